@@ -1,0 +1,9 @@
+package com.almevan.buymaapp.data.local.model
+
+/**
+ * btnTitle has no default, so it must be passed even when null.
+ */
+data class PromoButton(
+    val btnTitle: String?,
+    val textColor: String? = null
+)

@@ -1,0 +1,20 @@
+package com.almevan.buymaapp.data.local.model
+
+/**
+ * type defaults to TYPE_FIREBASE when omitted; TYPE_REVIEW is the other defined kind.
+ */
+data class PromoPopup(
+    val id: Int? = null,
+    val title: String,
+    val imgUrl: String,
+    val url: String? = null,
+    val btn: PromoButton? = null,
+    val desc: String? = null,
+    val coupon_color: String? = null,
+    val type: Int? = TYPE_FIREBASE
+) {
+    companion object {
+        const val TYPE_FIREBASE = 11
+        const val TYPE_REVIEW = 22
+    }
+}

@@ -1,0 +1,20 @@
+package com.almevan.buymaapp.data.remote.model
+
+import android.graphics.drawable.Drawable
+
+class RankItem() {
+    var rank: Int = 0
+    var brand_name_kana: String? = null
+    var category_name: String? = null
+    var category_id: Int = 0
+    var brand_id: Int =0
+    var url: String? = null
+    var item_image_url: String? = null
+    var searchParam: String? = null
+
+    /**
+     * Marked transient, so serialization skips the icon; it is only set in code.
+     */
+    @Transient
+    var icon: Drawable? = null
+}

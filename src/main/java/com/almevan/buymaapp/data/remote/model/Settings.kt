@@ -1,0 +1,8 @@
+package com.almevan.buymaapp.data.remote.model
+
+class Settings {
+    /**
+     * This defaults to 0, while the same field in StaticSettings defaults to null.
+     */
+    var enabled_guest_fav_item_count = 0
+}

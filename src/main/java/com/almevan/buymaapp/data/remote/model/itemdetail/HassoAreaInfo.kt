@@ -1,0 +1,15 @@
+package com.almevan.buymaapp.data.remote.model.itemdetail
+
+import java.io.Serializable
+
+/**
+ * Every field is nullable and starts as null until assigned.
+ */
+class HassoAreaInfo : Serializable {
+    var area_cd: String? = null
+    var area_type: String? = null
+    var area_name: String? = null
+    var city_cd: String? = null
+    var city_name: String? = null
+    var flag_url: String? = null
+}

@@ -1,0 +1,363 @@
+package com.almevan.buymaapp.data.repository.article
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.almevan.buymaapp.data.remote.ApiError
+import com.almevan.buymaapp.data.remote.ApiErrorBody
+import com.almevan.buymaapp.data.remote.ApiException
+import com.almevan.buymaapp.data.remote.ApiResult
+import com.almevan.buymaapp.data.remote.ApiSuccess
+import com.almevan.buymaapp.data.remote.model.YoutubeVideos
+import com.almevan.buymaapp.extension.log
+import com.almevan.buymaapp.extension.nonFatalExc
+import com.almevan.buymaapp.ui.home.article.TrendArticleTab
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the women and men feeds side by side, with paging cursors into per-gender buffers that the
+ * getters below hand out in fixed-size chunks.
+ */
+class ArticlesViewModel(application: Application) : AndroidViewModel(application) {
+
+    val articlesForWomen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>()
+    val articlesForMen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>()
+
+    internal val styleHausBufDataForWomen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
+    internal val styleHausBufDataForMen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
+    internal val shopperBufDataForWomen = mutableListOf<TrendArticleTab.ShopperArticles.ShopperArticle>()
+    internal val shopperBufDataForMen = mutableListOf<TrendArticleTab.ShopperArticles.ShopperArticle>()
+
+    private var currentStyleIndexForWomen = 0
+    private var currentStyleIndexForMen = 0
+    private var currentShopperIndexForWomen = 0
+    private var currentShopperIndexForMen = 0
+
+    private var currentGender: String? = null
+
+    fun getCurrentGender(): String? {
+        return this.currentGender
+    }
+
+    fun setCurrentGender(currentGender: String?) {
+        this.currentGender = currentGender
+    }
+
+    fun fetchArticles() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Reloads only when either buffer for this gender is empty, so repeat calls after a
+            // full load make no network requests.
+            if (this@ArticlesViewModel.styleHausBufDataForWomen.isEmpty() || this@ArticlesViewModel.shopperBufDataForWomen.isEmpty()) {
+                try {
+                    val strGender = "women"
+
+                    // Both flows are cold, so nothing is requested until createInitData collects
+                    // them.
+                    val youtubeVideos = fetchYoutubeVideos(strGender = strGender)
+                    val styleHausArticles = fetchAllStyleHausArticles(strGender = strGender)
+                    this@ArticlesViewModel.createInitData(
+                        liveData = this@ArticlesViewModel.articlesForWomen,
+                        youtubeVideos = youtubeVideos,
+                        getStyleHausArticles = styleHausArticles,
+                        getShopperArticles = { page: Int ->
+                            this@ArticlesViewModel.fetchShopperArticles(
+                                strGender = strGender,
+                                page = page
+                            )
+                        },
+                        shopperArticlesBuffer = this@ArticlesViewModel.shopperBufDataForWomen
+                    )
+
+                } catch (e: Exception) {
+                    e.nonFatalExc()
+                }
+            }
+        }
+
+        // Men load in a separate coroutine, so one gender's failure or delay does not hold up the
+        // other.
+        viewModelScope.launch(Dispatchers.IO) {
+            if (this@ArticlesViewModel.styleHausBufDataForMen.isEmpty() || this@ArticlesViewModel.shopperBufDataForMen.isEmpty()) {
+                try {
+                    val strGender = "men"
+
+                    val youtubeVideos = fetchYoutubeVideos(strGender = strGender)
+                    val styleHausArticles = fetchAllStyleHausArticles(strGender = strGender)
+                    this@ArticlesViewModel.createInitData(
+                        liveData = this@ArticlesViewModel.articlesForMen,
+                        youtubeVideos = youtubeVideos,
+                        getStyleHausArticles = styleHausArticles,
+                        getShopperArticles = { page: Int ->
+                            this@ArticlesViewModel.fetchShopperArticles(
+                                strGender = strGender,
+                                page = page
+                            )
+                        },
+                        shopperArticlesBuffer = this@ArticlesViewModel.shopperBufDataForMen
+                    )
+
+                } catch (e: Exception) {
+                    e.nonFatalExc()
+                }
+            }
+        }
+    }
+
+    /**
+     * Women's feed is searched first, so a video id present in both feeds resolves to the women's
+     * entry; only the first YoutubeVideos item in each list is checked.
+     */
+    fun findYoutubeEntry(videoId: String): YoutubeVideos.Entry? {
+        var youtubeEntry: YoutubeVideos.Entry? = this.articlesForWomen.value?.filterIsInstance<YoutubeVideos>()
+            ?.firstOrNull()?.entryList?.firstOrNull { it.videoId == videoId }
+        if (youtubeEntry == null) {
+            youtubeEntry = this.articlesForMen.value?.filterIsInstance<YoutubeVideos>()?.firstOrNull()?.entryList?.firstOrNull { it.videoId == videoId }
+        }
+        return youtubeEntry
+    }
+
+    private fun createInitData(
+        liveData: MutableLiveData<List<Any?>?>,
+        youtubeVideos: Flow<ApiResult<YoutubeVideos>>,
+        getStyleHausArticles: Flow<List<TrendArticleTab.StyleHausArticles.StyleHausArticle>>,
+        getShopperArticles: (page: Int) -> Flow<ApiResult<TrendArticleTab.ShopperArticles>>,
+        shopperArticlesBuffer: MutableList<TrendArticleTab.ShopperArticles.ShopperArticle>
+    ) {
+        // Launched without a dispatcher, so this runs on the main dispatcher, which is what allows
+        // setting liveData.value directly.
+        viewModelScope.launch {
+            val mixedTypeCollection = mutableListOf<Any?>()
+            // Collected first so a successful YouTube block sits ahead of all StyleHaus articles
+            // in the published list.
+            youtubeVideos.collect(
+                YoutubeVideosResultCollector<ApiResult<YoutubeVideos>>(article = mixedTypeCollection, model = this@ArticlesViewModel)
+            )
+
+            val initStyleHausData = Ref.ObjectRef<List<TrendArticleTab.Article>>()
+            // Must be a mutable list because StyleHausArticleCollector casts this element to
+            // MutableCollection and appends to it.
+            initStyleHausData.element = mutableListOf()
+            getStyleHausArticles.collect(
+                StyleHausArticleCollector<List<TrendArticleTab.StyleHausArticles.StyleHausArticle>>(initStyleHausData = initStyleHausData)
+            )
+
+            mixedTypeCollection.addAll(initStyleHausData.element)
+            // Published before the shopper request, so the feed shows without waiting for shopper
+            // data.
+            liveData.value = mixedTypeCollection
+
+            // Fill the shopper buffer with the first page
+            val tmpLiveData = getShopperArticles(1).map { res ->
+                when (res) {
+                    is ApiSuccess -> {
+                        res.data.entryList
+                    }
+
+                    is ApiError -> {
+                        log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
+                        null
+                    }
+
+                    is ApiException -> {
+                        log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
+                        null
+                    }
+
+                    is ApiErrorBody -> {
+                        log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+                        null
+                    }
+                }
+            }.first()
+            // On any failure the buffer stays as it was; getShopperFor* fetches again while it
+            // holds fewer than 32 entries.
+            tmpLiveData?.let { shopperArticlesBuffer.addAll(tmpLiveData) }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchYoutubeVideos(strGender: String) = flow { emit(youtubeApi.getYoutubeVideos(strGender = strGender)) }.flowOn(Dispatchers.IO)
+
+    internal fun fetchStyleHausArticles(strGender: String, page: Int) = flow { emit(almevanApi.getStyleHausArticles(page_name = strGender, count = 10, page = page)) }
+        .flowOn(Dispatchers.IO)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchAllStyleHausArticles(strGender: String, maxPage: Int = 5) = flow {
+        var nextPage = 1
+        do {
+            when (val res = fetchStyleHausArticles(strGender = strGender, page = nextPage).first()) {
+                is ApiSuccess -> {
+                    emit(res.data.items)
+                    // Any value of zero or below ends the loop.
+                    nextPage = if (maxPage > nextPage) {
+                        nextPage + 1
+                    } else {
+                        -1
+                    }
+                }
+
+                is ApiError -> {
+                    log("OkHttp", "❗️️ ApiError on [StyleHaus]\n ↪︎ (${res.code}) ${res.message}")
+                    nextPage = -1
+                }
+
+                is ApiException -> {
+                    log("OkHttp", "❓ ApiException on [StyleHaus]\n ↪︎ ${res.e.message}")
+                    nextPage = -1
+                }
+
+                is ApiErrorBody -> {
+                    log("OkHttp", "❗️️ ApiErrorBody on [StyleHaus]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+                    nextPage = -1
+                }
+            }
+
+        } while (nextPage > 0)
+    }
+
+    internal fun fetchShopperArticles(strGender: String, page: Int = 1) = flow {
+        emit(
+            almevanApi.getShopperArticles(
+                page_name = strGender,
+                count = 32, page = page
+            )
+        )
+    }.flowOn(Dispatchers.IO)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getStyleHausForWomen(): List<TrendArticleTab.StyleHausArticles.StyleHausArticle> {
+        // Remaining unread entries. With 23 buffered and the index at 20: bufSize 3, pair (0, 3),
+        // slice 20 until 23, and the index moves to 30. The next call sees -7 and returns an empty
+        // list.
+        val bufSize = styleHausBufDataForWomen.count() - currentStyleIndexForWomen
+
+        return if (bufSize > 0) {
+            with(bufSize / 10 to bufSize % 10) {
+                mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>().apply {
+                    styleHausBufDataForWomen.slice(
+                        currentStyleIndexForWomen until (currentStyleIndexForWomen + if (first > 0) 10 else second)
+                    ).toMutableList()
+                        .also {
+                            addAll(it)
+                            // Always moves by 10 even for a short final chunk. Any index past the
+                            // end just makes bufSize non-positive.
+                            currentStyleIndexForWomen += 10
+                        }
+                }
+            }
+        } else mutableListOf()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getStyleHausForMen(): List<TrendArticleTab.StyleHausArticles.StyleHausArticle> {
+        val bufSize = styleHausBufDataForMen.count() - currentStyleIndexForMen
+
+        return if (bufSize > 0) {
+            with(bufSize / 10 to bufSize % 10) {
+                mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>().apply {
+                    styleHausBufDataForMen.slice(
+                        currentStyleIndexForMen until (currentStyleIndexForMen + if (first > 0) 10 else second)
+                    ).toMutableList()
+                        .also {
+                            addAll(it)
+                            currentStyleIndexForMen += 10
+                        }
+                }
+            }
+        } else mutableListOf()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getShopperForWomen(): List<TrendArticleTab.ShopperArticles.ShopperArticle>? {
+        val bufSize = shopperBufDataForWomen.count()
+        // Fire-and-forget: this call does not wait for the fetch, so the current result reflects
+        // only what is already buffered. Page 1 is fetched when empty, otherwise page 2.
+        if (bufSize < 32) viewModelScope.launch(Dispatchers.IO) {
+            val page = if (bufSize == 0) 1 else 2
+            when (val res = fetchShopperArticles("women", page).first()) {
+                is ApiSuccess -> shopperBufDataForWomen.addAll(res.data.entryList)
+                is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
+                is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
+                is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+            }
+        }
+
+        val fromIndex = currentShopperIndexForWomen
+        val toIndex = fromIndex + 7
+
+        // Returns exactly 8 entries or nothing; a partial chunk gives null and leaves the index
+        // unchanged. With 32 buffered, index 24 yields 24..31, then index 32 gives null until more
+        // entries arrive.
+        if (shopperBufDataForWomen.getOrNull(fromIndex) != null && shopperBufDataForWomen.getOrNull(toIndex) != null) {
+            currentShopperIndexForWomen += 8
+
+            return shopperBufDataForWomen.slice(fromIndex..toIndex).toMutableList()
+        }
+
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getShopperForMen(): List<TrendArticleTab.ShopperArticles.ShopperArticle>? {
+        val bufSize = shopperBufDataForMen.count()
+        if (bufSize < 32) viewModelScope.launch(Dispatchers.IO) {
+            val page = if (bufSize == 0) 1 else 2
+            when (val res = fetchShopperArticles("men", page).first()) {
+                is ApiSuccess -> shopperBufDataForMen.addAll(res.data.entryList)
+                is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
+                is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
+                is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+            }
+        }
+
+        val fromIndex = currentShopperIndexForMen
+        val toIndex = fromIndex + 7
+
+        if (shopperBufDataForMen.getOrNull(fromIndex) != null && shopperBufDataForMen.getOrNull(toIndex) != null) {
+            currentShopperIndexForMen += 8
+
+            return shopperBufDataForMen.slice(fromIndex..toIndex).toMutableList()
+        }
+
+        return null
+    }
+
+    /**
+     * StyleHaus cursors restart at 10, so the next getStyleHaus call skips the first ten buffered
+     * entries; shopper cursors restart at 0.
+     */
+    fun resetIndex() {
+        currentStyleIndexForWomen = 10
+        currentStyleIndexForMen = 10
+        currentShopperIndexForWomen = 0
+        currentShopperIndexForMen = 0
+    }
+
+    /**
+     * Emptying the buffers means a later fetchArticles call on this instance would pass its
+     * empty-buffer check and load again.
+     */
+    override fun onCleared() {
+        styleHausBufDataForWomen.clear()
+        styleHausBufDataForMen.clear()
+        shopperBufDataForWomen.clear()
+        shopperBufDataForMen.clear()
+
+        articlesForWomen.value = null
+        articlesForMen.value = null
+
+        super.onCleared()
+    }
+}

@@ -1,0 +1,127 @@
+package com.almevan.buymaapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.almevan.buymaapp.R;
+
+/**
+ * Holds the views of R.layout.layout_sokuwari. sokuwariFrame and getRoot refer to the same root
+ * view.
+ */
+public final class LayoutSokuwariBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ConstraintLayout sokuwariFrame;
+
+  @NonNull
+  public final TextView sokuwariPriceDown;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  private LayoutSokuwariBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull ConstraintLayout sokuwariFrame, @NonNull TextView sokuwariPriceDown,
+      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.sokuwariFrame = sokuwariFrame;
+    this.sokuwariPriceDown = sokuwariPriceDown;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutSokuwariBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflation never attaches by itself; attaching happens only through addView. parent must be
+   * non-null whenever attachToParent is true.
+   */
+  @NonNull
+  public static LayoutSokuwariBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_sokuwari, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutSokuwariBinding bind(@NonNull View rootView) {
+    // A missing child breaks out with its id, which is reported in the exception below.
+    int id;
+    // Lookups stop at the first missing child, so only that id appears in the message.
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // The frame is taken from the root rather than looked up, because findChildViewById does not
+      // match the root's own id. A root that is not a ConstraintLayout throws a
+      // ClassCastException.
+      ConstraintLayout sokuwariFrame = (ConstraintLayout) rootView;
+
+      id = R.id.sokuwari_price_down;
+      TextView sokuwariPriceDown = ViewBindings.findChildViewById(rootView, id);
+      if (sokuwariPriceDown == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView3;
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      return new LayoutSokuwariBinding((ConstraintLayout) rootView, imageView, sokuwariFrame,
+          sokuwariPriceDown, textView, textView2, textView3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

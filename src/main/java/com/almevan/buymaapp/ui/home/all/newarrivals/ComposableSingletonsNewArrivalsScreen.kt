@@ -1,0 +1,21 @@
+package com.almevan.buymaapp.ui.home.all.newarrivals
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared list items that show the loading indicator in the new arrivals list.
+ */
+object `ComposableSingletons$NewArrivalsScreenKt` {
+
+    /**
+     * Kept as object values so each use reuses one lambda instance instead of creating a new one.
+     */
+    internal val `lambda$436831192`: @Composable LazyItemScope.() -> Unit = {
+        OnLoading()
+    }
+
+    internal val `lambda$454839887`: @Composable LazyItemScope.() -> Unit = {
+        OnLoading()
+    }
+}
