@@ -1,5 +1,3 @@
-@file:JvmName("AppsUtils")
-
 package com.almevan.buymaapp
 
 import android.Manifest
@@ -271,7 +269,7 @@ inline fun NetworkErrorHandler?.onError(
  * True only for NoConnectivityException, after invoking handler. Every other throwable is reported
  * as non-fatal and yields false.
  */
-inline fun Throwable.ifNoConnectivityException(handler: (() -> Unit)? = null): Boolean =
+inline fun Throwable.ifNoConnectivityException(noinline handler: (() -> Unit)? = null): Boolean =
     when (this) {
         is NoConnectivityException -> handler?.invoke()?.let { true } ?: true
         is SocketTimeoutException -> nonFatalExc(this).let { false }
@@ -494,4 +492,74 @@ val copyActionModeController by lazy {
             R.id.copy_to_clipboard -> textView.copyToClipboard(textView.context, textView.text.toString())
         }
     }
+}
+
+/** Java-style getters of [ctx], [res] and [copyActionModeController], as some files import them. */
+fun getCtx() = ctx
+
+fun getRes() = res
+
+fun getCopyActionModeController() = copyActionModeController
+
+/**
+ * The members of this file as most callers name them: `AppsUtils.getRes()`, `AppsUtils.main(context)`,
+ * with an extension's receiver passed as the first argument.
+ */
+object AppsUtils {
+    val ctx get() = com.almevan.buymaapp.ctx
+    fun getCtx() = ctx
+    val res get() = com.almevan.buymaapp.res
+    fun getRes() = res
+    val mainComponent get() = com.almevan.buymaapp.mainComponent
+    fun getMainComponent() = mainComponent
+    val mainHandler get() = com.almevan.buymaapp.mainHandler
+    fun getMainHandler() = mainHandler
+    val mainScope get() = com.almevan.buymaapp.mainScope
+    fun getMainScope() = mainScope
+    val ioScope get() = com.almevan.buymaapp.ioScope
+    fun getIoScope() = ioScope
+    val cm get() = com.almevan.buymaapp.cm
+    fun getCm() = cm
+    val moshi get() = com.almevan.buymaapp.moshi
+    fun getMoshi() = moshi
+    val copyActionModeController get() = com.almevan.buymaapp.copyActionModeController
+    fun getCopyActionModeController() = copyActionModeController
+    val fsDB get() = com.almevan.buymaapp.fsDB
+    fun isSendEvent() = com.almevan.buymaapp.isSendEvent
+    fun getUserAgent() = userAgent
+    fun getVersionName() = versionName
+    val connectivityManager get() = com.almevan.buymaapp.connectivityManager
+    fun isOnline() = com.almevan.buymaapp.isOnline
+    fun isAboveOS12() = com.almevan.buymaapp.isAboveOS12
+    fun isAboveOS13() = com.almevan.buymaapp.isAboveOS13
+    fun isAboveOS15() = com.almevan.buymaapp.isAboveOS15
+    fun isBelowOS15() = com.almevan.buymaapp.isBelowOS15
+    fun isAtLeastOSVersion(versionCode: Int) = com.almevan.buymaapp.isAtLeastOSVersion(versionCode)
+    fun getExColor(resColor: Int) = com.almevan.buymaapp.getExColor(resColor)
+    fun getExDrawable(resDrawable: Int) = com.almevan.buymaapp.getExDrawable(resDrawable)
+    fun getLong(resId: Int) = com.almevan.buymaapp.getLong(resId)
+    fun isBuildType(type: String) = com.almevan.buymaapp.isBuildType(type)
+    fun isBuildTypes(vararg types: String) = com.almevan.buymaapp.isBuildTypes(*types)
+    fun composeUserAgent(userAgentString: String?) = com.almevan.buymaapp.composeUserAgent(userAgentString)
+    fun appInstalled(pkg: String) = com.almevan.buymaapp.appInstalled(pkg)
+    fun isNotificationChannelEnabled(channelId: String?) = com.almevan.buymaapp.isNotificationChannelEnabled(channelId)
+    fun showProgressBar(view: View?) = com.almevan.buymaapp.showProgressBar(view)
+    fun hideProgressBar(view: View?) = com.almevan.buymaapp.hideProgressBar(view)
+    fun main(context: Context?) = context.main()
+    fun getMain(context: Context?) = context.main()
+    fun hasPermission(context: Context, permission: String) = context.hasPermission(permission)
+    fun hasNotificationPermission(context: Context) = context.hasNotificationPermission()
+    fun openNotificationSettings(context: Context) = context.openNotificationSettings()
+    fun getAppDetailsSettingsIntent(context: Context) = context.getAppDetailsSettingsIntent()
+    fun checkSystemWebView(activity: Activity, duration: Int? = Snackbar.LENGTH_LONG) = activity.checkSystemWebView(duration)
+    fun printWebPage(activity: Activity, view: WebView) = activity.printWebPage(view)
+    fun onError(handler: NetworkErrorHandler?, isAtLaunch: Boolean? = false) = handler.onError(isAtLaunch)
+    fun ifNoConnectivityException(t: Throwable, handler: (() -> Unit)? = null) = t.ifNoConnectivityException(handler)
+    fun showKeyboard(view: View) = view.showKeyboard()
+    fun showKeyboard(view: View, activity: Activity?) = view.showKeyboard(activity)
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+    fun hideKeyboard(view: View, activity: Activity?) = view.hideKeyboard(activity)
+    fun isOpenKeyboard(view: View) = view.isOpenKeyboard
+    fun setKeyboardHider(view: View, activity: Activity?, onPostAction: (() -> Unit)? = null) = view.setKeyboardHider(activity, onPostAction)
+    fun keyboardCloser(view: View, activity: Activity?, isShowNaviView: Boolean? = true) = view.keyboardCloser(activity, isShowNaviView)
 }

@@ -56,7 +56,7 @@ fun initAppsFlyer(ctx: Context) {
 fun startAppsFlyer(main: WeakReference<MainActivity>) {
     AppsFlyerLib.getInstance().apply {
         // Verbose SDK logging is on exactly when events are not being sent.
-        setDebugLog(!AppsUtils.isSendEvent)
+        setDebugLog(!AppsUtils.isSendEvent())
 
         // The listener is registered before start below, so the deep link resolved at launch has a
         // subscriber to reach.

@@ -85,6 +85,8 @@ val isSmallDevice by lazy { (screenHeight <= 1280) }
 
 fun Float.getDp2PxInt() = ((this.getDp2Px()).roundToInt())
 
+val ViewGroup.layoutInflater: LayoutInflater get() = LayoutInflater.from(context)
+
 /**
  * densityDpi / 160 is the dp scale factor: 16f at 480 dpi gives 48f px.
  */
@@ -208,7 +210,7 @@ fun Activity.setStatusBarColor(@ColorRes resId: Int) {
             // In the listed build types, a stored fake time overrides any requested color with
             // red. The call does nothing on OS 15 and above.
             val colorRes = if (AppsUtils.isBuildTypes("staging", "server", "debug")
-                && PrefsUtils.getFakeTime() != null
+                && PrefsUtils.fakeTime != null
             ) {
                 R.color.key_color_red
             } else {

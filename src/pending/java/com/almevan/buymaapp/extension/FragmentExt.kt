@@ -10,6 +10,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
@@ -827,4 +829,19 @@ fun createItemDetailFragmentWithAnimation(
             it.commitAllowingStateLoss()
         }
     }
+}
+
+/**
+ * Offers a guest to sign up ([titleResId] says why) or to log in; [position] names the screen part
+ * that asked, for the sign-up event.
+ */
+fun FragmentActivity.showSignUpDialog(@StringRes titleResId: Int, position: String) {
+    AlertDialog.Builder(this)
+        .setTitle(titleResId)
+        .setPositiveButton(R.string.title_entry) { _, _ ->
+            createWebViewFragment(title = getString(R.string.title_entry), link = Const.URL.ENTRY)
+            sendGA4Event("sign_up") { setParam("position", position) }
+        }
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
 }

@@ -231,7 +231,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
             }
         }
         "https" -> {
-            if (scheme == "https" && setOf(PrefsUtils.serverDomain, cdnAssetsDomain).contains(host) &&
+            if (scheme == "https" && setOf(PrefsUtils.serverDomain, getCdnAssetsDomain()).contains(host) &&
                 path?.startsWith("/payment/amazon_pay") == true
             ) {
                 log(
@@ -249,7 +249,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
                     }
                 }
                 val (checkoutPath, signInPath) = when (host) {
-                    cdnAssetsDomain -> Pair(
+                    getCdnAssetsDomain() -> Pair(
                         "/payment/amazon_pay/interval.html",
                         "/payment/amazon_pay/sign_in/interval.html"
                     )
@@ -385,32 +385,32 @@ fun Uri.execute(main: MainActivity?): Boolean {
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Serializable> Intent.serializable(key: String): T? =
-    if (AppsUtils.isAboveOS13) getSerializableExtra(key, T::class.java)
+    if (AppsUtils.isAboveOS13()) getSerializableExtra(key, T::class.java)
     else getSerializableExtra(key) as? T
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? =
-    if (AppsUtils.isAboveOS13) getParcelableExtra(key, T::class.java)
+    if (AppsUtils.isAboveOS13()) getParcelableExtra(key, T::class.java)
     else getParcelableExtra(key) as? T
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Intent.parcelableArrayList(key: String): java.util.ArrayList<T>? =
-    if (AppsUtils.isAboveOS13) getParcelableArrayListExtra(key, T::class.java)
+    if (AppsUtils.isAboveOS13()) getParcelableArrayListExtra(key, T::class.java)
     else getParcelableArrayListExtra(key)
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Serializable> Bundle.serializable(key: String): T? =
-    if (AppsUtils.isAboveOS13) getSerializable(key, T::class.java)
+    if (AppsUtils.isAboveOS13()) getSerializable(key, T::class.java)
     else getSerializable(key) as? T
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? =
-    if (AppsUtils.isAboveOS13) getParcelable(key, T::class.java)
+    if (AppsUtils.isAboveOS13()) getParcelable(key, T::class.java)
     else getParcelable(key) as? T
 
 @Suppress("DEPRECATION")
 inline fun <reified T : Parcelable> Bundle.parcelableArrayList(key: String): java.util.ArrayList<T>? =
-    if (AppsUtils.isAboveOS13) getParcelableArrayList(key, T::class.java)
+    if (AppsUtils.isAboveOS13()) getParcelableArrayList(key, T::class.java)
     else getParcelableArrayList(key)
 
 fun Bundle.execute(main: MainActivity?): Boolean {

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.almevan.buymaapp.data.local.dao.HomeTabBannersDao
@@ -64,34 +64,34 @@ public class AlmevanRoomDatabase_Impl : AlmevanRoomDatabase() {
         // `start`, `end` and `action` are SQL keywords, which is why every identifier is
         // backtick-quoted. Unquoted, this statement would not parse. Its 20 columns must match the
         // 20 entries checked in onValidateSchema.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `home_tab_banners` (`type` TEXT NOT NULL, `start` TEXT NOT NULL, `end` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `cp` TEXT NOT NULL, `action` TEXT NOT NULL, `image_url` TEXT NOT NULL, `top_image_url` TEXT NOT NULL, `home_image_url` TEXT NOT NULL, `id` TEXT NOT NULL, `cate_id` TEXT, `coupon_title` TEXT, `coupon_sub_title` TEXT, `coupon_price` INTEGER, `coupon_start` TEXT, `coupon_end` TEXT, `coupon_end_text` TEXT, `coupon_color` TEXT, `coupon_text_color` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `home_tab_banners` (`type` TEXT NOT NULL, `start` TEXT NOT NULL, `end` TEXT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `cp` TEXT NOT NULL, `action` TEXT NOT NULL, `image_url` TEXT NOT NULL, `top_image_url` TEXT NOT NULL, `home_image_url` TEXT NOT NULL, `id` TEXT NOT NULL, `cate_id` TEXT, `coupon_title` TEXT, `coupon_sub_title` TEXT, `coupon_price` INTEGER, `coupon_start` TEXT, `coupon_end` TEXT, `coupon_end_text` TEXT, `coupon_color` TEXT, `coupon_text_color` TEXT, PRIMARY KEY(`id`))")
         // The key is `id`, not trend_item_syo_id, so one trend item id may appear in several rows
         // with different ids.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `home_tab_trends` (`trend_item_syo_id` INTEGER NOT NULL, `trend_item_image_url` TEXT NOT NULL, `trend_item_brand_name` TEXT, `trend_item_price` INTEGER NOT NULL, `trend_item_discount_percentage` INTEGER, `trend_item_timesale_start_date_utc` TEXT, `trend_item_timesale_end_date_utc` TEXT, `id` TEXT NOT NULL, `cate_id` TEXT, `trend_idx` TEXT, `trend_title` TEXT, `trend_url` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `home_tab_trends` (`trend_item_syo_id` INTEGER NOT NULL, `trend_item_image_url` TEXT NOT NULL, `trend_item_brand_name` TEXT, `trend_item_price` INTEGER NOT NULL, `trend_item_discount_percentage` INTEGER, `trend_item_timesale_start_date_utc` TEXT, `trend_item_timesale_end_date_utc` TEXT, `id` TEXT NOT NULL, `cate_id` TEXT, `trend_idx` TEXT, `trend_title` TEXT, `trend_url` TEXT, PRIMARY KEY(`id`))")
         // `id` is an INTEGER primary key without NOT NULL. SQLite treats it as the rowid, so rows
         // inserted with a null id are numbered automatically.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `recommend_items` (`syo_id` TEXT, `syo_name` TEXT, `tanka` INTEGER, `brand_id` TEXT, `brand_name_eigo` TEXT, `reference_price` TEXT, `reference_price_kbn` TEXT, `discount_percentage` TEXT, `item_image_url` TEXT, `item_image_url_428` TEXT, `timesale_start_date` TEXT, `timesale_end_date` TEXT, `timesale_with_shipping` INTEGER, `original_price` INTEGER NOT NULL, `id` INTEGER, `cref` TEXT, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `recommend_items` (`syo_id` TEXT, `syo_name` TEXT, `tanka` INTEGER, `brand_id` TEXT, `brand_name_eigo` TEXT, `reference_price` TEXT, `reference_price_kbn` TEXT, `discount_percentage` TEXT, `item_image_url` TEXT, `item_image_url_428` TEXT, `timesale_start_date` TEXT, `timesale_end_date` TEXT, `timesale_with_shipping` INTEGER, `original_price` INTEGER NOT NULL, `id` INTEGER, `cref` TEXT, PRIMARY KEY(`id`))")
         // item_id is the whole row and its key, so the same item can be present only once.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `wished_items` (`item_id` TEXT NOT NULL, PRIMARY KEY(`item_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `wished_items` (`item_id` TEXT NOT NULL, PRIMARY KEY(`item_id`))")
         // All 53 columns except syo_id are nullable, so only syo_id must be present for a row to
         // be stored. Each syo_id can appear at most once.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `compare_items` (`syo_id` TEXT NOT NULL, `img_url` TEXT, `name` TEXT, `brand_id` TEXT, `brand` TEXT, `price` INTEGER, `thm_id` TEXT, `tag_ids` TEXT, `category_id` TEXT, `category` TEXT, `is_without_duty` INTEGER, `valid_count` INTEGER, `valid_date` TEXT, `exhibit_flag` INTEGER, `grace_date` TEXT, `is_domestic` INTEGER, `stock_list` TEXT, `color_size_item_list` TEXT, `shipping_methods` TEXT, `accessible_request` TEXT, `accessible_inquiry` TEXT, `buyer_id` TEXT, `buyer_app` TEXT, `buyer_kbn` TEXT, `review_average_rating` REAL, `review_list` TEXT, `last_update_date` TEXT, `insert_time_stamp` INTEGER, `can_apply_item_return_to_premium_member` INTEGER, `can_apply_item_return_to_normal_member` INTEGER, `shipping_area_cd` TEXT, `shipping_area_type` TEXT, `shipping_area_name` TEXT, `shipping_city_cd` TEXT, `shipping_city_name` TEXT, `shipping_flag_url` TEXT, `kaiin_id` TEXT, `nickname` TEXT, `buyer_area_cd` TEXT, `special_info` TEXT, `notes` TEXT, `buyer_rating_good` INTEGER, `buyer_rating_bad` INTEGER, `buyer_rating_even` INTEGER, `buyer_evaluation_value` TEXT, `buyer_otai_rate` TEXT, `buyer_henshin_rate` TEXT, `buyer_konpo_rate` TEXT, `buyer_hasso_average` TEXT, `buyer_kaitsuke_seiko_average` TEXT, `area_cd` TEXT, `internal_buyer` INTEGER, `trustdock_verified` INTEGER, PRIMARY KEY(`syo_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `compare_items` (`syo_id` TEXT NOT NULL, `img_url` TEXT, `name` TEXT, `brand_id` TEXT, `brand` TEXT, `price` INTEGER, `thm_id` TEXT, `tag_ids` TEXT, `category_id` TEXT, `category` TEXT, `is_without_duty` INTEGER, `valid_count` INTEGER, `valid_date` TEXT, `exhibit_flag` INTEGER, `grace_date` TEXT, `is_domestic` INTEGER, `stock_list` TEXT, `color_size_item_list` TEXT, `shipping_methods` TEXT, `accessible_request` TEXT, `accessible_inquiry` TEXT, `buyer_id` TEXT, `buyer_app` TEXT, `buyer_kbn` TEXT, `review_average_rating` REAL, `review_list` TEXT, `last_update_date` TEXT, `insert_time_stamp` INTEGER, `can_apply_item_return_to_premium_member` INTEGER, `can_apply_item_return_to_normal_member` INTEGER, `shipping_area_cd` TEXT, `shipping_area_type` TEXT, `shipping_area_name` TEXT, `shipping_city_cd` TEXT, `shipping_city_name` TEXT, `shipping_flag_url` TEXT, `kaiin_id` TEXT, `nickname` TEXT, `buyer_area_cd` TEXT, `special_info` TEXT, `notes` TEXT, `buyer_rating_good` INTEGER, `buyer_rating_bad` INTEGER, `buyer_rating_even` INTEGER, `buyer_evaluation_value` TEXT, `buyer_otai_rate` TEXT, `buyer_henshin_rate` TEXT, `buyer_konpo_rate` TEXT, `buyer_hasso_average` TEXT, `buyer_kaitsuke_seiko_average` TEXT, `area_cd` TEXT, `internal_buyer` INTEGER, `trustdock_verified` INTEGER, PRIMARY KEY(`syo_id`))")
         // room_master_table is absent from dropAllTables and clearAllTables, so the stored hash
         // survives both.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // The fixed id 42 with INSERT OR REPLACE keeps exactly one row in room_master_table.
         // Recreating the tables overwrites the stored hash instead of adding a second row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4f107c61df188784850d5618bfb0981f')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4f107c61df188784850d5618bfb0981f')")
       }
 
       // Only the five entity tables are dropped. Any new entity table must also be added here, in
       // createAllTables, in onValidateSchema, in the tracker list and in clearAllTables.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `home_tab_banners`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `home_tab_trends`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `recommend_items`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `wished_items`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `compare_items`")
+        connection.execSQL("DROP TABLE IF EXISTS `home_tab_banners`")
+        connection.execSQL("DROP TABLE IF EXISTS `home_tab_trends`")
+        connection.execSQL("DROP TABLE IF EXISTS `recommend_items`")
+        connection.execSQL("DROP TABLE IF EXISTS `wished_items`")
+        connection.execSQL("DROP TABLE IF EXISTS `compare_items`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

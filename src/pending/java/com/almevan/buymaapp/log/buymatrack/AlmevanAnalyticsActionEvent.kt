@@ -11,7 +11,7 @@ class AlmevanAnalyticsActionEvent: Serializable {
 
     // Page number of the product, derived from its index and the current layout's display count
     fun calculatePage(): Int {
-        val rows = PrefsUtils.layoutType.displayCount()
+        val rows = PrefsUtils.getLayoutType().displayCount()
         // Zero-based index: with a display count of 20, indexes 0 to 19 give page 1 and index 45
         // gives page 3. productIndex must be set before calling.
         return productIndex!! / rows + 1

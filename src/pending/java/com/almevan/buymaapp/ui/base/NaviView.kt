@@ -236,7 +236,7 @@ class NaviView private constructor(activity: FragmentActivity) :
 
     private fun sendEvent(activity: FragmentActivity, item: MenuItem) {
         sendGA4Event("select_global_menu") {
-            setParam("from", activity.currentReferrerId)
+            setParam("from", activity.getCurrentReferrerId())
             setParam("position", "画面下部_タブ")
             setParam("parts", item.title.toString())
         }

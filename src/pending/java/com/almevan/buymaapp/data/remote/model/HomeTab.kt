@@ -80,9 +80,9 @@ data class HomeTab(
         data class TrendItem(
             val title: String? = null,
             val url: String? = null,
-            val items: List<TrendItem>? = null
+            val items: List<TrendItem_2>? = null
         ) {
-            data class TrendItem(
+            data class TrendItem_2(
                 val syo_id: Int,
                 val image_url: String,
                 val brand_name: String?, // ブランド名

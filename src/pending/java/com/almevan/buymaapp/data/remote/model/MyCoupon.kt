@@ -35,9 +35,9 @@ class MyCoupon : MyCouponType(), Serializable {
     var personalized_coupon_flg: Boolean = false // 限定クーポンか判定するフラグ
     var personalized_coupon_thumb_path : String? = null // 限定クーポンの画像パス
 
-    override fun getPattern_2(): Int {
+    override fun getPattern(): Int {
         // A missing server pattern falls back to the superclass value.
-        return my_coupon_pattern ?: super.getPattern_2()
+        return my_coupon_pattern ?: super.getPattern()
     }
 
     fun getImageUrl(): String {
@@ -48,7 +48,7 @@ class MyCoupon : MyCouponType(), Serializable {
         }
 
         // Pattern 1 is checked first, so it ignores the personalized flag and the item images.
-        if (getPattern_2() == 1) {
+        if (getPattern() == 1) {
             return image_url?.takeIf { it.isNotEmpty() }?.let(::scaleUp)
                 ?: Const.URL.ALMEVAN_LOGO
         }
@@ -61,18 +61,18 @@ class MyCoupon : MyCouponType(), Serializable {
         // A present syohin_info wins even without img_url. It then returns the logo and never
         // looks at thumb_syohin_info.
         syohin_info?.let { info ->
-            return info.img_url?.let { if (getPattern_2() == 2) scaleUp(it) else it }
+            return info.img_url?.let { if (getPattern() == 2) scaleUp(it) else it }
                 ?: Const.URL.ALMEVAN_LOGO
         }
         thumb_syohin_info?.let { info ->
-            return info.img_url?.let { if (getPattern_2() == 2) scaleUp(it) else it }
+            return info.img_url?.let { if (getPattern() == 2) scaleUp(it) else it }
                 ?: Const.URL.ALMEVAN_LOGO
         }
         return Const.URL.ALMEVAN_LOGO
     }
 
     fun getTitle(userName: String = "ユーザー"): String? {
-        return when (getPattern_2()) {
+        return when (getPattern()) {
             1 -> list_title?.takeIf { it.isNotEmpty() } ?: "BUYMAスペシャルクーポン"
             2 -> {
                 if (personalized_coupon_flg) {
@@ -96,14 +96,14 @@ class MyCoupon : MyCouponType(), Serializable {
     }
 
     fun getItemTitle(userName: String = "ユーザー"): String? {
-        if (getPattern_2() == 1) {
+        if (getPattern() == 1) {
             return list_title?.takeIf { it.isNotEmpty() } ?: "BUYMAスペシャルクーポン"
         }
         // Outside pattern 1, the link prefix picks the title. A null link type gives "".
         return when (getLinkType()) {
             "item" -> itemName
             "search" -> {
-                if (getPattern_2() == 2) {
+                if (getPattern() == 2) {
                     if (personalized_coupon_flg) {
                         return "今月のあなた限定\nBUYMAクーポン"
                     }

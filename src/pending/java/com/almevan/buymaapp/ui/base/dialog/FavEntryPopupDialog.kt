@@ -50,7 +50,7 @@ class FavEntryPopupDialog : BmBasePopupDialog() {
                     // main() is looked up again after dismiss(), and the web view opens only while
                     // it is non-null.
                     main()?.createWebViewFragment(
-                        title = getString(R.string.title_entry), uri = Const.URL.ENTRY
+                        title = getString(R.string.title_entry), link = Const.URL.ENTRY
                     )
                     sendEventOfFA("wish_modal_signup")
                 }

@@ -79,7 +79,7 @@ class Colorsizes : Serializable {
              * Evaluated per instance at construction: logged-out users count as domestic,
              * logged-in users follow the stored preference.
              */
-            PrefsUtils.isDomesticUser()
+            PrefsUtils.isDomesticUser
         } else {
             true
         },

@@ -14,6 +14,14 @@ import com.tickaroo.tikxml.annotation.Xml
 import kotlinx.coroutines.launch
 
 /**
+ * Thumbnail names: maxresdefault is the largest size and default the smallest.
+ */
+private const val UPSCALE_NAME = "maxresdefault"
+private const val DOWNSCALE_NAME = "default"
+private const val DEFAULT_NAME = "hqdefault"
+private const val TAG_SHORTS = "#shorts"
+
+/**
  * Element names with prefixes such as "media:" and "yt:" are matched by their literal qualified
  * names.
  */
