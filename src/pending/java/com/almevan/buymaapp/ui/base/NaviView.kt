@@ -95,7 +95,7 @@ class NaviView private constructor(activity: FragmentActivity) :
                         if (item.itemId != R.id.bottom_navi_item1) {
                             val main2 = AppsUtils.main(activity)
                             if (null != main2) {
-                                main2.isVisibleSearchView = false
+                                main2.visibleSearchView = false
                             }
                         }
                     }
