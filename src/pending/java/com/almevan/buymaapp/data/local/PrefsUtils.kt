@@ -163,7 +163,9 @@ object PrefsUtils {
         get() = notification.getBoolean(KEY.DO_NOT_SHOW_AGAIN_CHATBOT, false)
         set(value) = notification.edit { putBoolean(KEY.DO_NOT_SHOW_AGAIN_CHATBOT, value) }
 
-    fun isDoNotShowAgainUpdate() = notification.getBoolean(KEY.DO_NOT_SHOW_AGAIN_UPDATE, false)
+    var isDoNotShowAgainUpdate: Boolean
+        get() = notification.getBoolean(KEY.DO_NOT_SHOW_AGAIN_UPDATE, false)
+        set(value) = notification.edit { putBoolean(KEY.DO_NOT_SHOW_AGAIN_UPDATE, value) }
 
     var registeredInstallDate: String?
         get() = device.getString(KEY.REGISTERED_INSTALL_DATE, null)
