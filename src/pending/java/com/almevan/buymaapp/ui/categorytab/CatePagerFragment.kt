@@ -33,11 +33,10 @@ class CatePagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
             val fragment = CatePagerFragment()
             val args = Bundle()
             val displayData = DisplayData(
-                    bottomNaviId = R.id.bottom_navi_item2,
-                    isShowBottomNavi = true,
-                    isShowBackButton = false,
+                    menuId = R.id.bottom_navi_item2,
+                    isVisibleCateSpinner = true,
                     positionCateSpinner = spinnerPosition)
-            fragment.putDisplayData(args, displayData)
+            with(fragment) { args.putDisplayData(displayData) }
             args.putInt(BUNDLE_SPINNER_POSITION, spinnerPosition)
             fragment.arguments = args
             return fragment
@@ -143,7 +142,7 @@ class CatePagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
 
         // The spinner is reset when no position is stored or when it differs from the gender index
         // in preferences (1 for men, 0 otherwise).
-        if (displayData?.positionCateSpinner == null || genderIndex != displayData?.positionCateSpinner) {
+        if (getDisplayData()?.positionCateSpinner == null || genderIndex != getDisplayData()?.positionCateSpinner) {
             mainActivity()?.run {
                 setCateSpinner(genderIndex)
             }

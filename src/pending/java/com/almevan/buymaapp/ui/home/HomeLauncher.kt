@@ -371,7 +371,7 @@ class HomeLauncher(
             if (!isLogined) {
                 onLaunch(false)
             } else {
-                FirestoreRepository.get().getVipTopics().value?.let { topics ->
+                FirestoreRepository.get().vipTopics.value?.let { topics ->
                     val data = topics.filter {
                         // Beta topics are visible on non-release builds
                         val isBeta = AppsUtils.isBuildType("release").not() && it.beta_test == true

@@ -340,7 +340,7 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
                     disableTooltip()
                 }
             }
-            addOnTabSelectedListener(Referrer.HOME.getTabSelectedListener())
+            addOnTabSelectedListener(getTabSelectedListener(Referrer.HOME))
             // Moves the pager and tab strip to the initial tab without animation.
             if (scrollX < adapter.initPos) {
                 mPager.setCurrentItem(adapter.initPos, false)

@@ -477,7 +477,7 @@ class SearchListAdapter(
 
                 cl?.findViewById<FlexboxLayout?>(R.id.layout_trend_words)?.let { layout ->
                     val trend = item as TrendWordsData
-                    trend.trendWords.trendWords.forEach { word ->
+                    trend.trendWords.getTrendWords().forEach { word ->
                         val view = layout.inflate(R.layout.item_trend_word)
                         (view as? TextView?)?.let {
                             it.text = word.name
@@ -510,7 +510,7 @@ class SearchListAdapter(
                 cl?.findViewById<FlexboxLayout?>(R.id.layout_trend_words_additional)
                     ?.let { layout ->
                         val trend = item as TrendWordsData
-                        trend.trendWords.trendWordsAdditional.forEach { word ->
+                        trend.trendWords.getTrendWordsAdditional().forEach { word ->
                             val view = layout.inflate(R.layout.item_trend_word)
                             (view as? TextView?)?.let {
                                 it.text = word.name

@@ -45,12 +45,14 @@ interface IItemGridListContract {
     }
 
     interface IPresenter : IBasePresenterContract {
-        var title: String
-        var subTitle: String
-        val conditions: Condition
-        val priceCondition : Pair<String, String>
-        val cachedItems: Items
-        val searchCondition: MutableLiveData<SearchHistory>
+        fun setTitle(title: String?)
+        fun getTitle(): String?
+        fun setSubTitle(subTitle: String?)
+        fun getSubTitle(): String?
+        fun getConditions(): Condition?
+        fun getPriceCondition(): Pair<String?, String?>
+        fun getCachedItems(): Items?
+        fun getSearchCondition(): MutableLiveData<SearchHistory>
 
         fun filterButtonClicked()
         fun init(type: String, params: String? = null, items: Items? = null)
@@ -62,7 +64,7 @@ interface IItemGridListContract {
         /**
          * layoutPrice may be omitted by callers that have no price layout.
          */
-        fun adjustPriceCondition(fromPrice: String, toPrice: String, layoutPrice: ViewGroup? = null)
+        fun adjustPriceCondition(fromPrice: String?, toPrice: String?, layoutPrice: ViewGroup? = null)
         /**
          * The result arrives through the listener instead of a return value, and the listener gets
          * the brand id back so a caller can match each answer to the brand it asked about.
@@ -70,7 +72,7 @@ interface IItemGridListContract {
         fun isRegisteredFavBrand(brandId: Int, listener: (brandId: Int, isRegistered: Boolean) -> Unit)
         fun filterExcludeBrand(brandId: String)
         fun loadMore()
-        fun nextLayoutType(): LayoutType
+        fun nextLayoutType(): LayoutType?
         fun isSavedCondition(condition: SearchHistory): Boolean
         fun saveConditionClicked()
     }

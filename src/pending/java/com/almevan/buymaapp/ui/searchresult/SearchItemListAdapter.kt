@@ -143,7 +143,7 @@ class SearchItemListAdapter(
         val almevanAnalyticsActionEvent = AlmevanAnalyticsActionEvent().apply {
             productId = "${itemDetail.syo_id}"
             productIndex = position
-            page = page_2
+            page = calculatePage()
         }
 
         holder.itemImg?.run {
@@ -239,14 +239,14 @@ class SearchItemListAdapter(
 
         holder.dutyFree?.apply {
             this.visibility = (itemDetail.without_duty == true).visibleIfOrInvisible()
-            this.setSearchParams(Const.URL.DUTY_HELP)
-            setWebLink(true)
+            searchParams = Const.URL.DUTY_HELP
+            isWebLink = true
             title = AppsUtils.getRes().getString(R.string.no_duty)
         }
 
         holder.speedShipping?.apply {
-            setWebLink(true)
-            setSearchParams("https://help.example/shopper/sell/11338.html")
+            isWebLink = true
+            searchParams = "https://help.example/shopper/sell/11338.html"
             title = AppsUtils.getRes().getString(R.string.speed_delivery)
             // tag 1055 marks speed shipping
             val isSpeedShipping: Boolean = itemDetail.tag_id?.contains(1055) == true
@@ -263,8 +263,8 @@ class SearchItemListAdapter(
                     if (can_apply_item_return_to_normal_member) {
                         holder.returnFree?.run {
                             visible()
-                            setSearchParams(Const.URL.RETURN_PRODUCT)
-                            setWebLink(true)
+                            searchParams = Const.URL.RETURN_PRODUCT
+                            isWebLink = true
                             title = AppsUtils.getRes().getString(R.string.product_return)
                         }
                     } else {
@@ -332,7 +332,7 @@ class SearchItemListAdapter(
             this.setOnCleanClickListener {
                 // The view's checked state is copied into the item before the listener receives
                 // the same value.
-                itemDetail.isChecked = this.isChecked
+                itemDetail.checked = this.isChecked
                 wishViewClickEventListener?.invoke(itemDetail, this.isChecked)
             }
         }

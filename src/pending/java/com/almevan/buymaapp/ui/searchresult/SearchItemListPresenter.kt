@@ -6,6 +6,7 @@ import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.local.model.SearchHistory
 import com.almevan.buymaapp.data.remote.AlmevanApi
+import com.almevan.buymaapp.data.remote.model.search.ItemDetail
 import com.almevan.buymaapp.data.remote.model.search.Items
 import com.almevan.buymaapp.data.remote.model.search.conditionfacet.Condition
 import com.almevan.buymaapp.data.remote.model.search.conditionfacet.ConditionItem
@@ -95,16 +96,16 @@ class SearchItemListPresenter @Inject constructor(
         view.openSearchFilter(cachedItems.copy())
     }
 
-    override fun getSearchCondition(): MutableLiveData<SearchHistory?> {
+    override fun getSearchCondition(): MutableLiveData<SearchHistory> {
         return conditionRepo.previousSearchCondition
     }
 
     override fun isSavedCondition(condition: SearchHistory): Boolean =
-        searchHistoryRepo.savedSearchCondition.any { it.searchParam == condition.searchParam }
+        searchHistoryRepo.getSavedSearchCondition().any { it.searchParam == condition.searchParam }
 
     override fun saveConditionClicked() {
         // 保存数フルじゃなかったら保存してあげる。
-        if (conditionRepo.isSavePossible) {
+        if (conditionRepo.isSavePossible()) {
             conditionRepo.writeSearchConditionToDB(cachedItems.copy(), true)
             view.showSaveConditionResult(true)
 
@@ -139,7 +140,7 @@ class SearchItemListPresenter @Inject constructor(
                 isCategoryTab,
                 onSuccess = { nextPageItems ->
                     cachedItems.pages = nextPageItems.pages
-                    nextPageItems.items?.let { cachedItems.items?.addAll(it) }
+                    nextPageItems.items?.let { (cachedItems.items as? MutableList<ItemDetail>)?.addAll(it) }
                     isNextPageLoading = false
                     view.setNextPageLoadingVisibility(false)
                     nextPageItems.copy().items?.let { view.addItems(it) }

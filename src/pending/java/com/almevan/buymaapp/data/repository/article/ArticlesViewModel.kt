@@ -35,8 +35,8 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
     val articlesForWomen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>()
     val articlesForMen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>()
 
-    internal val styleHausBufDataForWomen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
-    internal val styleHausBufDataForMen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
+    internal var styleHausBufDataForWomen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
+    internal var styleHausBufDataForMen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
     internal val shopperBufDataForWomen = mutableListOf<TrendArticleTab.ShopperArticles.ShopperArticle>()
     internal val shopperBufDataForMen = mutableListOf<TrendArticleTab.ShopperArticles.ShopperArticle>()
 
@@ -45,15 +45,7 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
     private var currentShopperIndexForWomen = 0
     private var currentShopperIndexForMen = 0
 
-    private var currentGender: String? = null
-
-    fun getCurrentGender(): String? {
-        return this.currentGender
-    }
-
-    fun setCurrentGender(currentGender: String?) {
-        this.currentGender = currentGender
-    }
+    var currentGender: String? = null
 
     fun fetchArticles() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -162,7 +154,7 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
             val tmpLiveData = getShopperArticles(1).map { res ->
                 when (res) {
                     is ApiSuccess -> {
-                        res.data.entryList
+                        res.data.items.orEmpty()
                     }
 
                     is ApiError -> {
@@ -188,9 +180,9 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun fetchYoutubeVideos(strGender: String) = flow { emit(youtubeApi.getYoutubeVideos(strGender = strGender)) }.flowOn(Dispatchers.IO)
+    private fun fetchYoutubeVideos(strGender: String) = flow { YoutubeVideosFetcher(strGender).fetch(this) }.flowOn(Dispatchers.IO)
 
-    internal fun fetchStyleHausArticles(strGender: String, page: Int) = flow { emit(almevanApi.getStyleHausArticles(page_name = strGender, count = 10, page = page)) }
+    internal fun fetchStyleHausArticles(strGender: String, page: Int) = flow<ApiResult<TrendArticleTab.StyleHausArticles>> { this.fetchStyleHausArticles(strGender, page) }
         .flowOn(Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
@@ -199,7 +191,7 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         do {
             when (val res = fetchStyleHausArticles(strGender = strGender, page = nextPage).first()) {
                 is ApiSuccess -> {
-                    emit(res.data.items)
+                    emit(res.data.new_entries.orEmpty())
                     // Any value of zero or below ends the loop.
                     nextPage = if (maxPage > nextPage) {
                         nextPage + 1
@@ -227,14 +219,7 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         } while (nextPage > 0)
     }
 
-    internal fun fetchShopperArticles(strGender: String, page: Int = 1) = flow {
-        emit(
-            almevanApi.getShopperArticles(
-                page_name = strGender,
-                count = 32, page = page
-            )
-        )
-    }.flowOn(Dispatchers.IO)
+    internal fun fetchShopperArticles(strGender: String, page: Int = 1) = flow<ApiResult<TrendArticleTab.ShopperArticles>> { this.fetchShopperArticles(strGender, page) }.flowOn(Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
     fun getStyleHausForWomen(): List<TrendArticleTab.StyleHausArticles.StyleHausArticle> {
@@ -287,7 +272,7 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         if (bufSize < 32) viewModelScope.launch(Dispatchers.IO) {
             val page = if (bufSize == 0) 1 else 2
             when (val res = fetchShopperArticles("women", page).first()) {
-                is ApiSuccess -> shopperBufDataForWomen.addAll(res.data.entryList)
+                is ApiSuccess -> shopperBufDataForWomen.addAll(res.data.items.orEmpty())
                 is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
                 is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
                 is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
@@ -315,7 +300,7 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         if (bufSize < 32) viewModelScope.launch(Dispatchers.IO) {
             val page = if (bufSize == 0) 1 else 2
             when (val res = fetchShopperArticles("men", page).first()) {
-                is ApiSuccess -> shopperBufDataForMen.addAll(res.data.entryList)
+                is ApiSuccess -> shopperBufDataForMen.addAll(res.data.items.orEmpty())
                 is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
                 is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
                 is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")

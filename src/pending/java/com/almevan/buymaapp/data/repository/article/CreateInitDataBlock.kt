@@ -12,6 +12,7 @@ import com.almevan.buymaapp.ui.home.article.TrendArticleTab.ShopperTitle
 import com.almevan.buymaapp.ui.home.article.TrendArticleTab.StyleHausArticles.StyleHausArticle
 import com.almevan.buymaapp.ui.home.article.TrendArticleTab.StyleHausTitle
 import com.almevan.buymaapp.ui.home.article.TrendArticleTab.SwitchGender
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -30,12 +31,12 @@ internal suspend fun createInitDataBlock(
     val initDatasets: MutableList<Any> = mutableListOf(SwitchGender())
     var styleHausEntries = mutableListOf<StyleHausArticle>()
 
-    getStyleHausArticles?.collect(StyleHausEntriesCollector(styleHausEntries))
+    getStyleHausArticles?.collect(StyleHausArticleCollector<Any>(Ref.ObjectRef<List<Article>>().apply { element = styleHausEntries }))
 
     // At most 10 StyleHaus entries are kept for the initial block.
     styleHausEntries = styleHausEntries.asSequence().take(10).toMutableList()
 
-    youtubeVideos?.collect(YoutubeVideosCollector(initDatasets, viewModel))
+    youtubeVideos?.collect(YoutubeVideosResultCollector<Any>(initDatasets, viewModel))
 
     // Publish what is ready before the shopper articles are loaded
     liveData.postValue(initDatasets)
@@ -51,7 +52,7 @@ internal suspend fun createInitDataBlock(
             ?.let { maintenanceInfo -> initDatasets.add(MaintenanceInfo(maintenanceInfo)) }
             ?: run {
                 initDatasets.addAll(styleHausEntries)
-                initDatasets.add(MoreButton(style_haus = true))
+                initDatasets.add(MoreButton(isStyleHaus = true))
             }
     }
 
@@ -67,7 +68,7 @@ internal suspend fun createInitDataBlock(
     if (initShopperData.isNotEmpty()) {
         initDatasets.add(ShopperTitle())
         initDatasets.addAll(initShopperData)
-        initDatasets.add(MoreButton(style_haus = false))
+        initDatasets.add(MoreButton(isStyleHaus = false))
     }
 
     liveData.postValue(initDatasets)

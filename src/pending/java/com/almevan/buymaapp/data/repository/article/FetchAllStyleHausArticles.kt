@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<List<TrendArticleTab.StyleHausArticles.StyleH
         model
             .fetchStyleHausArticles(strGender = strGender, page = page++)
             .collect(
-                fetchAllStyleHausArticlesCollector(
+                FetchAllStyleHausCollector(
                     strGender,
                     model,
                     continueRequest,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adds the YouTube block to the caller's mixed list on success only; any failure leaves the list
  * without a video entry.
  */
-internal class YoutubeVideosResultCollector<T>(private val article: MutableList<Any?>, private val model: ArticlesViewModel) :
+internal class YoutubeVideosResultCollector<T>(private val article: MutableList<in Any>, private val model: ArticlesViewModel) :
     FlowCollector<ApiResult<YoutubeVideos>> {
 
     override suspend fun emit(value: ApiResult<YoutubeVideos>) {

@@ -83,10 +83,10 @@ class GridItemListFragment : BmBaseFragment(), AnimationSourceFragment {
                 recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
                 // The adapter holds the fragment only through a WeakReference.
                 recyclerView.adapter = GridListAdapter(
-                    itemType = this,
-                    imageItems = gridItems,
+                    type = this,
+                    mGridList = gridItems,
                     cref = arguments?.getString(BUNDLE_CREF),
-                    fragment = WeakReference(this@GridItemListFragment)
+                    fg = WeakReference(this@GridItemListFragment)
                 )
                 // Add the spacing only once, the view may be bound again
                 if (recyclerView.itemDecorationCount == 0) {

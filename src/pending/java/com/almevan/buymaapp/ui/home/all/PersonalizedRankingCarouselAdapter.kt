@@ -100,7 +100,7 @@ class PersonalizedRankingCarouselAdapter(
                 tvPersonalizedBrand.apply {
                     // Text is 1.65 item widths wide, e.g. 200px items give 330px.
                     width = (carouselItemSize * 1.65f).toInt()
-                    text = rankItem.brandName
+                    text = rankItem.getBrandName()
                 }
 
                 tvPersonalizedCategory.apply {

@@ -703,9 +703,9 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
         return {
             // 取得済みの次のリストアイテムを取得
             val nextItemList = if (articlesViewModel.currentGender.isWomen()) {
-                articlesViewModel.styleHausForWomen
+                articlesViewModel.getStyleHausForWomen()
             } else {
-                articlesViewModel.styleHausForMen
+                articlesViewModel.getStyleHausForMen()
             }
             // リストの更新
             view?.findViewById<RecyclerView>(R.id.scrollview)?.run {
@@ -727,9 +727,9 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
         return {
             // 取得済みの次のリストアイテムを取得
             val nextItemList = if (articlesViewModel.currentGender.isWomen()) {
-                articlesViewModel.shopperForWomen
+                articlesViewModel.getShopperForWomen()
             } else {
-                articlesViewModel.shopperForMen
+                articlesViewModel.getShopperForMen()
             }
             // リストの更新
             view?.findViewById<RecyclerView>(R.id.scrollview)?.run {

@@ -188,7 +188,7 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
                                     }
                                 }
                                 (binding.rvTrendItems.adapter as? TrendListAdapter)
-                                    ?.setSelectedData(trendItemGroup[key])
+                                    ?.selectedData = trendItemGroup[key]
                                 lifecycleScope.launch {
                                     binding.rvTrendItems.adapter?.notifyDataSetChanged()
                                 }

@@ -53,7 +53,7 @@ class SearchFilterBrandAreaFragment : SearchFilterChildBaseFragment(), IBaseView
         view?.findViewById<RecyclerView>(R.id.selectable_list)?.apply {
             // Checking a row adds that brand area to the shared presenter and unchecking removes
             // it.
-            adapter = SearchFilterCommonAdapter(presenter.selectableBrandAreaList,
+            adapter = SearchFilterCommonAdapter(presenter.getSelectableBrandAreaList(),
                     { presenter.addBrandBornArea(it) },
                     { presenter.removeBrandBornArea (it) })
             layoutManager = LinearLayoutManager(view?.context)

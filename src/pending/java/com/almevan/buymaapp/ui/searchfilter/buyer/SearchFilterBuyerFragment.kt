@@ -54,7 +54,7 @@ class SearchFilterBuyerFragment : SearchFilterChildBaseFragment(),
     private fun initBuyerType() {
         // Selected types reduced to their type strings; a null selection leaves this null, so
         // neither box is checked.
-        val selectedBuyerTypeSet = presenter.selectedBuyerTypeSet?.mapNotNull { it.prop?.type }?.toSet()
+        val selectedBuyerTypeSet = presenter.getSelectedBuyerTypeSet()?.mapNotNull { it.prop?.type }?.toSet()
         // プレミアムバイヤー出品区分のCheckBox
         view?.findViewById<CheckBox?>(R.id.premium_checkBox)?.apply {
             this.disableRippleEffect()
@@ -107,7 +107,7 @@ class SearchFilterBuyerFragment : SearchFilterChildBaseFragment(),
     }
 
     private fun initBuyer() {
-        val selectedBuyerList = presenter.selectedBuyerList
+        val selectedBuyerList = presenter.getSelectedBuyerList()
 
         // With no selected buyers the label is hidden and the list gets no adapter, so it stays
         // empty.

@@ -70,7 +70,7 @@ class SearchFilterGoodsConditionFragment : SearchFilterChildBaseFragment(), IBas
         // Check state is restored here, before the listeners below are attached, so showing the
         // saved choice never saves it again or closes the screen. "" checks "all"; any other
         // unmatched value, null included, leaves all three buttons unchecked.
-        when (presenter.selectedConditionOfGoodsLD.value) {
+        when (presenter.getSelectedConditionOfGoodsLD().value) {
             "" -> {
                 allBtn?.isChecked = true
                 newBtn?.isChecked = false

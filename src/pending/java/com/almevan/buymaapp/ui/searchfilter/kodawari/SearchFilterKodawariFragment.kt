@@ -64,7 +64,7 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val kodawariConditionItems = presenter.selectableKodawari
+        val kodawariConditionItems = presenter.getSelectableKodawari()
         when(tagLayer) {
             PARENT -> {
                 displaySelectableList(kodawariConditionItems)
@@ -92,7 +92,7 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
     override fun onBecomeVisible() {
         when(tagLayer) {
             PARENT -> {
-                val selectedKodawari = presenter.selectedKodawari
+                val selectedKodawari = presenter.getSelectedKodawari()
                 val selectableListLabel = view?.findViewById<TextView?>(R.id.selectable_list_label)
                 if (selectedKodawari.isNullOrEmpty()) {
                     selectableListLabel?.visibility = View.GONE
@@ -111,7 +111,7 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
      * One event is sent per selected item. Items that lack subTitle or word are skipped.
      */
     override fun getEvent(): () -> Unit = {
-        presenter.selectedKodawari?.filter { item ->
+        presenter.getSelectedKodawari()?.filter { item ->
             item.isItemSelected == true
         }?.forEach { item ->
             if (item.subTitle != null && item.word != null) {

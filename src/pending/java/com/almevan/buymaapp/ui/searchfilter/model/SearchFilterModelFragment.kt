@@ -98,7 +98,7 @@ class SearchFilterModelFragment : SearchFilterChildBaseFragment(),
                     // without label_english send nothing. item_brand is the LiveData's current
                     // value, which stays null until something sets it.
                     setParam("from", Referrer.SEARCH_FILTER.id)
-                    setParam("item_brand", presenter.selectedBrandsStringLD.value)
+                    setParam("item_brand", presenter.getSelectedBrandsStringLD().value)
                     setParam("model", model)
                 }
             }

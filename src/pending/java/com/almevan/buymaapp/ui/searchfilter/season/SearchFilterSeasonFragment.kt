@@ -62,7 +62,7 @@ class SearchFilterSeasonFragment : SearchFilterChildBaseFragment(),
     }
 
     private fun displayList() {
-        val list = this.presenter.selectedSeasonList
+        val list = this.presenter.getSelectedSeasonList()
         // With no seasons, the list gets no adapter or layout manager and shows nothing.
         if (list.isNullOrEmpty()) return
 

@@ -74,7 +74,7 @@ class SearchFilterShipFragment : SearchFilterChildBaseFragment(),
             }
 
             // "1" = shipped from abroad, "0" = shipped domestically, otherwise all
-            val shipLocation = presenter.selectedShip
+            val shipLocation = presenter.getSelectedShip()
 
             // Only "1" and "0" pick a specific button. Null or any other value shows "all" as
             // checked.

@@ -72,7 +72,7 @@ class SearchFilterSizeFragment : SearchFilterChildBaseFragment(), IBaseViewContr
      * 表示するリストの用意。
      */
     private fun displayList() {
-        val list = presenter?.selectableSizeList
+        val list = presenter?.getSelectableSizeList()
         // A null or empty list leaves the RecyclerView with no layout manager or adapter, so
         // nothing is shown.
         if (!list.isNullOrEmpty()) {

@@ -73,7 +73,7 @@ class SearchFilterThemeFragment : SearchFilterChildBaseFragment(), IBaseViewCont
      */
     private fun displayList() {
         // テーマは既に選択済みの状態のリストを表示する
-        val list = presenter?.selectedThemeList
+        val list = presenter?.getSelectedThemeList()
         // With no selected themes, the RecyclerView is left without an adapter and stays empty.
         if (!list.isNullOrEmpty()) {
             view?.findViewById<RecyclerView>(R.id.selectable_list)?.apply {

@@ -23,7 +23,7 @@ class ThirdCateListFragment : SearchCateListFragment() {
         val secondLevelId = searchParams?.getOrNull(1)
         // An unknown first-level id returns null, while an unknown second-level id below yields an
         // empty list.
-        val firstItem = CategoriesRepo.getInstance(RemoteCategoriesDS()).categories
+        val firstItem = CategoriesRepo.getInstance(RemoteCategoriesDS()).getCategories()
             .firstOrNull { it.category_id == firstLevelId } ?: return null
 
         val secondItem = firstItem.children?.firstOrNull { it.category_id == secondLevelId }

@@ -74,7 +74,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
             // The tag changes whenever the favourite list or the display data changes, because
             // both hashes are combined.
             if (data != null) {
-                ("${FavBrandListRepo.instance.allFavBrandList.value.hashCode()}" +
+                ("${FavBrandListRepo.getInstance().allFavBrandList.value.hashCode()}" +
                     data.hashCode().toString()).hashCode()
             } else {
                 null
@@ -177,7 +177,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
     }
 
     private fun fetchBrandList() {
-        presenter.allFavBrandList.observe(viewLifecycleOwner) {
+        presenter.getAllFavBrandList().observe(viewLifecycleOwner) {
             // Null entries and entries without a brand_id are dropped. A null list counts as
             // empty.
             val idList: List<Int> = it?.mapNotNull {

@@ -64,7 +64,7 @@ class AddFavBrandsListPresenter @Inject constructor(
 	override fun getAllFavBrandList(): LiveData<List<FavBrandItem>> {
 		favBrandListRepo.fetchAllFavBrandItemList()
 		
-		return favBrandListRepo.getAllFavBrandList()
+		return favBrandListRepo.allFavBrandList
 	}
 	
 	override fun isNotYetFetched(): Boolean {

@@ -31,7 +31,7 @@ class FavBrandsFragment : BmBaseFragment() {
             return FavBrandsFragment().apply {
                 arguments = Bundle().apply {
                     putDisplayData(
-                        this, DisplayData(title = "さがす", bottomNaviTag = R.id.bottom_navi_item3)
+                        DisplayData(title = "さがす", menuId = R.id.bottom_navi_item3)
                     )
                 }
             }
@@ -103,8 +103,8 @@ class FavBrandsFragment : BmBaseFragment() {
     override fun getHashedTag(): Int? {
         // The tag changes whenever the list or display data changes. For example, hashes 12 and
         // 345 become the string "12345", which is then hashed again.
-        return if (arguments != null && this.displayData != null) {
-            ("${FavBrandListRepo.getInstance().allFavBrandList.value.hashCode()}${displayData.hashCode()}").hashCode()
+        return if (arguments != null && getDisplayData() != null) {
+            ("${FavBrandListRepo.getInstance().allFavBrandList.value.hashCode()}${getDisplayData().hashCode()}").hashCode()
         } else {
             return super.getHashedTag()
         }

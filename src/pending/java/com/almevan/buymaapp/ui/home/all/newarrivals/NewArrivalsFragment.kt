@@ -43,7 +43,7 @@ class NewArrivalsFragment : BmBaseFragment() {
                     // With no type argument the surface renders nothing. This happens when
                     // createInstance was given null.
                     val type: String = arguments?.getString(BUNDLE_TYPE) ?: return@Surface
-                    NewArrivalsScreen(getNewArrivalsViewModel(), type)
+                    NewArrivalsScreen(newArrivalsViewModel, type)
                 }
             }
         }
@@ -65,7 +65,7 @@ class NewArrivalsFragment : BmBaseFragment() {
             val fragment = NewArrivalsFragment()
             val bundle = Bundle()
             val displayData = DisplayData("新着情報")
-            fragment.putDisplayData(bundle, displayData)
+            with(fragment) { bundle.putDisplayData(displayData) }
             // A null type leaves BUNDLE_TYPE unset rather than storing null.
             type?.let { bundle.putString(BUNDLE_TYPE, it) }
             fragment.arguments = bundle
