@@ -244,7 +244,7 @@ fun FragmentActivity?.openWebLinker(
             // The query is kept. Path "/r/a/" with query "q=b" becomes "/r/a/?q=b".
             val searchPath = uri.query?.let { path + "?" + it } ?: path
             addFragment(
-                SearchItemListFragment.createInstance(searchPath, "WebLink", onEntryKeyword = title),
+                SearchItemListFragment.createInstance(searchPath, "WebLink", title = title),
                 SearchItemListFragment.TAG,
                 tranAnim = tranAnim
             )

@@ -220,7 +220,7 @@ abstract class AlmevanBaseFragment : Fragment(), OnBackPressedListener {
                                     act.addFragment(
                                         SearchItemListFragment.createInstance(
                                             coupon.link_url,
-                                            sourceScreen = "WebLink"
+                                            "WebLink"
                                         ),
                                         SearchItemListFragment.TAG
                                     )

@@ -555,8 +555,8 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
                 AppsUtils.hideKeyboard(this, activity)
                 activity?.addFragment(
                     SearchFilterTopFragment.newInstance(),
-                    SearchFilterTopFragment.TAG, null,
-                    TransitionAnim.FROM_BOTTOM, false
+                    SearchFilterTopFragment.TAG,
+                    tranAnim = TransitionAnim.FROM_BOTTOM
                 )
                 sendGA4Event("search_start") {
                     setParam("from", Referrer.SEARCH.id)

@@ -125,7 +125,7 @@ class SearchItemListAdapter(
             }
         }
 
-        val isPSTimeOnSale: Boolean = itemDetail.isPSTimeOnSale
+        val isPSTimeOnSale: Boolean = itemDetail.isPSTimeOnSale()
         holder.layoutTimeSaleObi?.run {
             if (isPSTimeOnSale) {
                 val timeSaleToday = isToday(itemDetail.timesale_end_date_utc, "yyyy-MM-dd'T'HH:mm:ssZZ")

@@ -13,7 +13,7 @@ internal class SearchItemListFragmentCompareRunnable(private val fragment: Searc
         fragment.activity?.addFragment(
             ItemCompareFragment.createInstance(),
             ItemCompareFragment.TAG,
-            anim = TransitionAnim.FROM_BOTTOM
+            tranAnim = TransitionAnim.FROM_BOTTOM
         )
     }
 }

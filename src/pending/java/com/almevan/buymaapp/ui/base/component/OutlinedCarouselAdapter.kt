@@ -105,8 +105,8 @@ class OutlinedCarouselAdapter(
                                 if (webLink.startsWith("/r/")) {
                                     fg.get()?.activity?.addFragment(
                                         fragment = SearchItemListFragment.createInstance(
-                                            url = webLink,
-                                            source = "WebLink"
+                                            webLink,
+                                            "WebLink"
                                         ),
                                         tag = SearchItemListFragment.TAG
                                     )

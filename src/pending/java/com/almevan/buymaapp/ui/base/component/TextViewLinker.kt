@@ -57,7 +57,7 @@ class TextViewLinker(context: Context, attrs: AttributeSet) : AppCompatTextView(
                             } else activity.createWebViewFragment("$title", searchParams!!)
                         } else {
                             val fragment = SearchItemListFragment.createInstance(
-                                searchParams = searchParams, kind = "Detail", title = "$title"
+                                searchParams, "Detail", title = "$title"
                             ) as BmBaseFragment
                             if (activity.panelLayout.visibility == View.VISIBLE) activity.hidePanelView {
                                 activity.addFragment(fragment, SearchItemListFragment.TAG)

@@ -251,8 +251,8 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
                     if (url.startsWith("/r/")) {
                         activity?.addFragment(
                             SearchItemListFragment.createInstance(
-                                url = url,
-                                referrer = "Trends",
+                                url,
+                                "Trends",
                                 title = trendItemHeader.title
                             ),
                             SearchItemListFragment.TAG
@@ -293,7 +293,7 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
                 // card last
                 if (url.startsWith("/r/")) {
                     activity?.addFragment(
-                        SearchItemListFragment.createInstance(url = url, referrer = "WebLink"),
+                        SearchItemListFragment.createInstance(url, "WebLink"),
                         SearchItemListFragment.TAG
                     )
                 } else {

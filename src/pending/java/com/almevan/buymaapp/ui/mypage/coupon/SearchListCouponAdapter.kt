@@ -116,8 +116,8 @@ class SearchListCouponAdapter(
                         main?.get()?.run {
                             addFragment(
                                 SearchItemListFragment.createInstance(
-                                    url = item.url,
-                                    from = "WebLink",
+                                    item.url,
+                                    "WebLink",
                                     title = item.coupon_target
                                 ),
                                 SearchItemListFragment.TAG

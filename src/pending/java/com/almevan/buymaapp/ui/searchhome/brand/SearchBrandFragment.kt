@@ -189,7 +189,7 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
         }
 
         SearchItemListFragment.createInstance(
-            nestedCondition = NestedCondition.BRAND.getParam(brand.brand_id),
+            NestedCondition.BRAND.getParam(brand.brand_id),
             "Brand"
         ).also {
             mainActivity()?.let { activity: MainActivity ->

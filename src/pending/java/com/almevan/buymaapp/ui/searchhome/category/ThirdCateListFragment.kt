@@ -53,8 +53,8 @@ class ThirdCateListFragment : SearchCateListFragment() {
             mainActivity()?.addFragment(
                 SearchItemListFragment.createInstance(
                     NestedCondition.CATEGORY.getParam(child.category_id),
-                    searchSource = "Category",
-                    defaultKeyword = child.category_name
+                    "Category",
+                    title = child.category_name
                 ),
                 SearchItemListFragment.TAG
             )
