@@ -172,9 +172,9 @@ class SearchItemListFragment : BmBaseFragment(), IItemGridListContract.IView, An
     }
 
     override fun refreshDisplay() {
-        super.refreshDisplay()
-        // The category tab keeps its spinner in the toolbar.
+        // A category tab page leaves the toolbar (and its spinner) to the tab container.
         if (isCategoryTab()) return
+        super.refreshDisplay()
         mainActivity()?.setActionBarTitleText(presenter.getTitle().orEmpty())
     }
 

@@ -23,7 +23,7 @@ class NewArrivalsViewModel @Inject constructor(
     /**
      * Each call converts a new repository flow, so nothing is shared between callers.
      */
-    fun getFirstPage(type: String): LiveData<ApiResult<NewArrivals?>> {
+    fun getFirstPage(type: String): LiveData<ApiResult<NewArrivals>> {
         return repository.getNewArrivals(type).asLiveData()
     }
 
