@@ -23,7 +23,7 @@ class ThirdCateListFragment : SearchCateListFragment() {
         val secondLevelId = searchParams?.getOrNull(1)
         // An unknown first-level id returns null, while an unknown second-level id below yields an
         // empty list.
-        val firstItem = CategoriesRepo.getInstance(RemoteCategoriesDS()).categories
+        val firstItem = CategoriesRepo.getInstance(RemoteCategoriesDS()).getCategories()
             .firstOrNull { it.category_id == firstLevelId } ?: return null
 
         val secondItem = firstItem.children?.firstOrNull { it.category_id == secondLevelId }
@@ -53,8 +53,8 @@ class ThirdCateListFragment : SearchCateListFragment() {
             mainActivity()?.addFragment(
                 SearchItemListFragment.createInstance(
                     NestedCondition.CATEGORY.getParam(child.category_id),
-                    searchSource = "Category",
-                    defaultKeyword = child.category_name
+                    "Category",
+                    title = child.category_name
                 ),
                 SearchItemListFragment.TAG
             )
