@@ -1,8 +1,8 @@
 package com.almevan.buymaapp.ui.webview
 
 interface WebViewEventListener {
-    fun onClickItem(id: String)
-    fun onLogin(url: String)
+    fun onClickItem(id: String?)
+    fun onLogin(url: String?)
     fun onLogout()
     fun onCartTop()
     fun onTop()

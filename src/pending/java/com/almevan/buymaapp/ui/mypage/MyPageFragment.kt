@@ -122,7 +122,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
         }
 
         // Display Special Information For Vip Customer
-        userData.combineWith(FirestoreRepository.get().getVipTopics()) { user: MyPageUser?, vipTopics: List<VipTopic>? ->
+        userData.combineWith(FirestoreRepository.get().vipTopics) { user: MyPageUser?, vipTopics: List<VipTopic>? ->
             user to vipTopics
         }.observe(viewLifecycleOwner) {
             it.named { user, vipTopics ->
@@ -133,9 +133,9 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
             }
         }
 
-        // An entry matches when pattern_2 equals the given pattern and it is not a header. The
+        // An entry matches when getPattern() equals the given pattern and it is not a header. The
         // default pattern is 1.
-        fun MyCouponType.isLike(pattern: Int = 1): Boolean = this.pattern_2 == pattern && this.isHeader == false
+        fun MyCouponType.isLike(pattern: Int = 1): Boolean = this.getPattern() == pattern && this.isHeader == false
 
         // Coupons are chosen by priority. The first pattern 1 entry shows up to 3 coupons.
         // Otherwise the first pattern 2 entry, then the first pattern 3 entry, shows 1. Matching
@@ -171,7 +171,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
         }
 
         displayHotTopics()
-        remoteConfigViewModel.getAssortBanner().combineWith(IdentityRepo.getInstance().getUserStatus()) { banner: MypageAssortBanner?, userStatus: UserStatus? ->
+        remoteConfigViewModel.assortBanner.combineWith(IdentityRepo.getInstance().getUserStatus()) { banner: MypageAssortBanner?, userStatus: UserStatus? ->
             banner to userStatus
         }.observe(viewLifecycleOwner) {
             it.named { banner, userStatus ->
@@ -589,7 +589,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                 }
             }
             mainActivity()?.run {
-                TopContentsRepo.getInstance(this).getUserSignUpCampaign().observe(viewLifecycleOwner, {
+                TopContentsRepo.getInstance(this).userSignUpCampaign.observe(viewLifecycleOwner, {
                     binding.explanation.text = it.explanation
                     // A null qualifier hides the qualifier and its side views instead of setting
                     // text.

@@ -45,7 +45,7 @@ class AlmevanWebViewFragment : AlmevanBaseFragment(), Redirectable {
          *
          * @return AlmevanWebviewFragmentのインスタンス
          */
-        fun createInstance(title: String?, url: String, menuId: Int? = NaviView.get()?.selectedId, classNameForClick: String? = null): Fragment {
+        fun createInstance(title: String?, url: String, menuId: Int = NaviView.selectedMenuId, classNameForClick: String? = null): Fragment {
             var url = url
             // build 種類判定
             if(AppsUtils.isBuildTypes("staging", "server", "debug")){
@@ -134,7 +134,7 @@ class AlmevanWebViewFragment : AlmevanBaseFragment(), Redirectable {
                                 WebViewEventListener.EVENT_MAP.remove("LOGOUT")
                                 LogoutDialog.createInstance().closeDialog()
                             } else if (isHomeTransit) {
-                                NaviView.get()?.show()
+                                NaviView.show()
                                 WebViewEventListener.EVENT_MAP.remove("LOGIN")
                                 it.refreshUserStatus()
                                 showSnackbar(it, R.string.finished_logon_on_logon_dialog, -1)
@@ -172,7 +172,7 @@ class AlmevanWebViewFragment : AlmevanBaseFragment(), Redirectable {
                     if (isVisible && diff > keyboardDisplayDiff) {
                         // キーボード表示
                         binding.root.setPadding(0, 0, 0, 0)
-                        NaviView.get()?.disable(false)
+                        NaviView.hide(false)
                         wv?.isNestedScrollingEnabled = false
                         keyboardDisplayDiff = diff
                     } else if (keyboardDisplayDiff > diff || diff <= naviHeight.getDp2PxInt()) {
@@ -183,7 +183,7 @@ class AlmevanWebViewFragment : AlmevanBaseFragment(), Redirectable {
                         // Bottom padding equal to the navigation height keeps page content clear
                         // of the navigation bar while the keyboard is hidden.
                         binding.root.setPadding(0, 0, 0, naviHeight.toInt())
-                        NaviView.get()?.enable()
+                        NaviView.show()
                         keyboardDisplayDiff = 0
                     }
                 }

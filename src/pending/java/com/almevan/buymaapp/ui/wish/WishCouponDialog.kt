@@ -61,7 +61,7 @@ class WishCouponDialog: BmBaseDialog() {
 
 
                 arguments?.getString(BUNDLE_NICKNAME)?.also {
-                    rootView.findViewById<TextView>(R.id.coupon_title).text = "$it様限定クーポン"
+                    rootView.findViewById<TextView>(R.id.coupon_title).text = "${it}様限定クーポン"
                 }
 
 

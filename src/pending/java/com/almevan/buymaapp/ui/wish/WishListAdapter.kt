@@ -152,7 +152,7 @@ class WishListAdapter(
     inner class WishHeaderViewHolder(val binding: ViewWishHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
-            val loginSuccess = CookieUtils.isLogined
+            val loginSuccess = CookieUtils.isLogined()
             if (!loginSuccess) {
                 // 未登录-隐藏头部
                 setVisibility()
@@ -253,7 +253,7 @@ class WishListAdapter(
                         }
                     }
 
-                    if (item.haveCoupon) {
+                    if (item.getHaveCoupon()) {
                         fragment?.activity?.supportFragmentManager?.let { fm ->
                             val nickName = (fragment as WishPagerFragment).couponViewModel.nickName
                             val dialog = WishCouponDialog.createInstance(
@@ -310,7 +310,7 @@ class WishListAdapter(
             }
 
             // Coupon
-            if (item.haveCoupon) {
+            if (item.getHaveCoupon()) {
                 // The label shows the difference between price and coupon_discounted_price. For
                 // example, 10000 minus 8000 gives a 2000 yen coupon.
                 val price = item.price?.minus(item.coupon_discounted_price ?: 0)
@@ -323,13 +323,13 @@ class WishListAdapter(
                 else
                     AppsUtils.getExDrawable(R.drawable.round_red_bottom_right)
             }
-            binding.couponObi.visibility = if (item.haveCoupon) View.VISIBLE else View.GONE
+            binding.couponObi.visibility = if (item.getHaveCoupon()) View.VISIBLE else View.GONE
 
             binding.brandName.text = item.brand_name_english ?: item.brand_name_japanese ?: ""
             binding.itemPrice.text = item.price.formatCurrencyYen()
 
             // 折扣
-            if (item.haveCoupon) {
+            if (item.getHaveCoupon()) {
                 binding.priceoff.gone()
             } else {
                 // A discount is shown only when a reference price exists. For example, discount 30
@@ -383,7 +383,7 @@ class WishListAdapter(
                     // 在售状态
                     // 購入代行可能な場合は、カートに入るモードへ
                     // 未ログインの場合もカートに入るモード
-                    if (CookieUtils.isLogined && !PrefsUtils.isDomesticUser) {
+                    if (CookieUtils.isLogined() && !PrefsUtils.isDomesticUser) {
                         // 指名リクエストモード
                         showRequestItem(this, fragment, item)
                     } else {

@@ -53,7 +53,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
         // Tabs are visible only after the three-tab logged-in adapter was built, so this branch
         // refreshes the existing pages. A hidden tab bar while logged in means a login happened
         // since then, so the adapter is rebuilt.
-        if (mTabLayout.visibility == View.VISIBLE || !CookieUtils.isLogined) {
+        if (mTabLayout.visibility == View.VISIBLE || !CookieUtils.isLogined()) {
             (mPager.adapter as? WishTabFragmentPagerAdapter)?.also {
                 (it.getItem(0) as? WishFragment)?.init()
                 (it.getItem(1) as? FollowingPsFragment)?.init()
@@ -64,8 +64,8 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
         }
 
         // Screen views are sent only for logged-in users.
-        if (!CookieUtils.isLogined) return
-        when (getCurrentTabFragment()) {
+        if (!CookieUtils.isLogined()) return
+        when (currentTabFragment) {
             is WishFragment -> {
                 sendScreenView(Referrer.WISH_ITEM.id, WishFragment.TAG)
             }
@@ -89,7 +89,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
     }
 
     private fun initPosition() {
-        if (!CookieUtils.isLogined) return scrollToTop()
+        if (!CookieUtils.isLogined()) return scrollToTop()
         val currentTabIndex = mTabLayout.selectedTabPosition
         // This is the selected tab's offset from the first tab of its group of NUM_KIND_OF_TAB.
         // With at most three tabs the target is always tab 0; for example, tab 2 gives offset 2
@@ -112,11 +112,12 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
                 ?.let { if (it is WishFragment) it.scrollToTop() }
     }
 
-    fun getCurrentTabFragment() = (mPager.adapter as? WishTabFragmentPagerAdapter)?.getItem(mPager.currentItem)
+    val currentTabFragment: Fragment?
+        get() = (mPager.adapter as? WishTabFragmentPagerAdapter)?.getItem(mPager.currentItem)
 
     private fun initialize() {
         // ViewPagerのTab設定
-        if (CookieUtils.isLogined) {
+        if (CookieUtils.isLogined()) {
             val tabTitle = mPager.resources.getStringArray(R.array.wish_pager_tab_titles)
             mPager.adapter = WishTabFragmentPagerAdapter(childFragmentManager, tabTitle)
             // Keeps both neighbouring pages alive, so all three tabs stay created.
@@ -151,7 +152,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
         }
         mTabLayout.addOnTabSelectedListener(getTabSelectedListener(Referrer.WISH))
         // onReload relies on this visibility to detect a login since the last build.
-        mTabLayout.visibility = if (!CookieUtils.isLogined) View.GONE else View.VISIBLE
+        mTabLayout.visibility = if (!CookieUtils.isLogined()) View.GONE else View.VISIBLE
     }
 
     companion object {
@@ -161,8 +162,8 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
                 val bundle = Bundle()
                 putDisplayData(bundle, DisplayData(
                         title = "お気に入り",
-                        bottomNaviItemId = R.id.bottom_navi_item4,
-                        isBackButtonDefaultVisible = !CookieUtils.isLogined
+                        menuId = R.id.bottom_navi_item4,
+                        isVisibleToolbarBorder = !CookieUtils.isLogined()
                 ))
                 arguments = bundle
             }
@@ -171,6 +172,6 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
     override fun refreshDisplay() {
         super.refreshDisplay()
         // 未ログイン時はツールバーの境界線を表示する
-        (mainActivity())?.setVisibleToolbarBorder(!CookieUtils.isLogined)
+        (mainActivity())?.setVisibleToolbarBorder(!CookieUtils.isLogined())
     }
 }

@@ -37,7 +37,7 @@ class CouponViewModel(private val repo: ICouponRepo, private val identityRepo: I
         // Empty or missing lists add nothing, not even the section header; coupons without their
         // own pattern take the section type.
         couponInfo.coupons?.takeIf { it.isNotEmpty() }?.onEach {
-            it.pattern = it.my_coupon_pattern ?: type
+            it.setPattern(it.my_coupon_pattern ?: type)
         }?.also {
             coupons.add(MyCouponType(type, true))
             coupons.add(couponInfo)
@@ -52,9 +52,8 @@ class CouponViewModel(private val repo: ICouponRepo, private val identityRepo: I
         }
     }
 
-    fun getNickName(): String? {
-        return identityRepo.getUserStatus().value?.nickname
-    }
+    val nickName: String?
+        get() = identityRepo.getUserStatus().value?.nickname
 
     override fun onCleared() {
         super.onCleared()

@@ -252,7 +252,7 @@ class FirestoreRepository private constructor() {
                 val status: UserStatus? = repo.getUserStatus().value
                 val betaTestFlugIsNotRelease =
                     (!AppsUtils.isBuildType("release") && it.beta_test == true)
-                if (CookieUtils.isLogined) {
+                if (CookieUtils.isLogined()) {
                     val stageId = status?.stage_id
                     // プレミアム会員でもベータテスト対象でもなければ除外
                     if ((stageId == null || !stageId.isPremiumMembers()) && !betaTestFlugIsNotRelease) {
@@ -284,7 +284,7 @@ class FirestoreRepository private constructor() {
                 val status: UserStatus? = repo.getUserStatus().value
                 val betaTestFlugIsNotRelease =
                     (!AppsUtils.isBuildType("release") && it.beta_test == true)
-                if (CookieUtils.isLogined) {
+                if (CookieUtils.isLogined()) {
                     val stageId = status?.stage_id
                     // プレミアム会員でもベータテスト対象でもなければ除外
                     if ((stageId == null || !stageId.isPremiumMembers()) && !betaTestFlugIsNotRelease) {
@@ -351,7 +351,7 @@ class FirestoreRepository private constructor() {
         execService: ExecutorService? = null
     ) {
         // When logged out this does nothing, and vipTopics keeps whatever value it last held.
-        if (CookieUtils.isLogined) {
+        if (CookieUtils.isLogined()) {
             val executor = execService ?: Executors.newSingleThreadExecutor()
             getVipQuery().get().addOnCompleteListener(executor, { task ->
                 if (!task.isSuccessful) return@addOnCompleteListener

@@ -41,10 +41,10 @@ class CouponFlowPagerAdapter(
     }
 
     /**
-     * The view type is the coupon's pattern_2, so holders are only reused between coupons of the
+     * The view type is the coupon's getPattern(), so holders are only reused between coupons of the
      * same pattern, and the PS flag fixed at creation stays correct for every coupon bound to it.
      */
-    override fun getItemViewType(position: Int): Int = couponList[position].pattern_2
+    override fun getItemViewType(position: Int): Int = couponList[position].getPattern()
 
     override fun getItemCount(): Int = couponList.size
 
@@ -77,7 +77,7 @@ class CouponFlowPagerAdapter(
                 // (1080 - 300) / 3 = 260px square.
                 layoutParams.width = imgSize
                 layoutParams.height = imgSize
-                load(coupon.imageUrl) {
+                load(coupon.getImageUrl()) {
                     transformations(RoundedCornersTransformation(16f))
                     error(R.drawable.almevan_logo)
                     size(imgSize)
@@ -85,7 +85,7 @@ class CouponFlowPagerAdapter(
             }
 
             binding.discountPrice.apply {
-                text = coupon.discountText
+                text = coupon.getDiscountText()
                 setTextColor(AppsUtils.getExColor(if (isPSCoupon) R.color.coupon_ps else R.color.key_color_red))
             }
 
@@ -120,8 +120,8 @@ class CouponFlowPagerAdapter(
                 }
             }
 
-            if (coupon.linkType == "item") {
-                binding.itemOriginalPrice.text = coupon.itemPrice?.let { formatCurrencyYen(it) }
+            if (coupon.getLinkType() == "item") {
+                binding.itemOriginalPrice.text = coupon.getItemPrice()?.let { formatCurrencyYen(it) }
 
                 // The item title, both prices and their label show only when the formatted
                 // original price passes isValid; a null itemPrice leaves the text null and hides
@@ -139,7 +139,7 @@ class CouponFlowPagerAdapter(
                 }
 
                 binding.itemSalePrice.apply {
-                    text = formatCurrencyYen(coupon.itemSalePrice)
+                    text = formatCurrencyYen(coupon.getItemSalePrice())
                     isVisible = isAvailable
                 }
                 binding.labelItemPrice.isVisible = isAvailable
@@ -148,7 +148,7 @@ class CouponFlowPagerAdapter(
                 binding.labelItemPrice.gone()
             }
 
-            coupon.minPriceText?.let {
+            coupon.getMinPriceText()?.let {
                 binding.minPrice.text = it
                 binding.minPrice.visible()
                 binding.labelMinPrice.visible()
@@ -158,7 +158,7 @@ class CouponFlowPagerAdapter(
             }
 
             // 有効期限/Days left
-            coupon.expireDate.also { expirationDate ->
+            coupon.getExpireDate().also { expirationDate ->
                 val nowDateTime = nowDateTime()
 
                 val mDateTimeBuilder = SpannableStringBuilder()
@@ -190,7 +190,7 @@ class CouponFlowPagerAdapter(
             }
 
             // カテゴリ/Category
-            coupon.categoryText?.let {
+            coupon.getCategoryText()?.let {
                 binding.category.apply {
                     text = it
                     // Lets a long list scroll inside the fixed-size text view.
@@ -204,7 +204,7 @@ class CouponFlowPagerAdapter(
             }
 
             // ブランド/Brand
-            coupon.brandsText?.let {
+            coupon.getBrandsText()?.let {
                 binding.brand.apply {
                     text = it
                     movementMethod = ScrollingMovementMethod()

@@ -90,8 +90,8 @@ class CouponFragment : ReceptionBaseFragment() {
                                             apiMyCouponInfo.coupons?.let { coupons ->
                                                 coupons.forEach {
                                                     // Coupons without my_coupon_pattern fall back to 3,
-                                                    // so they match the pattern_2 == 3 filters.
-                                                    it.pattern = it.my_coupon_pattern ?: 3
+                                                    // so they match the getPattern() == 3 filters.
+                                                    it.setPattern(it.my_coupon_pattern ?: 3)
                                                 }
                                                 (this@recyclerView.adapter as? CouponListAdapter)?.addPsCoupons(apiMyCouponInfo)
                                             }
@@ -161,17 +161,17 @@ class CouponFragment : ReceptionBaseFragment() {
         binding.layoutNoCoupon.gone()
 
         binding.rvMyCoupon.apply {
-            adapter = CouponListAdapter(couponList, getCouponClickListener(), couponViewModel.getNickName()) {
+            adapter = CouponListAdapter(couponList, getCouponClickListener(), couponViewModel.nickName) {
                activity?.createWebViewFragment("クーポンの使い方","https://help.shop.example/buy/3208.html#01")
             }
-            // Paging state comes from the last non-header item with pattern_2 == 3. If there is
+            // Paging state comes from the last non-header item with getPattern() == 3. If there is
             // none, the previous values are kept.
-            couponList.filter {it.pattern_2 == 3 }
+            couponList.filter {it.getPattern() == 3 }
                 .filter { it.isHeader == false }
                 .let { (it.lastOrNull() as? MyCouponInfo)?.more_page }?.let {
                     isPsCouponPageMore = it
                 }
-            couponList.filter { it.pattern_2 == 3 }
+            couponList.filter { it.getPattern() == 3 }
                 .filter { it.isHeader == false }
                 .let { (it.lastOrNull() as? MyCouponInfo)?.page }.let {
                     if (it != null) {
@@ -201,7 +201,7 @@ class CouponFragment : ReceptionBaseFragment() {
      * nothing, so the click is ignored.
      */
     private fun getCouponClickListener(): (couponTypeList: List<MyCouponType>, pattern: Int?, index: Int) -> Unit = listener@{ couponTypeList, pattern, index ->
-        val couponList = couponTypeList.filter { pattern?.run { it.pattern_2 == this } ?: false }
+        val couponList = couponTypeList.filter { pattern?.run { it.getPattern() == this } ?: false }
             .filterIsInstance<MyCouponInfo>()
             .filter { it.coupons != null }
             .flatMap { it.coupons ?: emptyList() }

@@ -81,12 +81,12 @@ class CouponListAdapter(
     }
 
     /**
-     * pattern_2 picks the section (1 special, 2 user, 3 PS) and isHeader picks header or coupon
-     * row. Any other pattern_2 yields 2, a two-column coupon row.
+     * getPattern() picks the section (1 special, 2 user, 3 PS) and isHeader picks header or coupon
+     * row. Any other getPattern() yields 2, a two-column coupon row.
      */
     override fun getItemViewType(position: Int): Int {
         val mType = mCouponList[position]
-        return when (mType.pattern_2) {
+        return when (mType.getPattern()) {
             1 -> {
                 if (mType.isHeader == true) {
                     TYPE_SPECIAL_HEADER
@@ -202,12 +202,12 @@ class CouponListAdapter(
 
     /**
      * Merges a further page into the last row, and only when that row is a MyCouponInfo whose
-     * pattern_2 is 3 (PS) and has a coupon list; otherwise nextCoupon is dropped and nothing is
+     * getPattern() is 3 (PS) and has a coupon list; otherwise nextCoupon is dropped and nothing is
      * notified.
      */
     fun addPsCoupons(nextCoupon: MyCouponInfo) {
         val lastItem = if (itemCount > 0) mCouponList[itemCount.minus(1)] else null
-        ((lastItem as? MyCouponInfo)?.takeIf { it.pattern_2 == TYPE_PS_COUPON }?.coupons?.let { oldCoupons ->
+        ((lastItem as? MyCouponInfo)?.takeIf { it.getPattern() == TYPE_PS_COUPON }?.coupons?.let { oldCoupons ->
             nextCoupon.coupons?.addAll(0, oldCoupons)
             // The row is replaced in place, so the item count stays the same and a change, not an
             // insert, is notified.

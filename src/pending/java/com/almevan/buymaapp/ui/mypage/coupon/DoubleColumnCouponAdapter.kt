@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shows couponInfo.coupons as a two-column grid. A click passes the full type list,
- * couponInfo.pattern_2 and the tapped position to clickListener.
+ * couponInfo.getPattern() and the tapped position to clickListener.
  */
 class DoubleColumnCouponAdapter(
     private val allTypeList: List<MyCouponType>,
@@ -53,20 +53,20 @@ class DoubleColumnCouponAdapter(
     inner class DoubleColumnHolder(private val binding: ItemCouponDoubleColumnBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(coupon: MyCoupon?) {
             if (coupon == null) return
-            // When pattern_2 is 3, the cell shows the buyer's icon and nickname in place of the
+            // When getPattern() is 3, the cell shows the buyer's icon and nickname in place of the
             // original and sale prices.
-            val isPsCampaign = couponInfo.pattern_2 == 3
+            val isPsCampaign = couponInfo.getPattern() == 3
             binding.couponImage.apply {
                 layoutParams.width = couponImageSize
                 layoutParams.height = couponImageSize
                 Coil.imageLoader(context).enqueue(
-                    ImageRequest.Builder(context).data(coupon.imageUrl).target(this).error(R.drawable.almevan_logo).build()
+                    ImageRequest.Builder(context).data(coupon.getImageUrl()).target(this).error(R.drawable.almevan_logo).build()
                 )
             }
             binding.psImage.apply {
                 visibility = if (isPsCampaign) View.VISIBLE else View.GONE
                 // This reads back the visibility set just above, so the image loads only in the
-                // pattern_2 == 3 layout.
+                // getPattern() == 3 layout.
                 if (visibility == View.VISIBLE) {
                     loadPsImage(coupon.buyer_info?.icon_url)
                 }
@@ -125,7 +125,7 @@ class DoubleColumnCouponAdapter(
             binding.layoutCouponExpire.visible()
             binding.root.setOnCleanClickListener {
                 // layoutPosition is read when the click happens, not captured at bind time.
-                clickListener(allTypeList, couponInfo.pattern_2, layoutPosition)
+                clickListener(allTypeList, couponInfo.getPattern(), layoutPosition)
             }
         }
     }

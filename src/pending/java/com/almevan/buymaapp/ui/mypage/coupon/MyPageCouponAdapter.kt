@@ -34,7 +34,7 @@ class MyPageCouponAdapter(
         val img = holder.img
         // If the image fails to load, the view falls back to the logo drawable.
         Coil.imageLoader(img.context).enqueue(
-            ImageRequest.Builder(img.context).data(coupon.imageUrl).target(img).error(R.drawable.almevan_logo).build()
+            ImageRequest.Builder(img.context).data(coupon.getImageUrl()).target(img).error(R.drawable.almevan_logo).build()
         )
         holder.title.text = coupon.getItemTitle()
         holder.discountPrice.text = coupon.getDiscountText()

@@ -36,7 +36,7 @@ class MyPageHotTopicsAdapter(
         holder.title.text = topic.title
         // The "hot_topic_ids" key in this file holds the IDs of topics already opened.
         val sharedPreferences = PrefsUtils.getSharedPreferences("Notification")
-        val id = topic.getId()
+        val id = topic.id
         // the badge blinks only for topics that have not been opened yet
         val animate = id != null && sharedPreferences.getStringSet("hot_topic_ids", setOf())?.contains(id) == false
 
@@ -57,7 +57,7 @@ class MyPageHotTopicsAdapter(
                     // modified. It holds the new ID plus up to 10 stored ones, so at most 11 in
                     // total. Which older IDs survive depends on the set's iteration order.
                     val ids = mutableSetOf<String>()
-                    topic.getId()?.let { id -> ids.add(id) }
+                    topic.id?.let { id -> ids.add(id) }
                     sharedPreferences.getStringSet("hot_topic_ids", setOf())?.let { set -> ids.addAll(set.take(10)) }
                     putStringSet("hot_topic_ids", ids)
                 }

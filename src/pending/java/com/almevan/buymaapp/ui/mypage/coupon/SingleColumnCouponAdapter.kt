@@ -18,7 +18,7 @@ import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.visible
 
 /**
- * clickListener receives the whole type list, couponInfo.pattern_2 and the clicked row's position.
+ * clickListener receives the whole type list, couponInfo.getPattern() and the clicked row's position.
  */
 class SingleColumnCouponAdapter(
     private val allTypeList: List<MyCouponType>,
@@ -45,7 +45,7 @@ class SingleColumnCouponAdapter(
                 binding.couponImage.also {
                     it.layoutParams.width = couponImageSize
                     it.layoutParams.height = couponImageSize
-                    val imageUrl = cp.imageUrl
+                    val imageUrl = cp.getImageUrl()
                     // If the image fails to load, almevan_logo is shown instead.
                     it.context.imageLoader.enqueue(
                         ImageRequest.Builder(it.context).data(imageUrl).target(it)
@@ -75,7 +75,7 @@ class SingleColumnCouponAdapter(
                 binding.root.setOnCleanClickListener {
                     // layoutPosition is read when the tap happens, not when the row is bound, so
                     // it reflects the row's current place.
-                    this@SingleColumnCouponAdapter.clickListener(allTypeList, couponInfo.pattern_2, layoutPosition)
+                    this@SingleColumnCouponAdapter.clickListener(allTypeList, couponInfo.getPattern(), layoutPosition)
                 }
             }
         }

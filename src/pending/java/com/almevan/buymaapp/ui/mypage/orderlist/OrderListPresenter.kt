@@ -56,11 +56,11 @@ class OrderListPresenter(val view: OrderListContract.IView?) :
             .observeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    (view as? InfiniteScrollable)?.setLoading(false)
+                    (view as? InfiniteScrollable)?.isLoading = false
                     nonFatalExc(it)
                 },
                 onSuccess = { res ->
-                    (view as? InfiniteScrollable)?.setLoading(false)
+                    (view as? InfiniteScrollable)?.isLoading = false
                     view?.setPage(res.total_page, res.current_page)
                     orderItems.postValue(res.contents)
                 }

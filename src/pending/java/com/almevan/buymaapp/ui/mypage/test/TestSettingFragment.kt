@@ -734,7 +734,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
      * cleared.
      */
     private fun clearData() {
-        if (CookieUtils.isLogined) {
+        if (CookieUtils.isLogined()) {
             compareViewModel.deleteAll()
             personalized.postValue(null)
         }
@@ -747,7 +747,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
      */
     private fun restartApp(logout: Boolean? = false) {
         if (!AppsUtils.isBuildType("release")) {
-            if (logout == true && CookieUtils.isLogined) {
+            if (logout == true && CookieUtils.isLogined()) {
                 mainActivity()?.let { mainActivity: MainActivity ->
                     LogoutDialog.createInstance().logoutTest(mainActivity) {
                         clearData()

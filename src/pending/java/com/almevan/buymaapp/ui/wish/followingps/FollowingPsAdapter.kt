@@ -70,7 +70,7 @@ class FollowingPsAdapter(
 
         fun bind(ps: FollowingPs, position: Int) {
 
-            binding.psImage.loadPsImage(ps.thumbnailUrl)
+            binding.psImage.loadPsImage(ps.getThumbnailUrl())
             binding.psImage.setOnCleanClickListener {
                 presenter.onShowPsHomePage(ps.kaiin_id)
             }
