@@ -495,11 +495,11 @@ val copyActionModeController by lazy {
 }
 
 /** Java-style getters of [ctx], [res] and [copyActionModeController], as some files import them. */
-fun getCtx() = ctx
+@JvmName("ctx") fun getCtx() = ctx
 
-fun getRes() = res
+@JvmName("res") fun getRes() = res
 
-fun getCopyActionModeController() = copyActionModeController
+@JvmName("copyActionModeController") fun getCopyActionModeController() = copyActionModeController
 
 /**
  * The members of this file as most callers name them: `AppsUtils.getRes()`, `AppsUtils.main(context)`,
@@ -507,23 +507,23 @@ fun getCopyActionModeController() = copyActionModeController
  */
 object AppsUtils {
     val ctx get() = com.almevan.buymaapp.ctx
-    fun getCtx() = ctx
+    @JvmName("ctx") fun getCtx() = ctx
     val res get() = com.almevan.buymaapp.res
-    fun getRes() = res
+    @JvmName("res") fun getRes() = res
     val mainComponent get() = com.almevan.buymaapp.mainComponent
-    fun getMainComponent() = mainComponent
+    @JvmName("mainComponent") fun getMainComponent() = mainComponent
     val mainHandler get() = com.almevan.buymaapp.mainHandler
-    fun getMainHandler() = mainHandler
+    @JvmName("mainHandler") fun getMainHandler() = mainHandler
     val mainScope get() = com.almevan.buymaapp.mainScope
-    fun getMainScope() = mainScope
+    @JvmName("mainScope") fun getMainScope() = mainScope
     val ioScope get() = com.almevan.buymaapp.ioScope
-    fun getIoScope() = ioScope
+    @JvmName("ioScope") fun getIoScope() = ioScope
     val cm get() = com.almevan.buymaapp.cm
-    fun getCm() = cm
+    @JvmName("cm") fun getCm() = cm
     val moshi get() = com.almevan.buymaapp.moshi
-    fun getMoshi() = moshi
+    @JvmName("moshi") fun getMoshi() = moshi
     val copyActionModeController get() = com.almevan.buymaapp.copyActionModeController
-    fun getCopyActionModeController() = copyActionModeController
+    @JvmName("copyActionModeController") fun getCopyActionModeController() = copyActionModeController
     val fsDB get() = com.almevan.buymaapp.fsDB
     fun isSendEvent() = com.almevan.buymaapp.isSendEvent
     fun getUserAgent() = userAgent
