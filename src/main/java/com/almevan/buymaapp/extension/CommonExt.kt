@@ -96,22 +96,6 @@ import okio.buffer
 import okio.sink
 import org.joda.time.format.DateTimeFormat
 
-fun MainActivity.onPostLogin(
-        postCallback: (suspend () -> Unit),
-) {
-    runOnUiThread {
-        // The steps run in order and stop if the activity's lifecycle ends first; postCallback
-        // runs only after all of them.
-        lifecycleScope.launch {
-            refreshUserStatus()
-            delay(1_000L)
-            updateFirebaseCustomDimensions()
-            sendLoginEventToAP()
-            IdentityRepo.updateIdentifier()
-            postCallback()
-        }
-    }
-}
 
 /**
  * 46 ascending values with widening steps: index 0 is 0 and index 45 is 1,000,000.
@@ -319,7 +303,7 @@ fun openAttachedFile(context: Activity, response: Response, mimeType: String): W
 
 fun downloadFile(url: String, nextAction: ((Uri?) -> Unit)?) {
     FirebasePerfOkHttpClient.enqueue(
-        HttpRequest.getOkHttpClient().newCall(Request.Builder().url(url).build()),
+        HttpRequest.okHttpClient.newCall(Request.Builder().url(url).build()),
         object : Callback {
             // Runs on an OkHttp worker thread. Every failure path calls nextAction with null, so
             // callers must switch threads before touching views.
@@ -586,7 +570,7 @@ fun TabLayout.noAnimationScroll(positionInTabBar: Int) {
     this.scrollBy(calculateResult, 0)
 }
 
-fun HttpUrl.getCookies(): List<Cookie> = HttpRequest.getOkHttpClient().cookieJar.loadForRequest(this)
+fun HttpUrl.getCookies(): List<Cookie> = HttpRequest.okHttpClient.cookieJar.loadForRequest(this)
 /**
  * Gives the value of the first cookie with that name from the OkHttp cookie jar for this URL.
  */
@@ -697,8 +681,15 @@ fun MainActivity.onPostLogin(postCallback: suspend () -> Unit) {
     // Cached categories are dropped at login, before the cookie refresh.
     CategoriesRepo.clear()
     updateCookie(this@onPostLogin, callback = {
+        // The steps run in order and stop if the activity's lifecycle ends first; postCallback
+        // runs only after all of them.
         lifecycleScope.launch {
             doOnPostWebviewLogined()
+            refreshUserStatus()
+            delay(1_000L)
+            updateFirebaseCustomDimensions()
+            sendLoginEventToAP()
+            IdentityRepo.updateIdentifier()
             postCallback()
         }
     })
@@ -1103,10 +1094,10 @@ fun SkuSelectionItem.toSkuCartData(details: ItemDetails?) =
         details?.item?.syo_id,
         this.header?.colorId,
         this.header?.colorName,
-        this.sizeItem?.size_id,
-        this.sizeItem?.size_name,
-        details?.item.getColorSize(this.header?.colorId, this.sizeItem?.size_id)?.id,
-        this.sizeItem?.buyable
+        this.getSizeItem()?.size_id,
+        this.getSizeItem()?.size_name,
+        details?.item.getColorSize(this.header?.colorId, this.getSizeItem()?.size_id)?.id,
+        this.getSizeItem()?.buyable
     )
 
 fun ItemDetails?.toCompareItem(): CompareItem? {
@@ -1114,43 +1105,43 @@ fun ItemDetails?.toCompareItem(): CompareItem? {
     this?.item?.syo_id?.let {
         return CompareItem(
             syoId = it,
-            mainUri = this.item_images?.values?.first()?.resize_m,
-            itemName = this.item?.item_name,
+            imgUrl = this.item_images?.values?.first()?.resize_m,
+            name = this.item?.item_name,
             brandId = this.item?.brand_id,
-            brandNameEigo = this.item?.brand_name_eigo,
-            tanka = this.item?.tanka,
+            brand = this.item?.brand_name_eigo,
+            price = this.item?.tanka,
             thmId = this.item?.thm_id,
-            tagIds = this.item?.tag_ids,
+            tags = this.item?.tag_ids,
             categoryId = this.item?.cate_id3 ?: this.item?.cate_id2,
-            categoryString = this.item?.getCategoryString(),
-            withoutDuty = this.without_duty,
-            yukosu = this.item?.yukosu,
-            yukodate = this.item?.yukodate,
-            syupinflg = this.item?.syupinflg,
-            yuyodate = this.item?.yuyodate,
-            hasTaxExemption = IdentityRepo.getInstance().getUserStatus().value?.let {
+            category = this.item?.getCategoryString(),
+            isWithoutDuty = this.without_duty,
+            validCount = this.item?.yukosu,
+            validDate = this.item?.yukodate,
+            exhibitFlag = this.item?.syupinflg,
+            graceDate = this.item?.yuyodate,
+            isDomestic = IdentityRepo.getInstance().getUserStatus().value?.let {
                 it.is_domestic
             },
             canApplyItemReturn = this.can_apply_item_return,
-            colorInfo = this.item?.colorsizes?.colors_with_sizes?.filter { it.color_id != null }?.sortedWith(
+            stockList = this.item?.colorsizes?.colors_with_sizes?.filter { it.color_id != null }?.sortedWith(
                 compareBy {
                     it.color_master_id
                 }
             ),
-            sizeInfo = this.item?.colorsizes?.colorsizes?.values?.map {
+            colorSizeItemList = this.item?.colorsizes?.colorsizes?.values?.map {
                 it.values.toList()
             }?.flatten(),
-            hasso_area_info = this.item?.hasso_area_info,
-            shipping_methods = this.item?.shipping_methods,
-            accessibleHour = this.item?.accessible_request,
-            accessible_inquiry = this.item?.accessible_inquiry,
-            buyer_id = this.item?.buyer_id,
-            buyer_app = this.item?.buyer_app,
+            shippingAreaInfo = this.item?.hasso_area_info,
+            shippingMethods = this.item?.shipping_methods,
+            accessibleRequest = this.item?.accessible_request,
+            accessibleInquiry = this.item?.accessible_inquiry,
+            buyerId = this.item?.buyer_id,
+            buyerApp = this.item?.buyer_app,
             buyerKbn = this.item?.buyer_kbn,
-            buyer_info = this.buyer_info,
-            averageRating = this.item_review_summary?.average_rating,
-            item_reviews = this.item_review_info?.item_reviews,
-            savedAt = printCurrentDateTime("yyyy-MM-dd'T'HH:mm:ssZZ")
+            shopper = this.buyer_info,
+            reviewAverageRating = this.item_review_summary?.average_rating,
+            reviewList = this.item_review_info?.item_reviews,
+            lastUpdateDate = printCurrentDateTime("yyyy-MM-dd'T'HH:mm:ssZZ")
         ).apply {
             // Set on creation, alongside savedAt.
             insertTimeStamp = System.currentTimeMillis()

@@ -277,7 +277,7 @@ fun FragmentActivity?.openWebLinker(
             if (host?.endsWith("almevan.com") == true && setOf("/", "").contains(path)) {
                 if (uri.query?.contains("af=") == true) {
                     // af付きのURLはリクエストのみ送信してHOMEへ遷移する
-                    AlmevanApi.getClient().requestSimpleGet(url)
+                    AlmevanApi.client.requestSimpleGet(url)
                         .observeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
                         .subscribe()

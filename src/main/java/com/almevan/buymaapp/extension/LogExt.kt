@@ -75,3 +75,9 @@ fun measure(block: () -> Unit) {
     val endTime = System.nanoTime()
     log("MEASURE", "⏰ Time(second): ${(endTime - startTime) / 1e9}")
 }
+
+@JvmName("nonFatalExcOf")
+fun Throwable.nonFatalExc() = nonFatalExc(this)
+
+@JvmName("nonFatalLogOf")
+fun String.nonFatalLog() = nonFatalLog(this)

@@ -146,7 +146,7 @@ interface AlmevanApi {
                 // redirects. Headers and bodies are not logged.
                 builder.addInterceptor(Interceptor { chain ->
                     val request = chain.request()
-                    Log.d(TAG, "${request.method()} ${request.url()}")
+                    Log.d(TAG, "${request.method} ${request.url}")
                     chain.proceed(request)
                 })
             }
@@ -251,7 +251,7 @@ interface AlmevanApi {
          */
         private fun makeQueriesInterceptor(queryNames: Map<String, List<String>>): Interceptor {
             return Interceptor { chain ->
-                val updatedUrl = addQueryParametersToUrl(chain.request().url(), queryNames)
+                val updatedUrl = addQueryParametersToUrl(chain.request().url, queryNames)
                 chain.proceed(chain.request().newBuilder().url(updatedUrl).build())
             }
         }

@@ -103,7 +103,7 @@ object CookieUtils {
         if (isAdd) {
             // When the list is full, re-adding an existing id succeeds silently; otherwise the
             // limit popup shows and nothing is stored.
-            if (favCookies?.isLimited() ?: false) {
+            if (favCookies?.isLimited ?: false) {
                 if (favCookies?.isExist(id) ?: false) return true
                 context?.run {
                     FavEntryPopupDialog.createInstance().safeShow(
@@ -115,7 +115,7 @@ object CookieUtils {
             favCookies?.add(id)
             effectHapticClick()
         } else {
-            if (favCookies?.isEmpty() ?: false) return true
+            if (favCookies?.isEmpty ?: false) return true
             favCookies?.remove(id)
             effectHapticClick()
         }

@@ -78,7 +78,7 @@ class RepositoryModule {
     class DataSourceModule {
         @ActivityScope
         @Provides
-        fun provideAlmevanApi(): AlmevanApi = AlmevanApi.getClient()
+        fun provideAlmevanApi(): AlmevanApi = AlmevanApi.client
 
         @ActivityScope
         @Provides

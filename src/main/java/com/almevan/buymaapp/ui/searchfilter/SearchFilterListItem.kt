@@ -45,7 +45,7 @@ interface SearchFilterListItem {
      * Stays null until set; createConditionItem sets it for every supported source type, and a
      * ConditionItem keeps its own value on copy.
      */
-    var type: FilterType?
+    val type: FilterType?
 
     var isItemSelected: Boolean?
 

@@ -493,7 +493,7 @@ class SearchFilterTopPresenter(
 
         // The request runs on the io scheduler and results arrive on the main thread, so the view
         // is updated there.
-        val observable = AlmevanApi.getClient().getSuggestCategoryListByBrand(AppsUtils.getRes().getString(R.string.suggest_domain),
+        val observable = AlmevanApi.client.getSuggestCategoryListByBrand(AppsUtils.getRes().getString(R.string.suggest_domain),
                 singleBrand.itemId!!, PrefsUtils.getGender()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

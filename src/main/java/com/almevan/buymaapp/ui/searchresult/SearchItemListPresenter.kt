@@ -318,7 +318,7 @@ class SearchItemListPresenter @Inject constructor(
         compositeDisposable.clear()
 
         compositeDisposable.add(
-            AlmevanApi.getClient()
+            AlmevanApi.client
                 .getItemDetail(itemId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -114,12 +114,12 @@ class GenderSelectorDialog(animStyle: Int) : BmBaseFullScreenDialog(animStyle) {
       // nonFatalExc instead.
       Single.zip(
         list.map { category ->
-          AlmevanApi.getClient().getProductsByCategory(category, "1")
+          AlmevanApi.client.getProductsByCategory(category, "1")
             .subscribeOn(Schedulers.io())
             .flatMap {
               val items = it.items
               return@flatMap if (!items.isNullOrEmpty()) {
-                AlmevanApi.getClient().getRecommendsDetail(items[0].syo_id.toString())
+                AlmevanApi.client.getRecommendsDetail(items[0].syo_id.toString())
               } else {
                 Single.just(null)
               }

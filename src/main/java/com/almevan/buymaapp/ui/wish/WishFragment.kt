@@ -94,9 +94,9 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
                             val call = if (CookieUtils.isLogined()) {
                                 // The page counter is advanced before the request; updateWishList
                                 // later overwrites it with the page number the response reports.
-                                AlmevanApi.getClient().getWishList(++this@WishFragment.currentPage)
+                                AlmevanApi.client.getWishList(++this@WishFragment.currentPage)
                             } else {
-                                AlmevanApi.getClient().getFavItems()
+                                AlmevanApi.client.getFavItems()
                             }
                             call.enqueue(object : Callback<WishList> {
                                 override fun onResponse(

@@ -9,11 +9,11 @@ import com.almevan.buymaapp.data.remote.model.Recommends.NormalRecommend.Recomme
  */
 interface RecommendDao {
 
-    fun getAll(): MutableList<RecommendItem>
+    fun getAll(): List<RecommendItem>
 
-    fun insertAll(banner: MutableList<RecommendItem>)
+    fun insertAll(banner: List<RecommendItem>)
 
     fun deleteAll()
 
-    fun getAllLD(): LiveData<MutableList<RecommendItem>>
+    fun getAllLD(): LiveData<List<RecommendItem>>
 }

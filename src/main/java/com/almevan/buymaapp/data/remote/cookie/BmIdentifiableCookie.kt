@@ -19,22 +19,22 @@ class BmIdentifiableCookie(val cookie: Cookie) {
             return false
         }
         val that = other
-        return that.cookie.name() == cookie.name()
-            && that.cookie.domain() == cookie.domain()
-            && that.cookie.path() == cookie.path()
-            && that.cookie.secure() == cookie.secure()
-            && that.cookie.hostOnly() == cookie.hostOnly()
+        return that.cookie.name == cookie.name
+            && that.cookie.domain == cookie.domain
+            && that.cookie.path == cookie.path
+            && that.cookie.secure == cookie.secure
+            && that.cookie.hostOnly == cookie.hostOnly
     }
 
     /**
      * Hashes exactly the fields equals compares, so equal wrappers share a hash. Each flag adds 0
      * when true and 1 when false.
      */
-    override fun hashCode() = (((((527 + cookie.name().hashCode()) * 31
-        + cookie.domain().hashCode()) * 31
-        + cookie.path().hashCode()) * 31
-        + if (cookie.secure()) 0 else 1) * 31
-        + if (cookie.hostOnly()) 0 else 1)
+    override fun hashCode() = (((((527 + cookie.name.hashCode()) * 31
+        + cookie.domain.hashCode()) * 31
+        + cookie.path.hashCode()) * 31
+        + if (cookie.secure) 0 else 1) * 31
+        + if (cookie.hostOnly) 0 else 1)
 
     companion object {
         /**

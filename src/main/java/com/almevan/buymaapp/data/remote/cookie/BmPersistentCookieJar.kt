@@ -41,7 +41,7 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
             val exp = DateTime.now().plusMonths(1).millis
             val scopedCookie = setOf("af", "cp")
 
-            scopedCookie.contains(it.name()) && it.expiresAt() > exp
+            scopedCookie.contains(it.name) && it.expiresAt > exp
         }
         cache.addAll(cookies)
         log(TAG, "Cookie is restored")
@@ -90,8 +90,8 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
             log(TAG, "*** Cookie(WebView) is saved persistently ***")
             cookies.forEach { cookie: Cookie ->
                 val time: DateTime =
-                    DateTime(cookie.expiresAt(), DateTimeZone.forID("Asia/Tokyo"))
-                log(TAG, "Webview:Cookie -> [${cookie.name()}] = [${cookie.value()}]  〆${time}")
+                    DateTime(cookie.expiresAt, DateTimeZone.forID("Asia/Tokyo"))
+                log(TAG, "Webview:Cookie -> [${cookie.name}] = [${cookie.value}]  〆${time}")
             }
         }
         // オンメモリに保存
@@ -118,8 +118,8 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
             log(TAG, "*** Cookie is synced with webview ***")
             cookies.forEach { cookie: Cookie ->
                 val time: DateTime =
-                    DateTime(cookie.expiresAt(), DateTimeZone.forID("Asia/Tokyo"))
-                log(TAG, "API:Cookie -> [${cookie.name()}] = [${cookie.value()}]  〆${time}")
+                    DateTime(cookie.expiresAt, DateTimeZone.forID("Asia/Tokyo"))
+                log(TAG, "API:Cookie -> [${cookie.name}] = [${cookie.value}]  〆${time}")
             }
         }
     }
@@ -149,10 +149,10 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
             if (persistCookies.isNotEmpty()) {
                 log(TAG, "*** Cookie(API) is saved persistently ***")
                 persistCookies.forEach { c: Cookie ->
-                    val time = DateTime(c.expiresAt(), DateTimeZone.forID("Asia/Tokyo"))
+                    val time = DateTime(c.expiresAt, DateTimeZone.forID("Asia/Tokyo"))
                     log(
                         TAG,
-                        "persisted:Cookie -> [${c.name()}] = [${c.value()}]  〆${time}"
+                        "persisted:Cookie -> [${c.name}] = [${c.value}]  〆${time}"
                     )
                 }
             }
@@ -166,7 +166,7 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
      * @return 永続Cookieのみのリスト
      */
     private fun filterPersistentCookies(cookies: List<Cookie>) =
-        cookies.filter { it.persistent() }
+        cookies.filter { it.persistent }
 
     @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
@@ -185,10 +185,10 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
                 log(
                     TAG,
                     "!!!!! Cookie is Expired !!!!!" +
-                        "\n         name = [${currentCookie.name()}]" +
-                        "\n        value = [${currentCookie.value()}]" +
-                        "\n    expiresAt = 〆${DateTime(currentCookie.expiresAt(), DateTimeZone.forID("Asia/Tokyo"))}" +
-                        "\n   persistent = ${currentCookie.persistent()}"
+                        "\n         name = [${currentCookie.name}]" +
+                        "\n        value = [${currentCookie.value}]" +
+                        "\n    expiresAt = 〆${DateTime(currentCookie.expiresAt, DateTimeZone.forID("Asia/Tokyo"))}" +
+                        "\n   persistent = ${currentCookie.persistent}"
                 )
             } else if (currentCookie.matches(url)) {
                 validCookies.add(currentCookie)
@@ -204,7 +204,7 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
      * @param cookie
      * @return
      */
-    private fun isCookieExpired(cookie: Cookie) = cookie.expiresAt() < System.currentTimeMillis()
+    private fun isCookieExpired(cookie: Cookie) = cookie.expiresAt < System.currentTimeMillis()
 
     /**
      * cookieを強制更新する
@@ -230,10 +230,10 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
             log(
                 TAG,
                 "*** Cookie is updated ***" +
-                    "\n         name = [${cookie.name()}]" +
-                    "\n        value = [${URLDecoder.decode(cookie.value(), "UTF-8")}]" +
-                    "\n    expiresAt = 〆${DateTime(cookie.expiresAt(), DateTimeZone.forID("Asia/Tokyo"))}" +
-                    "\n   persistent = ${cookie.persistent()}"
+                    "\n         name = [${cookie.name}]" +
+                    "\n        value = [${URLDecoder.decode(cookie.value, "UTF-8")}]" +
+                    "\n    expiresAt = 〆${DateTime(cookie.expiresAt, DateTimeZone.forID("Asia/Tokyo"))}" +
+                    "\n   persistent = ${cookie.persistent}"
             )
         }
     }
@@ -250,7 +250,7 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
         // gives false.
         if (cookies.isNullOrEmpty()) return false
 
-        cookies.forEach { if (it.name() == key) return true }
+        cookies.forEach { if (it.name == key) return true }
 
         return false
     }
@@ -265,7 +265,7 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
     operator fun get(key: String): Cookie? {
         // Returns the first cached cookie with that name, whatever its domain or path. An expired
         // cookie can still be returned until loadForRequest removes it.
-        cache.forEach { if (it.name() == key) return it }
+        cache.forEach { if (it.name == key) return it }
         return null
     }
 
@@ -292,6 +292,6 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
 
 
     @Synchronized
-    private fun getDomain(cookie: Cookie) = (if (cookie.secure()) "https" else "http").plus("://")
-        .plus(cookie.domain())
+    private fun getDomain(cookie: Cookie) = (if (cookie.secure) "https" else "http").plus("://")
+        .plus(cookie.domain)
 }

@@ -49,7 +49,7 @@ class FavCookie {
      * A null list keeps current items; null entries are skipped, and MAX_SIZE is not enforced
      * here.
      */
-    fun update(ids: MutableList<Int?>?) {
+    fun update(ids: List<Int?>?) {
         if (ids != null) {
             favItems.clear()
         }

@@ -143,7 +143,7 @@ class MyCoupon : MyCouponType(), Serializable {
     }
 
     fun getMinPriceText(): String? {
-        return riyo_kagen_kingaku?.let { "${formatCurrency(it)}円以上" }
+        return riyo_kagen_kingaku?.let { "${it.formatCurrency()}円以上" }
     }
 
     fun getCategoryText(): String? {
@@ -174,7 +174,7 @@ class MyCoupon : MyCouponType(), Serializable {
             // append returns the builder, so the span covers only "¥". The amount stays full size
             // between two 0.6-scaled parts.
             append("¥").setSpan(RelativeSizeSpan(0.6f), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            kojo_kingaku?.let { append(formatCurrency(it)) }
+            kojo_kingaku?.let { append(it.formatCurrency()) }
             val start = length
             append(" OFF").setSpan(RelativeSizeSpan(0.6f), start, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

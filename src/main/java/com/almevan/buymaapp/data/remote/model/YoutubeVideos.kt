@@ -40,15 +40,15 @@ data class YoutubeVideos (
                 // A thumbnail path ending in hqdefault.jpg becomes default.jpg, and a URL without
                 // "hqdefault" is loaded unchanged.
                 val target = it.mediaGroup.thumbnail.getDownscaleUrl()
-                getBitmap(context, target)?.also { bitmap ->
-                    if (isShortsThumbnail(bitmap)) {
+                context.getBitmap(target)?.also { bitmap ->
+                    if (bitmap.isShortsThumbnail()) {
                         it.mediaGroup.appendShortsTag()
                     }
                 } ?: run {
                     // Reached only when the downscaled bitmap is null, not when it loads but fails
                     // the Shorts check.
-                    getBitmap(context, it.mediaGroup.thumbnail.url)?.let { bitmap ->
-                        if (isShortsThumbnail(bitmap)) {
+                    context.getBitmap(it.mediaGroup.thumbnail.url)?.let { bitmap ->
+                        if (bitmap.isShortsThumbnail()) {
                             it.mediaGroup.appendShortsTag()
                         }
                     }

@@ -17,7 +17,7 @@ import retrofit2.HttpException
 internal class YoutubeVideosFetcher(private val strGender: String) {
     suspend fun fetch(collector: FlowCollector<ApiResult<YoutubeVideos>>) {
         try {
-            val xmlClient = AlmevanApi.getXmlClient()
+            val xmlClient = AlmevanApi.xmlClient
             val response = xmlClient.getYoutubeFeeds(getYoutubeChannelId(strGender))
 
             if (response.isSuccessful) {

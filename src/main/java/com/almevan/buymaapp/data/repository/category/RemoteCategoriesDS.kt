@@ -11,7 +11,7 @@ class RemoteCategoriesDS : ICategoriesDS {
      * elsewhere.
      */
     override fun getCategories(): Single<TopCategories> {
-        return AlmevanApi.getClient()
+        return AlmevanApi.client
                 .getCategories()
                 .subscribeOn(Schedulers.io())
     }

@@ -151,10 +151,10 @@ object GenderSelectorDialog : BasePopupDialog() {
                 val trackedItems = ArrayList<Single<Any>>(items.size)
                 for (item in items) {
                     trackedItems.add(
-                        AlmevanApi.getClient().getProductsByCategory(item, "1").subscribeOn(Schedulers.io())
+                        AlmevanApi.client.getProductsByCategory(item, "1").subscribeOn(Schedulers.io())
                             .flatMap { items ->
                                 if (!items.items.isNullOrEmpty())
-                                    AlmevanApi.getClient().getRecommendsDetail(items.items[0].syo_id.toString())
+                                    AlmevanApi.client.getRecommendsDetail(items.items[0].syo_id.toString())
                                 else Single.just(null)
                             }
                     )

@@ -294,7 +294,7 @@ class LoginDialog : BmBaseDialog(), CallableJs {
     }
 
     private fun requestLogin(map: Map<String, String?>) {
-        AlmevanApi.getClient().login(map).enqueue(object : Callback<Void> {
+        AlmevanApi.client.login(map).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 log(TAG, "ResponseCode : ${response.code()}")
                 if (response.isSuccessful) {

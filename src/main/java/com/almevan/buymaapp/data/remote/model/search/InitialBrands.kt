@@ -42,7 +42,7 @@ class InitialBrands(
 
         override var type: SearchFilterListItem.FilterType = SearchFilterListItem.FilterType.BRAND
 
-        override fun createConditionItem(): ConditionItem? {
+        override fun createConditionItem(): ConditionItem {
             return super.createConditionItem()
         }
 

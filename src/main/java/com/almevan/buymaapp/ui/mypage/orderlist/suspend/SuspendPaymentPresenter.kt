@@ -20,7 +20,7 @@ class SuspendPaymentPresenter(
     private val compositeDisposable by lazy { CompositeDisposable() }
 
     override fun postSuspendPayment(info: MutableMap<String, Any>) {
-        val api = AlmevanApi.getClient()
+        val api = AlmevanApi.client
         if (images.isNotEmpty()) {
             // Image indexes are 1-based, so the first file is sent as "1".
             val list = images.mapIndexed { index, file ->

@@ -380,8 +380,8 @@ data class Facets(
             facet_colors =  facet_colors?.let { deepCopy(it) },
             facet_sizes = facet_sizes?.let { deepCopy(it) },
             facet_tags = facet_tags?.copy(),
-            seasons = seasons?.let { deepCopy(it) },
-            themes = themes?.let { deepCopy(it) }
+            seasons = seasons?.deepCopy(),
+            themes = themes?.deepCopy()
         )
     }
 
