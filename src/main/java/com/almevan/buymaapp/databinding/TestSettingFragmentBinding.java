@@ -30,125 +30,125 @@ public final class TestSettingFragmentBinding implements ViewBinding {
   @NonNull
   private final KeyboardDetectableFrameLayout rootView;
 
-  @Nullable
+  @NonNull
   public final TextView authIdColon;
 
-  @Nullable
+  @NonNull
   public final TextView authPwColon;
 
-  @Nullable
+  @NonNull
   public final Button btnCopyToken;
 
-  @Nullable
+  @NonNull
   public final Button btnCustomDomain;
 
-  @Nullable
+  @NonNull
   public final Button btnReset;
 
-  @Nullable
+  @NonNull
   public final Button btnRestart;
 
-  @Nullable
+  @NonNull
   public final Button btnUpdateAbTestCookie;
 
-  @Nullable
+  @NonNull
   public final CheckBox cbAppraisalChatbot;
 
-  @Nullable
+  @NonNull
   public final CheckBox cbTutorial;
 
-  @Nullable
+  @NonNull
   public final CheckBox cbWalkThrough;
 
-  @Nullable
+  @NonNull
   public final TextView confirmFlag;
 
-  @Nullable
+  @NonNull
   public final TextView domainAlmevan;
 
-  @Nullable
+  @NonNull
   public final TextView domainColon;
 
-  @Nullable
+  @NonNull
   public final TextView flagBdashTarget;
 
-  @Nullable
+  @NonNull
   public final TextView flagDebuggable;
 
-  @Nullable
+  @NonNull
   public final TextView flagSendEvent;
 
-  @Nullable
+  @NonNull
   public final Guideline guideline;
 
-  @Nullable
+  @NonNull
   public final AppCompatEditText inputAuthId;
 
-  @Nullable
+  @NonNull
   public final AppCompatEditText inputAuthPw;
 
-  @Nullable
+  @NonNull
   public final AppCompatEditText inputDomain;
 
-  @Nullable
+  @NonNull
   public final TextView labelBasicAuthId;
 
-  @Nullable
+  @NonNull
   public final TextView labelBasicAuthPw;
 
-  @Nullable
+  @NonNull
   public final TextView labelDomain;
 
-  @Nullable
+  @NonNull
   public final ConstraintLayout layoutCheckbox;
 
-  @Nullable
+  @NonNull
   public final LinearLayout layoutConfirmFlag;
 
-  @Nullable
+  @NonNull
   public final ConstraintLayout layoutCustomDomain;
 
   /**
    * bind looks up each radio button and rgTestServer separately from rootView and never checks
    * which group a button sits in.
    */
-  @Nullable
+  @NonNull
   public final RadioButton radioBeta;
 
-  @Nullable
+  @NonNull
   public final RadioButton radioBetaB;
 
-  @Nullable
+  @NonNull
   public final RadioButton radioBuyTest;
 
-  @Nullable
+  @NonNull
   public final RadioButton radioCustom;
 
-  @Nullable
+  @NonNull
   public final RadioButton radioRTest;
 
-  @Nullable
+  @NonNull
   public final RadioButton radioSellTest;
 
-  @Nullable
+  @NonNull
   public final RadioButton radioSiTest;
 
-  @Nullable
+  @NonNull
   public final RadioGroup rgTestServer;
 
-  @Nullable
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @Nullable
+  @NonNull
   public final TextView titleFaketime;
 
-  @Nullable
+  @NonNull
   public final TextView titleTestServer;
 
-  @Nullable
+  @NonNull
   public final TextView tvDate;
 
-  @Nullable
+  @NonNull
   public final TextView tvTime;
 
   /**
@@ -157,24 +157,24 @@ public final class TestSettingFragmentBinding implements ViewBinding {
    * silently binds the wrong views. Keep this order, the field order and that call in step.
    */
   private TestSettingFragmentBinding(@NonNull KeyboardDetectableFrameLayout rootView,
-      @Nullable TextView authIdColon, @Nullable TextView authPwColon, @Nullable Button btnCopyToken,
-      @Nullable Button btnCustomDomain, @Nullable Button btnReset, @Nullable Button btnRestart,
-      @Nullable Button btnUpdateAbTestCookie, @Nullable CheckBox cbAppraisalChatbot,
-      @Nullable CheckBox cbTutorial, @Nullable CheckBox cbWalkThrough,
-      @Nullable TextView confirmFlag, @Nullable TextView domainAlmevan, @Nullable TextView domainColon,
-      @Nullable TextView flagBdashTarget, @Nullable TextView flagDebuggable,
-      @Nullable TextView flagSendEvent, @Nullable Guideline guideline,
-      @Nullable AppCompatEditText inputAuthId, @Nullable AppCompatEditText inputAuthPw,
-      @Nullable AppCompatEditText inputDomain, @Nullable TextView labelBasicAuthId,
-      @Nullable TextView labelBasicAuthPw, @Nullable TextView labelDomain,
-      @Nullable ConstraintLayout layoutCheckbox, @Nullable LinearLayout layoutConfirmFlag,
-      @Nullable ConstraintLayout layoutCustomDomain, @Nullable RadioButton radioBeta,
-      @Nullable RadioButton radioBetaB, @Nullable RadioButton radioBuyTest,
-      @Nullable RadioButton radioCustom, @Nullable RadioButton radioRTest,
-      @Nullable RadioButton radioSellTest, @Nullable RadioButton radioSiTest,
-      @Nullable RadioGroup rgTestServer, @Nullable NestedScrollView scrollView,
-      @Nullable TextView titleFaketime, @Nullable TextView titleTestServer,
-      @Nullable TextView tvDate, @Nullable TextView tvTime) {
+      @NonNull TextView authIdColon, @NonNull TextView authPwColon, @NonNull Button btnCopyToken,
+      @NonNull Button btnCustomDomain, @NonNull Button btnReset, @NonNull Button btnRestart,
+      @NonNull Button btnUpdateAbTestCookie, @NonNull CheckBox cbAppraisalChatbot,
+      @NonNull CheckBox cbTutorial, @NonNull CheckBox cbWalkThrough,
+      @NonNull TextView confirmFlag, @NonNull TextView domainAlmevan, @NonNull TextView domainColon,
+      @NonNull TextView flagBdashTarget, @NonNull TextView flagDebuggable,
+      @NonNull TextView flagSendEvent, @NonNull Guideline guideline,
+      @NonNull AppCompatEditText inputAuthId, @NonNull AppCompatEditText inputAuthPw,
+      @NonNull AppCompatEditText inputDomain, @NonNull TextView labelBasicAuthId,
+      @NonNull TextView labelBasicAuthPw, @NonNull TextView labelDomain,
+      @NonNull ConstraintLayout layoutCheckbox, @NonNull LinearLayout layoutConfirmFlag,
+      @NonNull ConstraintLayout layoutCustomDomain, @NonNull RadioButton radioBeta,
+      @NonNull RadioButton radioBetaB, @NonNull RadioButton radioBuyTest,
+      @NonNull RadioButton radioCustom, @NonNull RadioButton radioRTest,
+      @NonNull RadioButton radioSellTest, @NonNull RadioButton radioSiTest,
+      @NonNull RadioGroup rgTestServer, @NonNull NestedScrollView scrollView,
+      @NonNull TextView titleFaketime, @NonNull TextView titleTestServer,
+      @NonNull TextView tvDate, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.authIdColon = authIdColon;
     this.authPwColon = authPwColon;

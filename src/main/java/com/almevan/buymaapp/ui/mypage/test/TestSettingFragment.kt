@@ -226,7 +226,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     // The hint shows the cookie's current value. Focusing an empty
                                     // field copies the hint in so it can be edited rather than
                                     // retyped.
-                                    getCookie(url, "bm_absw").let(this::setHint)
+                                    url.getCookie("bm_absw").let(this::setHint)
                                     setOnFocusChangeListener { view, hasFocus ->
                                         if (hasFocus && (view as? EditText)?.text?.isEmpty() == true) {
                                             setText(hint)
@@ -248,7 +248,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                             )
                                         )
                                         btnApplyCookie.isEnabled = editTexts.any { editText ->
-                                            editText.text.isValid() && editText.text?.toString() != editText.hint?.toString()
+                                            editText.text?.toString().isValid() && editText.text?.toString() != editText.hint?.toString()
                                         }
                                     }
                                 }
@@ -262,7 +262,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     )
                                 )
                                 editCookieAbtestAndroid.apply {
-                                    getCookie(url, "abtest_android").let(this::setHint)
+                                    url.getCookie("abtest_android").let(this::setHint)
                                     setOnFocusChangeListener { view, hasFocus ->
                                         if (hasFocus && (view as? EditText)?.text?.isEmpty() == true) {
                                             setText(hint)
@@ -281,7 +281,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                             )
                                         )
                                         btnApplyCookie.isEnabled = editTexts.any { editText ->
-                                            editText.text.isValid() && editText.text?.toString() != editText.hint?.toString()
+                                            editText.text?.toString().isValid() && editText.text?.toString() != editText.hint?.toString()
                                         }
                                     }
                                 }
@@ -295,7 +295,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     )
                                 )
                                 editCookieAbtestRecommend.apply {
-                                    getCookie(url, "abtest_recommend").let(this::setHint)
+                                    url.getCookie("abtest_recommend").let(this::setHint)
                                     setOnFocusChangeListener { view, hasFocus ->
                                         if (hasFocus && (view as? EditText)?.text?.isEmpty() == true) {
                                             setText(hint)
@@ -314,7 +314,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                             )
                                         )
                                         btnApplyCookie.isEnabled = editTexts.any { editText ->
-                                            editText.text.isValid() && editText.text?.toString() != editText.hint?.toString()
+                                            editText.text?.toString().isValid() && editText.text?.toString() != editText.hint?.toString()
                                         }
                                     }
                                 }
@@ -324,7 +324,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                 setOnCleanClickListener {
                                     AppsUtils.hideKeyboard(this)
                                     val changedEditTexts = editTexts.filter { editText ->
-                                        editText.text.isValid()
+                                        editText.text?.toString().isValid()
                                             && editText.text?.toString() != editText.hint?.toString()
                                     }
                                     DateTime.now().plusYears(30).millis.let { expires ->
@@ -357,7 +357,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     AppsUtils.hideKeyboard(btnApplyCookie)
                                     DateTime.now().millis.let { expires ->
                                         editTexts.forEach { editText ->
-                                            getCookie(url, editText.tag.toString())?.let { value ->
+                                            url.getCookie(editText.tag.toString())?.let { value ->
                                                 CookieUtils.updateAbTest(
                                                     editText.tag.toString(),
                                                     value,
