@@ -92,7 +92,7 @@ class ColorSizeListAdapter(
             // dialog has already been requested at this point.
             val almevanProductId = productId.getProductId("af").first?.toInt() ?: return
             val addToCartItem = AddToCartItem(AddToCartItem.CartItem(almevanProductId, mColorSizeId))
-            AlmevanApi.cartClient.addToCart(almevanProductId.toString(), addToCartItem)
+            AlmevanApi.getCartClient().addToCart(almevanProductId.toString(), addToCartItem)
                 .enqueue(object : Callback<NewCartItems?> {
                     override fun onFailure(call: Call<NewCartItems?>, t: Throwable) {
                         // Both callbacks dismiss the dialog and keep the helper's result in the

@@ -30,9 +30,9 @@ internal class ExistingCompareItemCheckRunnable(
                 if (topVisibleFragment is ItemDetailFragment && topVisibleFragment.cachedItemDetail?.item?.syo_id == details?.item?.syo_id) {
                     showSnackbarWithAction(
                         it,
-                        stringResId = R.string.exist_compare_item,
+                        mainMsgResId = R.string.exist_compare_item,
                         duration = 0,
-                        actionButtonTextRes = R.string.go_compare_item,
+                        actionMsgResId = R.string.go_compare_item,
                         action = onClickListener
                     )
                 }

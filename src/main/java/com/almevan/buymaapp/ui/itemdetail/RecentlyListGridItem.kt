@@ -19,16 +19,16 @@ internal class RecentlyListGridItem(item: Item, img_url: String?) : GridItem {
      * A null reference price stays null instead of becoming text.
      */
     override var referencePrice: String? = item.reference_price?.toString()
-    override var timeSaleInfo: GridItem.TimeSaleInfo = GridItem.TimeSaleInfo(
-        start_date = item.timesale_start_date,
-        end_date = item.timesale_end_date,
-        with_shipping = item.timesale_with_shipping,
-        old_price = item.original_price
+    override var timeSaleInfo: GridItem.TimeSaleInfo? = GridItem.TimeSaleInfo(
+        item.timesale_start_date,
+        item.timesale_end_date,
+        item.timesale_with_shipping,
+        item.original_price
     )
     override var priceOff = item.discount_percentage
     override var priceKbn = item.reference_price_kbn
     /**
      * Commas are removed from the category, e.g. "a,b" becomes "ab".
      */
-    override var category: String = getCategoryString(item).replace(",", "")
+    override var category: String? = item.getCategoryString().replace(",", "")
 }

@@ -57,10 +57,10 @@ class SearchListCouponFragment : BmBaseFragment() {
                 } else {
                     it.getSerializable(COUPON_LIST) as? ArrayList<SearchListCoupon>?
                 }
-            if (couponList != null && displayData != null) {
+            if (couponList != null && getDisplayData() != null) {
                 // Joins the two hashes as text and hashes that text. For example, 12 and 345
                 // become "12345".hashCode(). Equal lists with equal display data give equal tags.
-                return "${couponList.hashCode()}${displayData.hashCode()}".hashCode()
+                return "${couponList.hashCode()}${getDisplayData().hashCode()}".hashCode()
             }
         }
         // Used when there are no arguments, no list or no display data.
@@ -76,7 +76,7 @@ class SearchListCouponFragment : BmBaseFragment() {
         fun createInstance(coupons: ArrayList<SearchListCoupon>): Fragment =
             SearchListCouponFragment().apply {
                 arguments = Bundle().apply {
-                    putDisplayData(this, DisplayData("クーポン"))
+                    putDisplayData(DisplayData("クーポン"))
                     putSerializable(COUPON_LIST, coupons)
                 }
             }

@@ -10,7 +10,7 @@ import com.almevan.buymaapp.ui.itemdetail.sku.SkuStatus
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
 internal class SkuItemClickListener(
-    private val details: ItemDetails,
+    private val details: ItemDetails?,
     private val fragment: ItemDetailFragment,
     private val recyclerView: RecyclerView
 ) : FlexibleAdapter.OnItemClickListener {
@@ -22,12 +22,12 @@ internal class SkuItemClickListener(
         val item = view?.tag as? SkuSelectionItem
         val result: SkuCartData? = item?.toSkuCartData(details)
         result?.run {
-            val adapter = fragment.skuSelectionAdapter
+            val adapter = fragment.getSkuSelectionAdapter()
             val isAuto = adapter?.isAutoMode() ?: false
             if (isAuto) { //自動モードでは少し遅らせて反映する
                 // In auto mode the cart update is posted 333 ms later on the list's queue instead
                 // of applied at once.
-                recyclerView.postDelayed(SkuCartDelayedRunnable(fragment, this), 333L)
+                recyclerView.postDelayed(CloseSkuSelectionRunnable(fragment, this), 333L)
             } else {
                 // A missing color or size id is sent as 0.
                 fragment.skuStatus.postValue(

@@ -33,7 +33,7 @@ internal class SokuwariCallback(
         // yen-formatted price.
         if(price == null || price == 0) container?.gone() else { //数字が0の場合は隠す
             container?.visible()
-            f.binding?.detailInfo?.sokuwari?.sokuwariPriceDown?.text =  formatCurrencyYen(price)
+            f.binding?.detailInfo?.sokuwari?.sokuwariPriceDown?.text =  price.formatCurrencyYen()
         }
     }
 }

@@ -7,6 +7,6 @@ import com.almevan.buymaapp.ui.wish.WishView
  * Suspends for the wish lookup, so it must be called from a coroutine.
  */
 suspend fun WishView.syncWishedState() {
-    val isInWishList = syoId.isWished()
+    val isInWishList = isWished(syoId)
     setChecked(isInWishList)
 }

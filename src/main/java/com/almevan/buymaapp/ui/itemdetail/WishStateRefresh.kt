@@ -10,7 +10,7 @@ internal suspend fun refreshWishState(
     count: Int
 ) {
     val sykId = details.item?.syo_id
-    val wishStatus = sykId.isWished()
+    val wishStatus = isWished(sykId)
     // Acts only when the stored state differs from the shown one; the count never drops below 0,
     // so 0 stays 0 on un-wish.
     if (wishStatus != wished) {

@@ -33,7 +33,7 @@ import com.almevan.buymaapp.log.buymatrack.AlmevanAnalyticsTracking
 import com.almevan.buymaapp.ui.base.AnimationSourceFragment
 import com.almevan.buymaapp.ui.base.component.TextViewLinker
 import com.almevan.buymaapp.ui.base.util.ReviewEvalValueRecognizer
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.itemdetail.LayoutType
 import com.almevan.buymaapp.ui.wish.WishView
@@ -349,7 +349,7 @@ class SearchItemListAdapter(
             holder.evalValue?.visible()
             holder.evalStar?.run {
                 Glide.with(this)
-                    .load(reviewEvalValueRecognizer.getStarDrawableRsrcId())
+                    .load(reviewEvalValueRecognizer.starDrawableRsrcId)
                     .into(this)
             }
             holder.evalValue?.text = String.format("(%s)", reviewCount)

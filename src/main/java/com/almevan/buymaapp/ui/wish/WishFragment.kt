@@ -32,7 +32,7 @@ import com.almevan.buymaapp.ui.base.BmBaseFragment
 import com.almevan.buymaapp.ui.base.DisplayData
 import com.almevan.buymaapp.ui.base.util.InfiniteScrollable
 import com.almevan.buymaapp.ui.base.util.RecyclerInfiniteScrollListener
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
                     addItemDecoration(GridItemMarginDecoration(2))
                 }
                 scrollListener = object : RecyclerInfiniteScrollListener(layoutManager, 8) {
-                    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+                    override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                         // Skips the request while one is in flight or once the last known page has
                         // been loaded.
                         if (!this@WishFragment.isLoading && this@WishFragment.currentPage < this@WishFragment.totalPage) {

@@ -29,24 +29,24 @@ class ItemComparePresenter(private val view: ItemCompareContract.IView,
     override fun getCompareItems(): List<CompareItem>? = viewModel.all.value
 
     /**
-     * With a null id nothing is removed, no haptic feedback fires, and the result is null.
+     * Removes the item from the compare list with haptic feedback.
      */
-    override fun removeItem(id: String?): Unit? = id?.let {
+    override fun removeItem(id: String): Unit? = id.let {
         viewModel.remove(it)
         effectHapticClick()
     }
 
-    override fun requestAddToNewCart(syoId: String, colorSizeId: Int?, buyable: String?, locationID: String?) {
+    override fun requestAddToNewCart(syoId: String, colorSizeId: Int?, buyable: String, locationID: String) {
         // If no product id can be parsed from syoId, the method returns and no request is sent.
         val productId = syoId.getProductId("af").first ?: return // product id
 
         val addCartItem = AddToCartItem(AddToCartItem.CartItem(productId, colorSizeId))
-        val addToNewCartObservable = AlmevanApi.cartClient
+        val addToNewCartObservable = AlmevanApi.getCartClient()
                 .addToCartRx(productId.toString(), addCartItem)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         val disposable = addToNewCartObservable.subscribe({ response ->
-            view.viewContext.dismissProgressDialog()
+            dismissProgressDialog(view.getViewContext())
             val rawResponse = response.raw()
             // The cart key is saved from every HTTP response, including error responses, before
             // the status is checked. A missing header stores null.
@@ -68,7 +68,7 @@ class ItemComparePresenter(private val view: ItemCompareContract.IView,
                     // generic failure message.
                     403, 422 -> {
                         response.errorBody()?.also { body ->
-                            val errorBody = body.string().parseJson(ErrorBody::class.java)
+                            val errorBody = parseJson(body.string(), ErrorBody::class.java)
                             val errorId = errorBody?.errors?.first()?.id
                             when (errorId) {
                                 "cart_item_product_not_buyable" ->
@@ -90,7 +90,7 @@ class ItemComparePresenter(private val view: ItemCompareContract.IView,
         }, {
             // Network or conversion errors still dismiss the progress dialog before showing the
             // generic failure.
-            view.viewContext.dismissProgressDialog()
+            dismissProgressDialog(view.getViewContext())
             view.showErrorOnAddToCart(R.string.title_add_cart_failed, R.string.msg_add_cart_failed)
         })
         // Tracked so that unsubscribe() can cancel a request still in flight.

@@ -88,7 +88,7 @@ class ItemCompareViewModel(application: Application) : AndroidViewModel(applicat
                     // Runs on an io thread, so update() reads allItems.value off the main thread.
                     it.toCompareItem()?.let { c -> update(c) }
                 }, { e ->
-                    e.nonFatalExc()
+                    nonFatalExc(e)
                 }))
             }
         }

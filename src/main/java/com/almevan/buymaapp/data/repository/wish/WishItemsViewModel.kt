@@ -46,7 +46,7 @@ class WishItemsViewModel : ViewModel() {
                     val info = response.body()
                     postFetch(info, action)
                     viewModelScope.launch(Dispatchers.IO) {
-                        val favObjIds = info?.items?.map { it.item_id?.toInt() }
+                        val favObjIds = info?.items?.map { it.item_id?.toInt() }?.toMutableList()
                         CookieUtils.initFavCookie(FavCookie.instance(favObjIds))
                     }
                 }

@@ -79,8 +79,16 @@ class TextViewLinker(context: Context, attrs: AttributeSet) : AppCompatTextView(
     private var clickListener: OnClickListener? = null
 
     var title: String? = null
-    var searchParams: String? = null
-    var isWebLink: Boolean = false
+    private var searchParams: String? = null
+    private var isWebLink: Boolean = false
+
+    fun setSearchParams(searchQuery: String?) {
+        searchParams = searchQuery
+    }
+
+    fun setWebLink(isWebLink: Boolean) {
+        this.isWebLink = isWebLink
+    }
 
     fun setLinkableText(
         text: CharSequence?,

@@ -33,7 +33,7 @@ import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.extension.setRoundedBackground
 import com.almevan.buymaapp.extension.visible
 import com.almevan.buymaapp.ui.base.dialog.base.BmBasePopupDialog
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * プロモーションポップアップダイアログ

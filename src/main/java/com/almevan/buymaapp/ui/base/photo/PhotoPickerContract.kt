@@ -11,14 +11,14 @@ interface PhotoPickerContract {
         fun addImageToChildView(image: File)
         fun removeImageToChildView(image: File)
         fun clearImageToChildView()
-        val limitInfo: Triple<Int, Float, Float>
+        fun getLimitInfo(): Triple<Int, Float, Float>
     }
 
     interface IPresenter {
         /**
          * A Set, so a file is held at most once, which contains() checks.
          */
-        val images: Set<File>
+        fun getImages(): Set<File>
 
         /**
          * 写真を追加する
@@ -27,9 +27,9 @@ interface PhotoPickerContract {
 
         fun removeImage(image: File)
 
-        val isAddable: Boolean
+        fun isAddable(): Boolean
 
-        val isOverTotalSizeLimit: Boolean
+        fun isOverTotalSizeLimit(): Boolean
 
         fun clearImages()
         fun maxCount(): Int

@@ -3,7 +3,7 @@ package com.almevan.buymaapp.ui.base.photo
 import java.io.File
 import kotlin.math.pow
 
-class PhotoPickerPresenter(val view: PhotoPickerContract.IView?) : PhotoPickerContract.IPresenter {
+open class PhotoPickerPresenter(open val view: PhotoPickerContract.IView?) : PhotoPickerContract.IPresenter {
 
     private val files = mutableSetOf<File>()
 

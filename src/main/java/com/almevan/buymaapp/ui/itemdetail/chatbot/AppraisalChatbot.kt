@@ -127,10 +127,10 @@ class AppraisalChatbot(
                         0 -> "この出品者の鑑定歴と販売実績についてご案内いたします。"
                         1 -> {
                             val userName = info.buyer.nickname
-                            val passLevel = info.buyer.appraisalPassingResult
+                            val passLevel = info.buyer.getAppraisalPassingResult()
                             val v = info.buyer.evaluation_value.toString()
-                            val s = "${userName}は、${info.buyer.activity.PSActivityYears}活動している出品者です。\n" +
-                                "${formatCurrency(info.buyer.sales_result_count)}件以上の販売実績があり、BUYMA事務局が実施しております鑑定で${passLevel}本物保証と判定された実績がございます。\n\n" +
+                            val s = "${userName}は、${info.buyer.activity.getPSActivityYears()}活動している出品者です。\n" +
+                                "${info.buyer.sales_result_count.formatCurrency()}件以上の販売実績があり、BUYMA事務局が実施しております鑑定で${passLevel}本物保証と判定された実績がございます。\n\n" +
                                 "総合評価は${v}と高い評価をユーザーから得ています。"
                             // f, t and userName must appear verbatim in s. Otherwise indexOf
                             // returns -1 and setSpan throws IndexOutOfBoundsException.
@@ -227,9 +227,10 @@ class AppraisalChatbot(
                                     playChatbot()
                                 }
                                 // gửi tracking Google Analytics
-                                "reaction_kantei".sendGA4Event(
+                                sendGA4Event(
+                                    "reaction_kantei",
                                     itemDetails?.buildBlockForItem(
-                                        extra = mapOf("type" to "アンケート", "parts" to text)
+                                        appendParams = mapOf("type" to "アンケート", "parts" to text)
                                     )
                                 )
                                 AlmevanAnalyticsTracking.createInstance().trackAppraisalChatbotActionEvent(
@@ -262,9 +263,10 @@ class AppraisalChatbot(
                                     playChatbot()
                                 }
                                 // gửi tracking Google Analytics
-                                "reaction_kantei".sendGA4Event(
+                                sendGA4Event(
+                                    "reaction_kantei",
                                     itemDetails?.buildBlockForItem(
-                                        extra = mapOf("type" to "アンケート", "parts" to text)
+                                        appendParams = mapOf("type" to "アンケート", "parts" to text)
                                     )
                                 )
                                 AlmevanAnalyticsTracking.createInstance().trackAppraisalChatbotActionEvent(
@@ -352,7 +354,7 @@ class AppraisalChatbot(
                 // no event.
                 if (flagEvent == true && animDuration > 0) {
                     // gửi tracking Google Analytics
-                    "close_kantei".sendGA4Event(itemDetails?.buildBlockForItem())
+                    sendGA4Event("close_kantei", itemDetails?.buildBlockForItem())
                 }
             }, animDuration)
         }
@@ -393,7 +395,7 @@ class AppraisalChatbot(
             idxSurveyChat = indexSurvey
             playChatbot(if (indexSurvey == -1) playQueue.size else indexSurvey)
             // gửi tracking Google Analytics
-            "open_kantei".sendGA4Event(itemDetails?.buildBlockForItem())
+            sendGA4Event("open_kantei", itemDetails?.buildBlockForItem())
         }
     }
     /**
@@ -473,7 +475,7 @@ class AppraisalChatbot(
                     }
                 }
             } catch (e: Exception) {
-                e.nonFatalExc()
+                nonFatalExc(e)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.almevan.buymaapp.databinding.LayoutCompareItemsInRowsBinding
 import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.extension.getLayoutInflater
 import com.almevan.buymaapp.extension.setOnCleanClickListener
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Puts every compare item's image and price into one row.

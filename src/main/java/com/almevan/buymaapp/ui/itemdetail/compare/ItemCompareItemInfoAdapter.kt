@@ -25,7 +25,7 @@ import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.setMargins
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.visible
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import kotlinx.coroutines.launch
 
@@ -97,11 +97,10 @@ class ItemCompareItemInfoAdapter(
                                 }
                                 btnWish.setOnCleanClickListener {
                                     //analytics event
-                                    val params = getItemFAParams(
-                                        FAItem(item.name,
+                                    val params = FAItem(item.name,
                                             item.category?.replace(" ".toRegex(), "/"),
                                             item.brand,
-                                            FA_SCREEN_CLASS))
+                                            FA_SCREEN_CLASS).getItemFAParams()
 
                                     // The event name follows the toggle's checked state at click
                                     // time.

@@ -35,7 +35,7 @@ class ItemComparePsAdapter(
 
     override fun onBindViewHolder(holder: CompareHolder, position: Int) {
         // When the presenter has no compare items, the row stays as it was.
-        presenter.compareItems?.let { holder.bind(it) }
+        presenter.getCompareItems()?.let { holder.bind(it) }
     }
 
     /**
@@ -135,7 +135,7 @@ class ItemComparePsAdapter(
                         with(itemBinding.titleShippingAverage) {
                             // For internal buyers the stats are made INVISIBLE rather than GONE,
                             // so their space is kept.
-                            visibility = (!isInternalBuyer).visibleIfOrInvisible()
+                            visibility = visibleIfOrInvisible(!isInternalBuyer)
                         }
                         with(itemBinding.shippingAverage) {
                             text = StringBuilder().apply {
@@ -144,26 +144,26 @@ class ItemComparePsAdapter(
                                 append(buyer_hasso_average?.toFloatOrNull()?.roundToInt() ?: "- ")
                                 append('日')
                             }.toString()
-                            visibility = (!isInternalBuyer).visibleIfOrInvisible()
+                            visibility = visibleIfOrInvisible(!isInternalBuyer)
                         }
 
                         with(itemBinding.titleBuyingSuccessPercent) {
-                            visibility = (!isInternalBuyer).visibleIfOrInvisible()
+                            visibility = visibleIfOrInvisible(!isInternalBuyer)
                         }
                         with(itemBinding.buyingSuccessPercent) {
                             text = StringBuilder().apply {
                                 append(buyer_kaitsuke_seiko_average?.toFloatOrNull()?.roundToInt() ?: "- ")
                                 append('％')
                             }.toString()
-                            visibility = (!isInternalBuyer).visibleIfOrInvisible()
+                            visibility = visibleIfOrInvisible(!isInternalBuyer)
                         }
 
                         // 取引評価
                         with(itemBinding.titleDealingEval) {
-                            visibility = (!isInternalBuyer).visibleIfOrInvisible()
+                            visibility = visibleIfOrInvisible(!isInternalBuyer)
                         }
                         with(itemBinding.contentsDealingEval) {
-                            visibility = (!isInternalBuyer).visibleIfOrInvisible()
+                            visibility = visibleIfOrInvisible(!isInternalBuyer)
                         }
                         // Missing rating counts show as "0".
                         itemBinding.dealingEvalGood.text = buyer_rating_good?.toString() ?: "0"
@@ -206,7 +206,7 @@ class ItemComparePsAdapter(
         ) {
             // toFloat throws NumberFormatException on a non-null string that is not a number.
             val evalValue = this?.let { ReviewEvalValueRecognizer(it.toFloat()) }
-            title.visibility = ((!isInternalBuyer).visibleIfOrInvisible())
+            title.visibility = visibleIfOrInvisible(!isInternalBuyer)
             with(image) {
                 if (isInternalBuyer || evalValue == null) {
                     visibility = View.GONE

@@ -27,7 +27,7 @@ class ItemCompareReviewsAdapter(
         CompareHolder(LayoutCompareItemsInRowsBinding.inflate(parent.layoutInflater, parent, false))
 
     override fun onBindViewHolder(holder: CompareHolder, position: Int) {
-        presenter.compareItems?.let { holder.bind(it) }
+        presenter.getCompareItems()?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int = 1

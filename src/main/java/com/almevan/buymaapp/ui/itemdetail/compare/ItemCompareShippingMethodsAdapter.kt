@@ -96,7 +96,7 @@ class ItemCompareShippingMethodsAdapter(
                                     "着払い"
                                 } else {
                                     shippingMethod.diff_shipping_price?.toIntOrNull()?.let {
-                                        formatCurrencyYen(it)
+                                        it.formatCurrencyYen()
                                     }
                                 }
                                 // Only "1" shows 有り; null and every other value show 無し.
@@ -105,13 +105,13 @@ class ItemCompareShippingMethodsAdapter(
                                     // Horizontal divider between shipping methods
                                     val dividerView = View(bindingColumn.root.context)
                                     dividerView.layoutParams =
-                                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getDp2PxInt(1f))
+                                        LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1f.getDp2PxInt())
                                     dividerView.setBackgroundColor(AppsUtils.getExColor(R.color.gray_border))
                                     // The cast holds because LinearLayout.LayoutParams extends
                                     // MarginLayoutParams. The result is 10dp side margins, 20dp
                                     // top and 10dp bottom.
                                     dividerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                                        val margin = getDp2PxInt(10f)
+                                        val margin = 10f.getDp2PxInt()
                                         setMargins(margin, margin * 2, margin, margin)
                                     }
                                     layoutItemColumn.addView(dividerView)
@@ -126,7 +126,7 @@ class ItemCompareShippingMethodsAdapter(
                         // Vertical divider between item columns
                         val dividerView = View(bindingColumn.root.context)
                         dividerView.layoutParams =
-                            LinearLayout.LayoutParams(getDp2PxInt(1f), LinearLayout.LayoutParams.MATCH_PARENT)
+                            LinearLayout.LayoutParams(1f.getDp2PxInt(), LinearLayout.LayoutParams.MATCH_PARENT)
                         dividerView.setBackgroundColor(AppsUtils.getExColor(R.color.gray_border))
                         layoutInRows.addView(dividerView)
                     }

@@ -102,7 +102,7 @@ class ItemCompareStocksAdapter(
                                     // also counts as out of stock, because any() is false. Null
                                     // sizes leave the text empty in black.
                                     if (it.sizes != null) {
-                                        if (!it.sizes!!.any { sizes -> sizes.isBuyable }) {
+                                        if (!it.sizes!!.any { sizes -> sizes.isBuyable() }) {
                                             sbSize.clear()
                                             sbSize.append(AppsUtils.getRes().getString(R.string.all_size_out_of_stock))
                                             bindingColorStock.sizeItems.setTextColor(AppsUtils.getExColor(R.color.gray_dark))
@@ -133,13 +133,13 @@ class ItemCompareStocksAdapter(
                     if (index > 0) {
                         val dividerView = View(bindingColumn.root.context)
                         dividerView.layoutParams =
-                            LinearLayout.LayoutParams(getDp2PxInt(1f), LinearLayout.LayoutParams.MATCH_PARENT)
+                            LinearLayout.LayoutParams(1f.getDp2PxInt(), LinearLayout.LayoutParams.MATCH_PARENT)
                         dividerView.setBackgroundColor(AppsUtils.getExColor(R.color.gray_border))
                         // The cast holds because LinearLayout.LayoutParams extends
                         // MarginLayoutParams. The 50dp top margin starts the divider below the top
                         // of the columns.
                         dividerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                            setMargins(0, getDp2PxInt(50f), 0, 0)
+                            setMargins(0, 50f.getDp2PxInt(), 0, 0)
                         }
                         layoutInRows.addView(dividerView)
                     }

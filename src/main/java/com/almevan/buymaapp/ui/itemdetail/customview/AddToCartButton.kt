@@ -164,9 +164,9 @@ class AddToCartButton : AppCompatButton {
   /**
    * カートに追加するアイテムの情報を記録
    * ボタンをクリックするとGA4のイベント発生
-   * @receiver カートに追加するアイテム
+   * @param item カートに追加するアイテム
    */
-  fun ItemInCart.setCart() {
-    cartItem = this
+  fun setCart(item: ItemInCart) {
+    cartItem = item
   }
 }

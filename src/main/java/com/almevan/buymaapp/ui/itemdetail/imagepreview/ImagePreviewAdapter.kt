@@ -21,7 +21,7 @@ import com.almevan.buymaapp.extension.getLayoutInflater
 import com.almevan.buymaapp.extension.setLayoutMargins
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.updateCookie
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * reviewPosition only prefixes transition names, keeping previews from different reviews distinct.
@@ -88,7 +88,7 @@ class ImagePreviewAdapter(
                                     && (e?.rootCauses?.first() as? HttpException)?.statusCode == 400
                                 ) {
                                     AppsUtils.mainHandler.postDelayed(
-                                        { context.updateCookie(model.toString()) { fetchImage(i) } },
+                                        { updateCookie(context, model.toString()) { fetchImage(i) } },
                                         500L * retry
                                     )
                                     return false

@@ -52,7 +52,7 @@ class ImagePreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.BLACK)
-            pathMotion = PatternPathMotion()
+            setPathMotion(PatternPathMotion())
         }
         sharedElementReturnTransition = MaterialContainerTransform().apply {
             duration = 500L
@@ -63,7 +63,7 @@ class ImagePreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.TRANSPARENT)
-            pathMotion = MaterialArcMotion()
+            setPathMotion(MaterialArcMotion())
         }
     }
 
@@ -142,9 +142,9 @@ class ImagePreviewFragment : BmBaseFragment() {
                             // Leaves the preview on a failed load. The warning is posted 1000 ms
                             // later so it appears after the screen has gone back.
                             onBackPressed()
-                            mainActivity()?.apply {
+                            mainActivity()?.let { activity ->
                                 this@apply.postDelayed({
-                                    showWarningSnackbar("添付画像の読み込みに失敗しました。")
+                                    showWarningSnackbar(activity, "添付画像の読み込みに失敗しました。")
                                 }, 1000)
                             }
                         }

@@ -23,7 +23,7 @@ import com.almevan.buymaapp.extension.setLayoutMargins
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.extension.updateCookie
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
  * Shows the attachment thumbnails of one inquiry message. When inquiryPosition is given, it keeps
@@ -31,7 +31,7 @@ import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
  */
 class ImageInInquiryAdapter(
     private val urlList: List<ItemInquiries.Conversation.Message.Attachment>,
-    private val onImageClicked: (List<ItemInquiries.Conversation.Message.Attachment>, View, position: Int?) -> Unit,
+    private val onImageClicked: (List<ItemInquiries.Conversation.Message.Attachment>, View, position: Int) -> Unit,
     private val inquiryPosition: Int? = null
     ): RecyclerView.Adapter<ImageInInquiryAdapter.PreviewHolder>() {
 
@@ -79,7 +79,7 @@ class ImageInInquiryAdapter(
                                         // The delay uses the already incremented count: 500 ms on
                                         // the first retry, 1000 ms on the second.
                                         AppsUtils.getMainHandler().postDelayed({
-                                            preview.context.updateCookie(model.toString()) {
+                                            updateCookie(preview.context, model.toString()) {
                                                 fetchImage()
                                             }
                                         }, 500L * retry)

@@ -38,7 +38,7 @@ import com.almevan.buymaapp.ui.base.BmBaseFragment
 import com.almevan.buymaapp.ui.base.DisplayData
 import com.almevan.buymaapp.ui.base.NaviView
 import com.almevan.buymaapp.ui.base.util.RecyclerInfiniteScrollListener
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.almevan.buymaapp.ui.itemdetail.myinquiry.MyInquiryFragment
 import com.almevan.buymaapp.ui.itemdetail.preview.UserPreviewFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -145,9 +145,8 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
     view?.findViewById<View>(R.id.no_inquiry)?.visibility = View.VISIBLE
   }
 
-  override fun addConversation(list: List<Any>?) {
-    // A null page is ignored, leaving the current rows unchanged.
-    list?.let {
+  override fun addConversation(list: List<Any>) {
+    list.let {
       (view?.findViewById<RecyclerView>(R.id.inquiry_list_view)?.adapter as? InquiryListAdapter)
         ?.addConversation(it)
     }
@@ -167,7 +166,7 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
     activity?.let {
       it.createWebViewFragment(
         title = getString(R.string.inquiry),
-        url = Const.URL.INQUIRY_LIST,
+        link = Const.URL.INQUIRY_LIST,
       )
     }
     sendGA4Event("contact_start") {
@@ -189,11 +188,11 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
       activity?.addFragment(
         MyInquiryFragment.newInstance(
           conversationId = conversationId,
-          itemInfo = headerInfo,
-          parentTag = tag,
+          headerInfo = headerInfo,
+          sourceFgTag = tag,
         ),
         MyInquiryFragment::class.java.simpleName,
-        anim = TransitionAnim.FADE_IN,
+        tranAnim = TransitionAnim.FADE_IN,
       )
 
       sendGA4Event("contact_start") {
@@ -221,8 +220,8 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
             activity?.addFragmentWithSharedTransition(
               this,
               UserPreviewFragment.createInstance(
-                imageList = list.mapNotNull { it.large },
-                currentIndex = position,
+                imgUrls = list.mapNotNull { it.large },
+                currentPosition = position,
                 transitionName = view.transitionName,
               ),
               view,
@@ -244,7 +243,7 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
           it.layoutManager as LinearLayoutManager,
           5,
         ) {
-          override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+          override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
             presenter.nextPage()
           }
         },
@@ -302,7 +301,7 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
       // The button sits in the activity root, not this fragment's view, so it is shown only while
       // this fragment's tag is the visible top; otherwise it would float over other screens.
       it.homeViewModel.visibleTop().observe(viewLifecycleOwner) { top ->
-        floatingActionButton?.visibility = (top == tag).visibleIf()
+        floatingActionButton?.visibility = visibleIf(top == tag)
       }
     }
   }
@@ -310,8 +309,8 @@ class ItemDetailInquiryFragment : BmBaseFragment(), IItemDetailInquiryContract.I
   // Derived from the header info and display data so each item's screen gets its own tag
   override fun getHashedTag(): Int? {
     // Without arguments or display data this falls back to the base tag.
-    return if (arguments != null && displayData != null) {
-      (headerInfo.hashCode().toString() + displayData.hashCode()).hashCode()
+    return if (arguments != null && getDisplayData() != null) {
+      (headerInfo.hashCode().toString() + getDisplayData().hashCode()).hashCode()
     } else {
       super.getHashedTag()
     }

@@ -58,7 +58,7 @@ class ItemDetailInquiryPresenter(
                                 // give childCount 2).
                                 val firstMsg = msgs?.firstOrNull()
                                 if(firstMsg != null) {
-                                    firstMsg.parent = true
+                                    firstMsg.isParent = true
                                     firstMsg.childCount = msgs?.let { it.size - 1 }
                                     messages.add(firstMsg)
                                 }
@@ -150,7 +150,7 @@ class ItemDetailInquiryPresenter(
                         val convo = it.messages?.firstOrNull()
 
                         if(convo != null) {
-                            convo.parent = true
+                            convo.isParent = true
                             convo.childCount = it.messages?.let { it.size - 1 }
                         }
 

@@ -22,7 +22,7 @@ import com.almevan.buymaapp.extension.loadPsImage
 import com.almevan.buymaapp.extension.transformDatePattern
 import com.almevan.buymaapp.extension.isWithinOneMinute
 import com.almevan.buymaapp.extension.visible
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.almevan.buymaapp.ui.itemdetail.AlmevanLinkMovementMethod
 import com.almevan.buymaapp.ui.itemdetail.inquirylist.ImageInInquiryAdapter
 import com.almevan.buymaapp.ui.itemdetail.inquirylist.ItemDetailInquiryHeader
@@ -187,7 +187,7 @@ class MyInquiryAdapter(
                     text = userMessage.message.body
                     // Link taps in the message body go to onWebLinkClicked.
                     movementMethod = AlmevanLinkMovementMethod().apply {
-                            onUrlClickListener = {
+                            setOnUrlClickListener {
                                 onWebLinkClicked.invoke(it)
                             }
                         }
@@ -245,7 +245,7 @@ class MyInquiryAdapter(
                 binding.shopperMessageText.apply {
                     text = userMessage.message.body
                     movementMethod = AlmevanLinkMovementMethod().apply {
-                        onUrlClickListener = {
+                        setOnUrlClickListener {
                             onWebLinkClicked.invoke(it)
                         }
                     }

@@ -35,7 +35,7 @@ interface MyInquiryContract {
         /**
          * Loads the conversation and shows headerInfo as its first row.
          */
-        fun initViewWithData(conversationId: Int, headerInfo: ItemDetailInquiryHeader)
+        fun initViewWithData(conversationId: Int, headerInfo: ItemDetailInquiryHeader?)
 
         fun postInquiry(text: String)
     }

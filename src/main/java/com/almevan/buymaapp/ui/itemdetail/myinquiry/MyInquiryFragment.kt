@@ -110,7 +110,7 @@ class MyInquiryFragment : PhotoPickerFragment(), MyInquiryContract.IView {
             hostActivity.homeViewModel
                 .visibleTop()
                 .observe(viewLifecycleOwner) { topTag ->
-                    postViewBinding?.root?.visibility = (topTag == tag).visibleIf()
+                    postViewBinding?.root?.visibility = visibleIf(topTag == tag)
                 }
         }
 
@@ -182,7 +182,7 @@ class MyInquiryFragment : PhotoPickerFragment(), MyInquiryContract.IView {
         }
     }
 
-    override fun setInitialList(list: List<Any?>) {
+    override fun setInitialList(list: List<Any>) {
         binding.myInquiryList.run {
             val adapter = MyInquiryAdapter(
                 list.toMutableList(),
@@ -338,9 +338,9 @@ class MyInquiryFragment : PhotoPickerFragment(), MyInquiryContract.IView {
         // Only an explicit false shows the normal snackbar. Both null and true show the warning
         // one.
         if (isError == false) {
-            activity.showSnackbar(msgResId, 0)
+            showSnackbar(activity, msgResId, duration = 0)
         } else {
-            activity.showWarningSnackbar(msgResId, 0)
+            showWarningSnackbar(activity, msgResId, duration = 0)
         }
     }
 

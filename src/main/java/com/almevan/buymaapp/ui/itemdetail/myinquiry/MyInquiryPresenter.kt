@@ -15,12 +15,10 @@ import org.joda.time.DateTime
 import retrofit2.HttpException
 
 class MyInquiryPresenter (
-    private val view: MyInquiryContract.IView,
+    override val view: MyInquiryContract.IView,
     private val inquiryRepo: IInquiryRepo,
     private val userRepo: IIdentityRepo
 ): PhotoPickerPresenter(view), MyInquiryContract.IPresenter {
-
-    override fun getView(): MyInquiryContract.IView = view
 
     private val compositeDisposable by lazy { CompositeDisposable() }
 
@@ -36,11 +34,11 @@ class MyInquiryPresenter (
         if (conversationId != 0) {
             inquiryRepo.getMyInquiry(conversationId).subscribeBy(
                 onSuccess = {
-                    view.setInitialList(data = createInquiryList(it))
+                    view.setInitialList(list = createInquiryList(it))
                 }
             ).addTo(compositeDisposable)
         } else {
-            view.setInitialList(data = createInquiryList(null))
+            view.setInitialList(list = createInquiryList(null))
             isNewInquiry = true
         }
     }
@@ -56,8 +54,8 @@ class MyInquiryPresenter (
             // so the list reflects what the server stored.
             compositeDisposable.add(
                 inquiryRepo.postInquiry(
-                    images = images.toList(),
-                    message = text,
+                    files = getImages().toList(),
+                    text = text,
                     itemId = itemId,
                     shopperId = shopperId
                 )
@@ -66,10 +64,10 @@ class MyInquiryPresenter (
                         { inquiry ->
                             view.clearPostView()
                             view.showSnackbar(R.string.inquiry_success)
-                            view.setInitialList(data = createInquiryList(inquiry))
+                            view.setInitialList(list = createInquiryList(inquiry))
                             // Read before the reset below, so only the first successful post after
                             // opening with conversationId 0 passes true.
-                            view.notifySourceFragment(isUpdate = isNewInquiry)
+                            view.notifySourceFragment(isNewInquiryForUser = isNewInquiry)
                             view.checkNotificationSettings()
                             isNewInquiry = false
                         },

@@ -27,7 +27,7 @@ public class AllImagePreviewAdapter(
     private val gridSize: Int by lazy {
         val res = AppsUtils.getRes()
         val listNum = res.getInteger(R.integer.item_image_album_grid_span_count)
-        val margin = getDp2PxInt(0.5f)
+        val margin = 0.5f.getDp2PxInt()
         getGridSize(listNum, margin)
     }
 
@@ -61,8 +61,8 @@ public class AllImagePreviewAdapter(
     public class MarginDeco(
         private val spanCount: Int
     ) : RecyclerView.ItemDecoration() {
-        private val marginSide = getDp2PxInt(0.5f)
-        private val marginBottom = getDp2PxInt(0.8f)
+        private val marginSide = 0.5f.getDp2PxInt()
+        private val marginBottom = 0.8f.getDp2PxInt()
 
         override fun getItemOffsets(
             outRect: Rect,

@@ -106,7 +106,7 @@ public class AllImagePreviewFragment : BmBaseFragment() {
             it.addFragment(
                 fragment,
                 PreviewFragment.TAG,
-                transitionAnim = TransitionAnim.FADE_IN
+                tranAnim = TransitionAnim.FADE_IN
             )
         }
     }

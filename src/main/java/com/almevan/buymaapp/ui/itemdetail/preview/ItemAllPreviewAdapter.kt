@@ -58,7 +58,7 @@ class ItemAllPreviewAdapter(
         }
     }
 
-    class MarginDeco (private val spanCount: Int) : ItemDecoration() {
+    class MarginDeco (private val spanCount: Int) : RecyclerView.ItemDecoration() {
         private val marginSide = 0.5f.dp2PxInt
         private val marginBottom = 0.8f.dp2PxInt
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -27,7 +27,7 @@ class ItemAllPreviewFragment: BmBaseFragment() {
 
     companion object {
 
-        private const val TAG = "ItemAllPreviewFragment"
+        const val TAG = "ItemAllPreviewFragment"
         fun getTAG(): String = TAG
 
         const val BUNDLE_IMAGE_URLS_ORG = "image_urls_org"
@@ -81,7 +81,7 @@ class ItemAllPreviewFragment: BmBaseFragment() {
 
         binding.closePreviewAll.run {
             requestEdgeToEdge(
-                arrayOf(OnMarginTop(R.dimen.preview_close_margin_top))
+                *arrayOf(OnMarginTop(R.dimen.preview_close_margin_top))
             )
             // Closing goes through the back dispatcher so it takes the same path as the system
             // back button.
@@ -96,7 +96,7 @@ class ItemAllPreviewFragment: BmBaseFragment() {
             val manager = supportFragmentManager
             // Number of entries above ItemDetailFragment; 0 means there is no item detail to
             // return to.
-            val itemCount = manager.getStackPopCount(ItemDetailFragment.getTAG())
+            val itemCount = manager.getStackPopCount(ItemDetailFragment.TAG)
             if (itemCount > 0) {
                 try {
                     //If there are fragments on top of it
@@ -121,7 +121,7 @@ class ItemAllPreviewFragment: BmBaseFragment() {
                 } catch (e: IllegalStateException) {
                     // A fragment manager error is reported as non-fatal and the back press still
                     // counts as handled.
-                    e.nonFatalExc()
+                    nonFatalExc(e)
                 }
                 return true
             }
@@ -137,8 +137,8 @@ class ItemAllPreviewFragment: BmBaseFragment() {
     private fun clickListener(): (Int) -> Unit = { position: Int ->
         mainActivity()?.addFragment(
             fragment = ItemPreviewFragment.createInstance(urlsOrg, urlsSmall, position),
-            tag = ItemPreviewFragment.getTAG(),
-            anim = TransitionAnim.FADE_IN
+            tag = ItemPreviewFragment.TAG,
+            tranAnim = TransitionAnim.FADE_IN
         )
     }
 

@@ -87,7 +87,7 @@ class ItemPreviewFragment : BmBaseFragment() {
             // Width fit matches the image decode size, which is the screen width.
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.BLACK)
-            pathMotion = PatternPathMotion()
+            setPathMotion(PatternPathMotion())
         }
 
         sharedElementReturnTransition = MaterialContainerTransform().apply {
@@ -97,7 +97,7 @@ class ItemPreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.TRANSPARENT)
-            pathMotion = PatternPathMotion()
+            setPathMotion(PatternPathMotion())
         }
     }
 
@@ -190,7 +190,7 @@ class ItemPreviewFragment : BmBaseFragment() {
                     addFragment(
                         ItemAllPreviewFragment.createInstance(urlsOrg, urlsSmall),
                         ItemAllPreviewFragment.TAG,
-                        anim = TransitionAnim.FADE_IN
+                        tranAnim = TransitionAnim.FADE_IN
                     )
                     hideToolbar()
                     NaviView.hide()

@@ -68,7 +68,7 @@ class PreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.BLACK)
-            pathMotion = MaterialArcMotion()
+            setPathMotion(MaterialArcMotion())
         }
         sharedElementReturnTransition = MaterialContainerTransform().apply {
             duration = 500L
@@ -80,7 +80,7 @@ class PreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.TRANSPARENT)
-            pathMotion = MaterialArcMotion()
+            setPathMotion(MaterialArcMotion())
         }
     }
 
@@ -98,7 +98,7 @@ class PreviewFragment : BmBaseFragment() {
             binding?.previewPager?.also { pager ->
                 pager.adapter = InfinitePagerAdapter(ItemViewerPageAdapter(
                     urlsOrg, layoutImgPos = binding?.layoutImgPos, type = ItemViewerPageAdapter.TYPE.PREVIEW,
-                    visibleTouchListener = {
+                    onCompletionHandler = {
                         mainActivity()?.hideToolbar()
                         OneShotPreDrawListener.add(pager) {
                             startPostponedEnterTransition()
@@ -165,7 +165,7 @@ class PreviewFragment : BmBaseFragment() {
             // The image list only opens from the pager layout, matching the branch above.
             if (urlsOrg.size > 1) {
                 mainActivity()?.also { activity ->
-                    activity.addFragment(AllImagePreviewFragment.createInstance(urlsOrg, urlsSmall), AllImagePreviewFragment.TAG, transitionStyle = TransitionAnim.FADE_IN)
+                    activity.addFragment(AllImagePreviewFragment.createInstance(urlsOrg, urlsSmall), AllImagePreviewFragment.TAG, tranAnim = TransitionAnim.FADE_IN)
                     activity.hideToolbar()
                     NaviView.hide()
                     sendGA4Event("open_image_list") {

@@ -21,7 +21,7 @@ import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.setLayoutMargins
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.updateCookie
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class UserPreviewAdapter(
     private val urlList: List<String>,

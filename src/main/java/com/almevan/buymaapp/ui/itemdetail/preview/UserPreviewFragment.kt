@@ -87,7 +87,7 @@ class UserPreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.BLACK)
-            pathMotion = PatternPathMotion()
+            setPathMotion(PatternPathMotion())
         }
 
         // The return transform uses a transparent scrim and container so the screen behind stays
@@ -99,7 +99,7 @@ class UserPreviewFragment : BmBaseFragment() {
             fadeMode = MaterialContainerTransform.FADE_MODE_THROUGH
             fitMode = MaterialContainerTransform.FIT_MODE_WIDTH
             setAllContainerColors(Color.TRANSPARENT)
-            pathMotion = MaterialArcMotion()
+            setPathMotion(MaterialArcMotion())
         }
 
     }
@@ -206,7 +206,7 @@ class UserPreviewFragment : BmBaseFragment() {
                             val mainActivity = mainActivity()
                             mainActivity?.let {
                                 previewImage.postDelayed({
-                                    it.showWarningSnackbar("添付画像の読み込みに失敗しました。")
+                                    showWarningSnackbar(it, "添付画像の読み込みに失敗しました。")
                                 }, 1000L)
                             }
                         }

@@ -13,6 +13,7 @@ import com.almevan.buymaapp.data.local.model.CompareItem
 import com.almevan.buymaapp.data.remote.model.itemdetail.ItemDetails
 import com.almevan.buymaapp.data.remote.model.itemdetail.ItemReviews
 import com.almevan.buymaapp.data.remote.model.itemdetail.RelatedReviews
+import com.almevan.buymaapp.data.remote.model.itemdetail.Review
 import com.almevan.buymaapp.databinding.ItemDetailReviewFragmentBinding
 import com.almevan.buymaapp.extension.OnPaddingBottom
 import com.almevan.buymaapp.extension.OnPaddingTop
@@ -119,7 +120,7 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
      */
     override fun getHashedTag(): Int? {
         if (arguments != null) {
-            displayData?.also { data ->
+            getDisplayData()?.also { data ->
                 val headerHash = reviewHeaderInfo?.hashCode() ?: 0
                 return "$headerHash${data.hashCode()}".hashCode()
             }
@@ -150,10 +151,10 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
                     //レビューあり
                     val recog = ReviewEvalValueRecognizer(info.evalValue)
                     //評価値
-                    recog.getEvalValue()?.also { evalValue ->
+                    recog.evalValue?.also { evalValue ->
                         //星画像
                         binding.headerReview.reviewHeaderStarImage.run {
-                            load(recog.getStarDrawableRsrcId())
+                            load(recog.starDrawableRsrcId)
                         }
                         binding.headerReview.reviewHeaderEvalValue.text = evalValue
                     }
@@ -174,7 +175,7 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
     private fun initReviewList() {
         // Item reviews come first and related reviews after, and the adapter shows them in that
         // order.
-        val combinedReviews = ArrayList<Any>().apply {
+        val combinedReviews = ArrayList<Review>().apply {
             addAll(reviews)
             addAll(relatedReviews)
         }
@@ -190,10 +191,10 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
                 sharedView.transitionName = "${getHashedTag()}_${sharedView.transitionName}"
                 //画像URLを小さいサイズ(100)から元サイズ(org)に置き換える
                 UserPreviewFragment.createInstance(
-                    urls = urls.map { it.replaceLast("100", "org") },
-                    current = position,
+                    imgUrls = urls.map { it.replaceLast("100", "org") },
+                    currentPosition = position,
                     disableNavi = arguments?.getBoolean(BUNDLE_DISABLE_NAVI),
-                    sharedElementViewName = sharedView.transitionName
+                    transitionName = sharedView.transitionName
                 ).apply {
                     this@ItemDetailReviewFragment.activity?.addFragmentWithSharedTransition(
                         this@ItemDetailReviewFragment,

@@ -43,7 +43,7 @@ class ReviewsListAdapter(private val fg: Fragment,
     }
 
     override fun getItemViewType(position: Int): Int {
-        return list[position].type
+        return list[position].getType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -69,7 +69,7 @@ class ReviewsListAdapter(private val fg: Fragment,
                 // indexOfFirst returns -1 when the list has no related reviews, so no position
                 // matches and the header stays hidden on every row. This search runs over the
                 // whole list on each bind.
-                list.indexOfFirst { it.type == TYPE_RELATED } -> {
+                list.indexOfFirst { it.getType() == TYPE_RELATED } -> {
                     View.VISIBLE
                 }
                 else -> View.GONE
@@ -78,7 +78,7 @@ class ReviewsListAdapter(private val fg: Fragment,
 
         private fun bind(review: ItemReviews, position: Int) {
             binding.nickname.text = "${review.nickname}さん"
-            binding.reviewDate.text = review.reviewDate
+            binding.reviewDate.text = review.getReviewDate()
             review.rating?.let {
                 ReviewEvalValueRecognizer(it.toFloat()).let {
                     binding.ratingImg.setImageResource(it.starDrawableRsrcId)
@@ -117,13 +117,13 @@ class ReviewsListAdapter(private val fg: Fragment,
                 // transition names. An item "Bag" with id 12 at row 3 gets "Bag123".
                 relatedItemImage.setTransitionName(related.item_name + related.item_id + position)
                 relatedItemTitle.text = related.item_name
-                relatedItemPrice.text = formatCurrencyYen(related.price)
+                relatedItemPrice.text = related.price.formatCurrencyYen()
                 layoutTypeRelated.setOnCleanClickListener {
                     // Taps do nothing unless the host fragment supports the animated transition.
                     if (fg is AnimationSourceFragment) {
                         // Only the image, id, title and price carry over to the detail screen.
                         // Every other GridItem field starts empty.
-                        fg.createItemDetailFragmentWithAnimation(relatedItemImage, object: GridItem {
+                        createItemDetailFragmentWithAnimation(fg, relatedItemImage, object: GridItem {
                             override var img_url: String? = related.image
                             override var item_id: String? = related.item_id?.toString()
                             override var title: String? = related.item_name
@@ -142,7 +142,7 @@ class ReviewsListAdapter(private val fg: Fragment,
                     }
                 }
                 nickname.text = "${related.nickname}さん"
-                reviewDate.text = related.reviewDate
+                reviewDate.text = related.getReviewDate()
                 related.rating?.let {
                     ReviewEvalValueRecognizer(it.toFloat()).let {
                         ratingImg.setImageResource(it.starDrawableRsrcId)

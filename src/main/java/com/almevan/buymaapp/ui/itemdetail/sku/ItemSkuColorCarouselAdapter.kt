@@ -102,13 +102,13 @@ class ItemSkuColorCarouselAdapter(
         val colorDrawable = ovalLayerDrawable.findIndexByLayerId(R.id.inner_circle)
 
         // The inner colour layer is replaced only when the background defines it.
-        if (colorDrawable != LayerDrawable.INVALID_LAYER)
+        if (colorDrawable != -1)
             ovalLayerDrawable.setDrawable(
                 colorDrawable,
                 getSkuColorOvalDrawable(item.color_master_id)
             )
 
-        val hasAvailableSize = item.sizes?.any { it.isBuyable } ?: false
+        val hasAvailableSize = item.sizes?.any { it.isBuyable() } ?: false
 
         isSelected = item.isSelected
         isActivated = hasAvailableSize && item.isActivatable

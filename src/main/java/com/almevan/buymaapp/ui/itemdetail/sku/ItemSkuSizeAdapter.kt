@@ -52,16 +52,16 @@ class ItemSkuSizeAdapter(
         fun bind(items: List<Colorsizes.SizeStock>, position: Int) {
             val item = items[position]
             binding.layoutItemSkuSizeStatus.apply {
-                isActivated = item.isSelectable
-                isSelected = item.isSelectable && item.isSelected
-                isEnabled = item.isSelectable
+                isActivated = item.isSelectable()
+                isSelected = item.isSelectable() && item.isSelected
+                isEnabled = item.isSelectable()
                 // The state is copied onto each direct child so their own selectors match the
                 // container. An unselectable size never shows as selected, even when isSelected is
                 // true.
                 forEach {
-                    it.isActivated = item.isSelectable
-                    it.isSelected = item.isSelectable && item.isSelected
-                    it.isEnabled = item.isSelectable
+                    it.isActivated = item.isSelectable()
+                    it.isSelected = item.isSelectable() && item.isSelected
+                    it.isEnabled = item.isSelectable()
                 }
                 // Only selectable sizes get a click listener. A null size_id is reported as 0.
                 if (isEnabled)
@@ -124,8 +124,8 @@ class ItemSkuSizeAdapter(
                         visibility = if (!isNotNull) View.GONE else View.VISIBLE
                         if (isNotNull)
                             setLinkableText(
-                                coloredString = "在庫あり一覧",
-                                linkColor = R.color.key_color_green
+                                string = "在庫あり一覧",
+                                textColorId = R.color.key_color_green
                             ) {
                                 stockLinkClickListener(item.stockListUrl!!)
                             }

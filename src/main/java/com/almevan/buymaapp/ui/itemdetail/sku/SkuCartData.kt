@@ -48,27 +48,27 @@ data class SkuCartData(
 
         this@SkuCartData.productId?.let { _productId ->
 
-            activity.showProgressDialog()
+            showProgressDialog(activity)
 
             // Only the first component of the pair is used; the second is ignored.
-            val (newProductId, _) = getProductId(_productId, origin = "af")
+            val (newProductId, _) = _productId.getProductId("af")
 
             newProductId?.let { _newProductId ->
 
 
-                val addToCartItem = AddToCartItem(cartItems = AddToCartItem.CartItem(_newProductId,
+                val addToCartItem = AddToCartItem(cartItem = AddToCartItem.CartItem(_newProductId,
                         colorSizeId))
 
                 // The request runs asynchronously, so every path below must dismiss the progress
                 // dialog itself.
-                AlmevanApi.cartClient.addToCart(_newProductId.toString(),
+                AlmevanApi.getCartClient().addToCart(_newProductId.toString(),
                         addToCartItem).enqueue(object : Callback<NewCartItems> {
                     override fun onFailure(call: Call<NewCartItems>, t: Throwable) {
-                        activity.dismissProgressDialog()
+                        dismissProgressDialog(activity)
                         // The generic failure dialog is shown only when ifNoConnectivityException
                         // returns false.
                         if (!AppsUtils.ifNoConnectivityException(t) {
-                                    t.localizedMessage?.let { activity.showWarningSnackbar(it) }
+                                    t.localizedMessage?.let { showWarningSnackbar(activity, it) }
                                 }) {
                             activity.showErrorOnAddToCart(
                                     R.string.title_add_cart_failed,
@@ -87,7 +87,7 @@ data class SkuCartData(
 
                         // Dismissed before branching so the dialog closes on success and error
                         // alike.
-                        activity.dismissProgressDialog()
+                        dismissProgressDialog(activity)
 
                         if (response.isSuccessful) {
                             val newCartItems = response.body()
@@ -103,7 +103,7 @@ data class SkuCartData(
 
                                         // Dialog
                                         val dialog = AddCartDialog.createInstance(
-                                                title = this@SkuCartData.buyable,
+                                                buyable = this@SkuCartData.buyable,
                                                 locationID = locationID
                                         )
                                         val ft: FragmentTransaction = activity.supportFragmentManager.beginTransaction()
@@ -129,7 +129,7 @@ data class SkuCartData(
                             val result = response.errorBody()?.string()
                             result?.let { errorResult ->
 
-                                val errorId = errorResult.parseJson(ErrorBody::class.java)?.errors?.first()?.id
+                                val errorId = parseJson(errorResult, ErrorBody::class.java)?.errors?.first()?.id
 
                                 errorId?.let {
                                     when (it) {

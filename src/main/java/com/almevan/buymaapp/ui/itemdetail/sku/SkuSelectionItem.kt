@@ -59,7 +59,7 @@ class SkuSelectionItem(
             v.isSoundEffectsEnabled = false
             // A size that cannot be selected never shows as selected, even if its isSelected flag
             // is true. It is also drawn disabled.
-            val selectableItem = item?.isSelectable == true
+            val selectableItem = item?.isSelectable() == true
             v.isActivated = selectableItem
             val isSelectedItem = (selectableItem && (item?.isSelected == true))
             v.isSelected = isSelectedItem
@@ -116,7 +116,7 @@ class SkuSelectionItem(
                     }
                 }
 
-                holder.tvSkuSizeUnavailable.setVisibleWith(isVisible = false, holder.tvSkuSizeUnavailableStatus)
+                holder.tvSkuSizeUnavailable.setVisibleWith(false, holder.tvSkuSizeUnavailableStatus)
 
                 holder.tvSkuSizeStatus?.apply {
                     text = "◎"
@@ -129,7 +129,7 @@ class SkuSelectionItem(
             "availability" -> {
                 holder.tvSkuSizeStocks.gone()
 
-                holder.tvSkuSizeUnavailable.setVisibleWith(isVisible = false, holder.tvSkuSizeUnavailableStatus)
+                holder.tvSkuSizeUnavailable.setVisibleWith(false, holder.tvSkuSizeUnavailableStatus)
 
                 holder.tvSkuSizeStatus?.apply {
                     text = "○"
@@ -140,8 +140,8 @@ class SkuSelectionItem(
             }
 
             "unavailability" -> {
-                holder.tvSkuSizeStocks.setVisibleWith(isVisible = false, holder.tvSkuSizeStatus)
-                holder.tvSkuSizeUnavailable.setVisibleWith(isVisible = true, holder.tvSkuSizeUnavailableStatus)
+                holder.tvSkuSizeStocks.setVisibleWith(false, holder.tvSkuSizeStatus)
+                holder.tvSkuSizeUnavailable.setVisibleWith(true, holder.tvSkuSizeUnavailableStatus)
                 holder.tvSkuSizeUnavailableStatus?.text = "×"
 
                 holder.linkSkuSizeStockList?.apply {
@@ -213,9 +213,8 @@ class SkuSelectionItem(
         return result
     }
 
-    fun getSizeItem(): Colorsizes.SizeStock? {
-        return item
-    }
+    val sizeItem: Colorsizes.SizeStock?
+        get() = item
 
 
 }

@@ -99,7 +99,7 @@ class SkuSelectionModeListAdapter(
                 if (isSkipConfirm) {
                     it.gone()
                 } else {
-                    it.requestEdgeToEdge(arrayOf(OnPaddingBottom(R.dimen.sku_selection_button_bottom_padding)))
+                    it.requestEdgeToEdge(*arrayOf(OnPaddingBottom(R.dimen.sku_selection_button_bottom_padding)))
                     it.visibility = if (isSelected) View.VISIBLE else View.GONE
                 }
             }
@@ -110,7 +110,7 @@ class SkuSelectionModeListAdapter(
                         if (isScrollable) View.OVER_SCROLL_ALWAYS else View.OVER_SCROLL_NEVER
 
                     requestEdgeToEdge(
-                        arrayOf(
+                        *arrayOf(
                             OnPaddingBottom(
                                 if (isSkipConfirm.not() && (isSelected || isScrollable.not())) {
                                     R.dimen.sku_selection_list_on_selected_bottom_padding

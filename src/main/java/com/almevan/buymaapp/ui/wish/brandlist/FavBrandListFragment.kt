@@ -36,7 +36,7 @@ import com.almevan.buymaapp.ui.base.DisplayData
 import com.almevan.buymaapp.ui.base.component.GridItem
 import com.almevan.buymaapp.ui.base.querycondition.NestedCondition
 import com.almevan.buymaapp.ui.base.util.RecyclerInfiniteScrollListener
-import com.almevan.buymaapp.ui.base.util.RoundedCornersTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
 import com.almevan.buymaapp.ui.webview.BmWebViewFragment
 import java.io.Serializable

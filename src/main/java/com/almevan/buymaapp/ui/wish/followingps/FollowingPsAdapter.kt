@@ -137,7 +137,7 @@ class FollowingPsAdapter(
                             // keeps its layout.
                             if (evalValue > 0) {
                                 Glide.with(this)
-                                    .load(recognizer.getStarDrawableRsrcId())
+                                    .load(recognizer.starDrawableRsrcId)
                                     .into(this)
 
                                 visible()
@@ -151,7 +151,7 @@ class FollowingPsAdapter(
 
                         binding.psReviewValue.apply {
                             if (evalValue > 0) {
-                                text = recognizer.getEvalValue()
+                                text = recognizer.evalValue
                                 setOnCleanClickListener {
                                     presenter.onShowPsHomePage(ps.kaiin_id)
                                 }

@@ -155,7 +155,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
                     0L
                 }
                 it.postDelayed(time) {
-                    showPhotoPicker()
+                    openSlider()
                 }
             }
 
