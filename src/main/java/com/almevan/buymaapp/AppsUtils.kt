@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.base.resettableLazy
@@ -138,7 +138,7 @@ inline fun View.delayOnLifecycle(
     durationInMillis: Long,
     dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
     crossinline  block: () -> Unit,
-): Job? = ViewTreeLifecycleOwner.get(this)?.let { owner ->
+): Job? = findViewTreeLifecycleOwner()?.let { owner ->
     owner.lifecycle.coroutineScope.launch(dispatcher) {
         // The delay is cancelled with the view's lifecycle scope, so block never runs after
         // destruction. Returns null when no lifecycle owner is attached.
@@ -281,9 +281,10 @@ fun Activity.checkSystemWebView(duration: Int? = Snackbar.LENGTH_LONG): Boolean 
         // The action opens the system WebView's settings, resets cm so the next check retries, and
         // closes this activity.
         showWarningSnackbarWithAction(
+            this,
             R.string.err_disable_android_system_webview,
             duration = duration ?: Snackbar.LENGTH_LONG,
-            actionResId = R.string.go_details_settings,
+            actionMsgResId = R.string.go_details_settings,
         ) {
             openApplicationDetailsSettings(pkgName = "com.google.android.webview")
             resetCookieManager()

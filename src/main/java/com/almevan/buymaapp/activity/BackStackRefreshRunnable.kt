@@ -28,7 +28,7 @@ class BackStackRefreshRunnable(
                     // Fragments with arguments take the menu from their own displayData; fragments
                     // without them keep the currently selected menu.
                     if (topFragment.arguments != null) {
-                        topFragment.displayData?.let {
+                        topFragment.getDisplayData()?.let {
                             NaviView.setTop(it.menuId, topFragment.tag)
                         }
                     } else {

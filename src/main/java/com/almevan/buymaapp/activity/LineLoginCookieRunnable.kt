@@ -15,7 +15,7 @@ class LineLoginCookieRunnable(private val activity: MainActivity): Runnable {
         activity.apply {
             // The callback calls updateUserStatus. refreshUserStatus below is called without
             // waiting for the callback.
-            updateCookie(callback = UpdateUserStatusCallback(activity = this@LineLoginCookieRunnable.activity))
+            updateCookie(this, callback = UpdateUserStatusCallback(activity = this@LineLoginCookieRunnable.activity))
             refreshUserStatus()
             sendLoginEventToAP() // AppsFlyer送信処理
         }

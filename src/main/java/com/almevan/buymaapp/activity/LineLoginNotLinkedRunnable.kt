@@ -12,7 +12,7 @@ class LineLoginNotLinkedRunnable(private val activity: MainActivity): Runnable {
 
     override fun run() {
         // Shows the not-linked message as a snackbar and logs it under the LoginDialog tag.
-        activity.showSnackbar(R.string.not_linked_line_login_on_logon_dialog, 0)
+        showSnackbar(activity, R.string.not_linked_line_login_on_logon_dialog, duration = 0)
         log(LoginDialog.TAG, "LINE Login NOT LINKED")
     }
 

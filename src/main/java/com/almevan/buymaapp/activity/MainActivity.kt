@@ -72,7 +72,7 @@ import com.almevan.buymaapp.ui.home.all.banner.HomeTabViewModel
 import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.walkthrough.GuideNotificationPermissionDialog
 import com.almevan.buymaapp.ui.webview.CartFragment
-import com.f_scratch.bdash.mobile.analytics.web_reception.BDashWebReception
+import com.f_scratch.bdash.mobile.analytics.web_reception.BDashWebReceptionPopup
 import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaClient
 import com.linecorp.linesdk.LineApiResponseCode
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
     var insets: InsetsInfo? = null
 
     /** The b→dash reception popup held while a ReceptionBaseFragment shows one */
-    var reception: BDashWebReception? = null
+    var reception: BDashWebReceptionPopup? = null
 
     var recaptchaClient: RecaptchaClient? = null
         private set
@@ -439,7 +439,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
     }
 
     fun closeReceptionPopup() {
-        reception?.takeIf { it.isAdded }?.dismissAllowingStateLoss()
+        reception?.close()
         reception = null
     }
 

@@ -191,15 +191,15 @@ class VideoPlayerActivity : AppCompatActivity() {
         // as it is.
         if (newConfig.orientation == ORIENTATION_LANDSCAPE) {
             window.controlWindowInsets(
-                controlId = false,
-                behaviorOption = BehaviorOption.ShowTransientBarsBySwipe,
-                typeOption = TypeOption.SystemBars,
+                isShow = false,
+                behavior = BehaviorOption.ShowTransientBarsBySwipe,
+                type = TypeOption.SystemBars,
             )
         } else if (newConfig.orientation == ORIENTATION_PORTRAIT) {
             window.controlWindowInsets(
-                controlId = true,
-                behaviorOption = BehaviorOption.ShowTransientBarsBySwipe,
-                typeOption = TypeOption.SystemBars,
+                isShow = true,
+                behavior = BehaviorOption.ShowTransientBarsBySwipe,
+                type = TypeOption.SystemBars,
             )
         }
     }

@@ -91,7 +91,7 @@ fun updateFirebaseCustomDimensions() {
     when {
         prop != null -> {
             if (CookieUtils.isLogined())
-                updateFirebaseUserProperties(prop.parseJson(GA4UserProperty::class.java))
+                updateFirebaseUserProperties(parseJson(prop, GA4UserProperty::class.java))
             else updateFirebaseUserProperties()
         }
         else -> updateFirebaseUserProperties()
@@ -254,7 +254,7 @@ fun UserStatus.convertToUserProperty(): GA4UserProperty {
         userGender = gender.toGenderString("男性", "女性"),
         userAge = age,
         userType = if (is_buyer == true) "PS" else "購入者",
-        premiumMemberStage = stage_id?.let { getPremiumMembersStageNameJP(it) } ?: "なし",
+        premiumMemberStage = stage_id?.let { it.getPremiumMembersStageNameJP() } ?: "なし",
         countPurchase = buyorder_status?.let { "${it.received_count}" },
     )
 }
@@ -327,7 +327,7 @@ fun SearchItemListFragment.sendCategoryTabScreen(
     val match = arguments?.getString("params")?.let { popStringRegex.find(it) } ?: return
     val (categoryId) = match.destructured
     // An unknown category sends no screen view.
-    val category = categoryRepo.getCategoryClassInfo(categoryId = categoryId) ?: return
+    val category = categoryRepo.getCategoryClassInfo(cateId = categoryId) ?: return
     // The screen name is the category referrer ID, an underscore, then the category info.
     sendScreenView("${Referrer.CATEGORY.id}_$category", javaClass.simpleName)
 }

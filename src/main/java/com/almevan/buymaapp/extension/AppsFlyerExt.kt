@@ -90,7 +90,7 @@ fun startAppsFlyer(main: WeakReference<MainActivity>) {
                                 // A direct link discards any previously stored deferred link so it
                                 // is not routed later.
                                 PrefsUtils.deferredDeeplink = null
-                                openWebLinker(main.get(), deepLinkStr)
+                                main.get().openWebLinker(deepLinkStr)
                                 // The activity reference is cleared after the first direct link,
                                 // so later direct links in this subscription pass null to
                                 // openWebLinker.

@@ -270,7 +270,7 @@ fun openAttachedFile(context: Activity, response: Response, mimeType: String): W
         // The download is dropped when the decoded name would escape the external cache directory.
         val fileExt = resolveInDir(AppsUtils.getCtx().externalCacheDir, filename) ?: return null
         val tempSink = fileExt.sink().buffer()
-        tempSink.writeAll(response.body.source())
+        tempSink.writeAll(response.body!!.source())
         tempSink.flush()
         tempSink.close()
         if (fileExt.exists()) {
@@ -316,7 +316,7 @@ fun downloadFile(url: String, nextAction: ((Uri?) -> Unit)?) {
                             nextAction?.run { this(null) }
                             return
                         }
-                        response.body.source().also { source ->
+                        response.body!!.source().also { source ->
                             val tempSink = fileExt.sink().buffer()
                             tempSink.writeAll(source)
                             tempSink.flush()
@@ -1094,10 +1094,10 @@ fun SkuSelectionItem.toSkuCartData(details: ItemDetails?) =
         details?.item?.syo_id,
         this.header?.colorId,
         this.header?.colorName,
-        this.getSizeItem()?.size_id,
-        this.getSizeItem()?.size_name,
-        details?.item.getColorSize(this.header?.colorId, this.getSizeItem()?.size_id)?.id,
-        this.getSizeItem()?.buyable
+        this.sizeItem?.size_id,
+        this.sizeItem?.size_name,
+        details?.item.getColorSize(this.header?.colorId, this.sizeItem?.size_id)?.id,
+        this.sizeItem?.buyable
     )
 
 fun ItemDetails?.toCompareItem(): CompareItem? {
@@ -1184,7 +1184,7 @@ fun Activity.showChromeWarning(@StringRes msgResId: Int) =
     showWarningSnackbarWithAction(
         this,
         msgResId,
-        actionMessageResId = R.string.google_store_for_chrome
+        actionMsgResId = R.string.google_store_for_chrome
     ) {
         Intent(Intent.ACTION_VIEW).also {
             it.data = Uri.parse("https://play.google.com/store/apps/details?id=com.android.chrome")
@@ -1205,6 +1205,9 @@ suspend fun isWished(id: String?): Boolean =
             }
         } ?: false
     }
+
+@JvmName("isWishedId")
+suspend fun String?.isWished(): Boolean = isWished(this)
 
 /** Gives a new LiveData its first value. */
 fun <T> MutableLiveData<T>.default(initialValue: T) = apply { value = initialValue }

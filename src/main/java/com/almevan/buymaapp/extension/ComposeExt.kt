@@ -41,7 +41,7 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = composed {
     ) {
         onClick()
         if (soundEffectsEnabled) {
-            effectSoundClick(ctx)
+            ctx.effectSoundClick()
         }
     }
 }

@@ -517,7 +517,7 @@ fun ViewGroup.disableTooltip() {
             children.forEach { child ->
                 with(child) {
                     isHapticFeedbackEnabled = false
-                    isSoundEffectsEnabled = getSoundEffectsEnabled()
+                    isSoundEffectsEnabled = soundEffectsEnabled
                     setOnLongClickListener { true }
                 }
             }
@@ -599,7 +599,7 @@ fun CheckBox.disableRippleEffect() {
             background = it.findDrawableByLayerId(0)
         }
     }
-    isSoundEffectsEnabled = getSoundEffectsEnabled()
+    isSoundEffectsEnabled = soundEffectsEnabled
 }
 
 /**
@@ -1039,7 +1039,7 @@ private fun getLargeGridSize(
 /**
  * The 0.9 factor makes items about 11% wider than one column: 1016 / 1.8 gives 564.
  */
-private fun getCarouselItemSize(
+fun getCarouselItemSize(
     spanCount: Int = AppsUtils.getRes().getInteger(R.integer.grid_list_span_count),
     space: Int = AppsUtils.getRes().getDimensionPixelSize(R.dimen.default_margin)
 ): Int = (screenWidth.minus(spanCount * space)).div(spanCount * 0.9).toInt()

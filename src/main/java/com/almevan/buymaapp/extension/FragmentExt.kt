@@ -58,7 +58,7 @@ private const val TAG = "FragmentManager"
  * HOMEに戻る
  */
 fun FragmentActivity?.gotoHOME() {
-    NaviView.selectedMenuId = R.id.bottom_navi_item1
+    NaviView.setSelectedMenuId(R.id.bottom_navi_item1)
     popToRootFragment(TopPagerFragment.TAG)
 }
 
@@ -92,7 +92,7 @@ fun FragmentActivity?.addFragment(
     }
     // The hashed suffix gives each instance its own tag, so one fragment type can sit in the stack
     // many times. For example, tag "X" with hashedTag "ab12" becomes "X (ab12)".
-    val suffix = (fragment as? BmBaseFragment)?.hashedTag?.let { " ($it)" } ?: ""
+    val suffix = (fragment as? BmBaseFragment)?.getHashedTag()?.let { " ($it)" } ?: ""
     val destinationTag = tag + suffix
     fm?.beginTransaction()?.also {
         tranAnim?.let { anim ->
@@ -125,7 +125,7 @@ fun FragmentActivity?.addFragmentWithSharedTransition(
     closeAppraisalChatbot(0L)
     hideSnackbar()
 
-    val suffix = (destination as? BmBaseFragment)?.hashedTag?.let { " ($it)" } ?: ""
+    val suffix = (destination as? BmBaseFragment)?.getHashedTag()?.let { " ($it)" } ?: ""
     val destinationTag = tag + suffix
     fm?.beginTransaction()?.also {
         TransitionAnim.FADE_IN_QUICKLY.let { anim ->
@@ -230,7 +230,7 @@ fun FragmentActivity?.openWebLinker(
         try {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // Supported files open without the Chrome check. Any other URL needs Chrome installed.
-            if (intent.isSupportedFile() || AppsUtils.appInstalled("com.android.chrome")) {
+            if (isSupportedFile(intent) || AppsUtils.appInstalled("com.android.chrome")) {
                 this?.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
             } else {
                 this?.showChromeWarning(R.string.not_found_browser)
@@ -315,7 +315,7 @@ fun FragmentActivity?.openPdfViewer(url: String, title: String? = null) {
                 PdfViewerFragment.TAG
             )
         } else {
-            showWarningSnackbar(R.string.file_download_failed)
+            showWarningSnackbar(this, R.string.file_download_failed)
         }
     }
 }
@@ -404,7 +404,7 @@ fun FragmentActivity?.clearBackStack(name: String? = null) {
     // A null name pops every entry. A name pops down through that entry. HOME is then added again
     // and the tab tops are cleared.
     this?.supportFragmentManager?.popBackStackImmediate(name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-    addFragment(TopPagerFragment.instance, TopPagerFragment.TAG)
+    addFragment(TopPagerFragment.getInstance(), TopPagerFragment.TAG)
     NaviView.clearTop()
 }
 
@@ -656,7 +656,7 @@ fun getRootTag(id: Int) = when (id) {
  * ルートフラグメントを取得する
  */
 fun FragmentActivity?.getRootFragment(tag: String): Fragment? = when {
-    tag == TopPagerFragment.TAG -> TopPagerFragment.instance
+    tag == TopPagerFragment.TAG -> TopPagerFragment.getInstance()
     tag == CatePagerFragment.TAG -> {
         CatePagerFragment.createInstance(if (PrefsUtils.isUserMen()) 1 else 0)
     }
@@ -732,7 +732,7 @@ fun FragmentManager.safeDismissDialog(): Boolean {
                 false // フルスクリーン表示のダイアログは閉じない
             } else if (this is BmBaseDialog) {
                 // AmazonPayのトークンを保持している場合は閉じない
-                if (this is CallableJs && this.getAmazonToken() != null) {
+                if (this is CallableJs && this.amazonToken != null) {
                     false
                 } else {
                     dismissAllowingStateLoss()
@@ -774,16 +774,16 @@ fun createItemDetailFragmentWithAnimation(
             it.setExpanded(true, false)
         }
         (sourceFragment as? AnimationSourceFragment?)?.also {
-            it.setSourceTransitionName(sourceView.transitionName)
+            it.sourceTransitionName = sourceView.transitionName
         }
 
         val destinationFragment = ItemDetailFragment.createInstance(
-            itemId = destinationItem.item_id.toString(),
-            fromMenuId = NaviView.selectedMenuId,
-            item = destinationItem,
-            sharedTransitionTag = destinationItem.img_url,
-            fadeAnimation = true,
-            referrerId = sourceFragment.findReferrerId(),
+            id = destinationItem.item_id.toString(),
+            menuId = NaviView.selectedMenuId,
+            itemInfo = destinationItem,
+            animImageUrl = destinationItem.img_url,
+            wantToAnimation = true,
+            from = sourceFragment.findReferrerId(),
             cp = cp
         )
         MaterialContainerTransform().apply {
@@ -792,7 +792,7 @@ fun createItemDetailFragmentWithAnimation(
             scrimColor = Color.TRANSPARENT
             fadeMode = MaterialContainerTransform.FADE_MODE_OUT
             setAllContainerColors(Color.TRANSPARENT)
-            pathMotion = PatternPathMotion()
+            setPathMotion(PatternPathMotion())
             addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
                     super.onTransitionEnd(transition)
@@ -807,7 +807,7 @@ fun createItemDetailFragmentWithAnimation(
         val destinationName = destinationFragment.arguments?.getString("transitionName") ?: ""
         if (destinationName == "") nonFatalLog("failed item animation")
         log(TAG, "destination name = $destinationName")
-        val suffix = destinationFragment.hashedTag?.let { " ($it)" } ?: ""
+        val suffix = destinationFragment.getHashedTag()?.let { " ($it)" } ?: ""
         val destinationTag = ItemDetailFragment.TAG + suffix
         this.supportFragmentManager.beginTransaction().also {
             it.addSharedElement(sourceView, destinationName)

@@ -57,7 +57,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
             when (host) {
                 "item" -> {
                     try {
-                        val pattern = "^buyma://item/(.+)"
+                        val pattern = "^almevan://item/(.+)"
                         val m = Pattern.compile(pattern).matcher(toString())
                         if (m.find()) {
                             m.group(1)?.let { itemId ->
@@ -65,10 +65,10 @@ fun Uri.execute(main: MainActivity?): Boolean {
                                     ItemDetailFragment.createInstance(
                                         itemId,
                                         -1,
-                                        referrer = Referrer.DEEPLINK.id
+                                        from = Referrer.DEEPLINK.id
                                     ),
                                     ItemDetailFragment.TAG,
-                                    transitionAnim = TransitionAnim.FROM_BOTTOM_SLOWLY
+                                    tranAnim = TransitionAnim.FROM_BOTTOM_SLOWLY
                                 )
                                 true
                             } ?: false
@@ -182,13 +182,13 @@ fun Uri.execute(main: MainActivity?): Boolean {
                     true
                 }
                 "cart" -> {
-                    main?.addTabbedFragment(tag = CartFragment.TAG, transitionAnim = TransitionAnim.FROM_END)
+                    main?.addTabbedFragment(fixedTag = CartFragment.TAG, tranAnim = TransitionAnim.FROM_END)
                     true
                 }
                 "recommended" -> {
                     main?.run {
                         AppsUtils.ioScope.launch {
-                            RecommendRepo.getInstance(getAlmevanRoomDatabase(main))?.recommend?.takeIf { it.isNotEmpty() }?.run {
+                            RecommendRepo.getInstance(getAlmevanRoomDatabase(main))?.getRecommend()?.takeIf { it.isNotEmpty() }?.run {
                                 val itemList = ArrayList<Recommends.NormalRecommend.RecommendItem>()
                                 forEach { item -> itemList.add(item) }
                                 main.addFragment(
@@ -199,7 +199,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
                                         this[0].cref
                                     ),
                                     GridItemListFragment.TAG,
-                                    transitionAnim = TransitionAnim.FROM_BOTTOM
+                                    tranAnim = TransitionAnim.FROM_BOTTOM
                                 )
                             }
                         }
@@ -221,7 +221,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
                                     GridListAdapter.TYPE.RECENT_LIST
                                 ),
                                 GridItemListFragment.TAG,
-                                transitionAnim = TransitionAnim.FROM_BOTTOM
+                                tranAnim = TransitionAnim.FROM_BOTTOM
                             )
                             true
                         } else false
@@ -259,7 +259,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
                     )
                     else -> Pair("", "")
                 }
-                val fragment = main?.topVisibleFragment(loadFromContainer = false)
+                val fragment = main?.topVisibleFragment()
                 when {
                     path == checkoutPath -> {
                         (fragment as? CartFragment)?.run {
@@ -441,10 +441,10 @@ fun Bundle.execute(main: MainActivity?): Boolean {
                         ItemDetailFragment.createInstance(
                             itemId,
                             -1,
-                            referrer = Referrer.PUSH.id
+                            from = Referrer.PUSH.id
                         ),
                         ItemDetailFragment.TAG,
-                        transitionAnim = TransitionAnim.FROM_BOTTOM_SLOWLY
+                        tranAnim = TransitionAnim.FROM_BOTTOM_SLOWLY
                     )
                     sendEventOfFA("push_click_price_down")
                     true
@@ -500,10 +500,12 @@ private fun Bundle.processURL(main: MainActivity?) {
 private fun Bundle.processCouponURL(main: MainActivity?) {
     main?.run {
         baseFragment?.couponViewModel?.fetchCoupons()
-        AlmevanApi.client.requestSimpleGet(getString(getString(R.string.notification_coupon_af_url)))
-            .observeOn(Schedulers.io())
-            .subscribeOn(Schedulers.io())
-            .subscribe()
+        getString(getString(R.string.notification_coupon_af_url))?.let { url ->
+            AlmevanApi.client.requestSimpleGet(url)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+        }
     }
 }
 

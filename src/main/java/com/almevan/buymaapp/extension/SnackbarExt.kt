@@ -301,7 +301,7 @@ fun MainActivity.showErrorOnAddToCart(
         @StringRes titleRes: Int,
         @StringRes messageRes: Int,
         isGoToCart: Boolean = true,
-        @IdRes anchorRes: Int = if (NaviView.isVisible()) R.id.snackbar_anchor else R.id.main_layout,
+        @IdRes anchorRes: Int = if (NaviView.isVisible) R.id.snackbar_anchor else R.id.main_layout,
         onAction: (() -> Unit)? = null
 ) {
     // The anchor decides where the bar attaches. By default it is the snackbar anchor while
@@ -309,7 +309,7 @@ fun MainActivity.showErrorOnAddToCart(
     val customBar = CustomSnackbar
             .Builder(this.snackbarAnchor(anchorRes))
             .icon(R.drawable.ic_snackbar_warning_circle)
-            .message(getMessage(titleRes), Typeface.BOLD, getDp2PxInt(15F))
+            .message(getMessage(titleRes), Typeface.BOLD, 15F.getDp2PxInt())
             .label(getMessage(messageRes))
 
     // This callback is passed to setOnAction separately from the cart action below, so a caller's
@@ -325,8 +325,8 @@ fun MainActivity.showErrorOnAddToCart(
                     // dismisses this same bar before the cart tab opens.
                     hideSnackbar()
                     this.addTabbedFragment(
-                            tag = CartFragment.TAG,
-                            transition = TransitionAnim.FROM_END
+                            fixedTag = CartFragment.TAG,
+                            tranAnim = TransitionAnim.FROM_END
                     )
                 }
                 .actionColor(R.color.key_color_green)
@@ -446,7 +446,7 @@ private fun showCustomSnackbar(
  */
 private fun Activity.snackbarAnchor(
         @IdRes
-        idRes: Int = if(NaviView.isVisible()) R.id.snackbar_anchor else R.id.main_layout,
+        idRes: Int = if(NaviView.isVisible) R.id.snackbar_anchor else R.id.main_layout,
         anchorHeight: Int? = null
 ): View =
         this.window.decorView.rootView.findViewById<View>(idRes).apply {

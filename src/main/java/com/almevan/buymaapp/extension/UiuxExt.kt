@@ -182,7 +182,7 @@ fun View.setOnClickChatbotListener(blockByChatbot: Boolean = true, isOnHaptic: B
             } else {
                 if (isAppraisalChatbotOpened()) {
                     // Closes without animation so the listener runs at once in the same click.
-                    closeAppraisalChatbot(withAnimation = false)
+                    closeAppraisalChatbot(0L)
                 }
 
                 effectOnClick(isOnHaptic, isOnSound)
@@ -254,7 +254,7 @@ fun View.syncClickListenerWith(vararg views: View?) = views.forEach { view ->
 }
 
 fun KeyboardDetectableFrameLayout.setImeListener(owner: LifecycleOwner? = null, targetView: View? = this) {
-    if (isAboveOS15()) {
+    if (isAboveOS15) {
         val activity = this@setImeListener.context?.main()
 
         if (activity != null && owner != null) {
@@ -318,7 +318,7 @@ fun Context.effectSoundClick(soundConstant: Int = AudioManager.FX_KEY_CLICK) {
 
 fun effectHapticClick(isTick: Boolean = true) {
     // Below OS 10 no haptic is played. isTick true gives EFFECT_TICK; false gives EFFECT_CLICK.
-    if (isAboveOS10()) {
+    if (isAboveOS10) {
         effectHapticSwitch(
             isTick,
             VibrationEffect.EFFECT_TICK,
@@ -340,10 +340,10 @@ private fun hapticFeedback(categoryType: HapticCategoryType, effect: Int) {
     when (categoryType) {
         HapticCategoryType.PREDEFINED_EFFECTS -> {
             // If the Vibrator service is unavailable, nothing vibrates.
-            if (isAboveOS10()) vibrator?.vibrate(VibrationEffect.createPredefined(effect))
+            if (isAboveOS10) vibrator?.vibrate(VibrationEffect.createPredefined(effect))
         }
         HapticCategoryType.COMPOSITION_PRIMITIVES -> {
-            if (isAboveOS11()) vibrator?.vibrate(VibrationEffect.startComposition().addPrimitive(effect).compose())
+            if (isAboveOS11) vibrator?.vibrate(VibrationEffect.startComposition().addPrimitive(effect).compose())
         }
     }
 }

@@ -487,7 +487,7 @@ interface AlmevanApi {
     fun lineLogin(@Body paramMap: Map<String, String>): Call<Void>
 
     @POST("/rorapi/v2/login.json?device=android")
-    fun login(@Body paramMap: Map<String, String>): Call<Void>
+    fun login(@Body paramMap: Map<String, String?>): Call<Void>
 
     @GET("/rorapi/v1/logout.json?device=android")
     fun logout(): Call<Void>

@@ -101,7 +101,7 @@ abstract class BmBaseFragment : Fragment(), OnBackPressedListener {
     open fun refreshDisplay() {
         mainActivity()?.also { mainActivity ->
             getDisplayData()?.also {
-                NaviView.selectedMenuId = it.menuId
+                NaviView.setSelectedMenuId(it.menuId)
                 NaviView.show(false)
                 // A null title hides the title, but the search view and spinner flags below still
                 // apply.
@@ -302,13 +302,13 @@ abstract class BmBaseFragment : Fragment(), OnBackPressedListener {
                         // click event below.
                         pager.adapter = CouponFlowPagerAdapter(
                             couponList = couponList,
-                            nickname = couponViewModel.nickName,
-                            listener = { coupon ->
+                            userNickname = couponViewModel.nickName,
+                            clickListener = { coupon ->
                                 pager.blockClickTwice()
-                                when (coupon.linkType) {
-                                    "item" -> coupon.itemId?.let {
+                                when (coupon.getLinkType()) {
+                                    "item" -> coupon.getItemId()?.let {
                                         activity.hidePanelView {
-                                            activity.addFragment(ItemDetailFragment.createInstance(it, couponId = Referrer.COUPON.id),
+                                            activity.addFragment(ItemDetailFragment.createInstance(it, from = Referrer.COUPON.id),
                                                 ItemDetailFragment.TAG)
                                             callback?.let { pager.unregisterOnPageChangeCallback(it) }
                                             callback = null

@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class DisplayData(
     val title: String? = null,
-    val menuId: Int = NaviView.getSelectedMenuId(),
+    val menuId: Int = NaviView.selectedMenuId,
     val isVisibleSearchView: Boolean = false,
     val isVisibleCateSpinner: Boolean = false,
     val isVisibleToolbarBorder: Boolean = true,

@@ -14,7 +14,7 @@ import com.almevan.buymaapp.extension.OnPaddingBottom
 import com.almevan.buymaapp.extension.addTabbedFragment
 import com.almevan.buymaapp.extension.backToRootFragment
 import com.almevan.buymaapp.extension.closeAppraisalChatbot
-import com.almevan.buymaapp.extension.currentReferrerId
+import com.almevan.buymaapp.extension.getCurrentReferrerId
 import com.almevan.buymaapp.extension.disableTooltip
 import com.almevan.buymaapp.extension.hideSnackbar
 import com.almevan.buymaapp.extension.locationInWindow
@@ -72,7 +72,7 @@ class NaviView private constructor(activity: FragmentActivity) :
 
     init {
         view = activity.findViewById(R.id.bottom_navi)
-        selectedMenuId = R.id.bottom_navi_item1
+        this.selectedMenuId = R.id.bottom_navi_item1
         view?.let {
             if (it.isEnabled) {
                 // The tab work is posted so it runs after the bar has updated its own selection.

@@ -56,7 +56,7 @@ class EngageSignUpDialog(
         val view = inflater.inflate(R.layout.engage_sign_up_dialog, container)
         view?.run {
             main()?.let { activity ->
-                if (isSmallDevice()) {
+                if (isSmallDevice) {
                     findViewById<View>(R.id.layout_entry_event).apply {
                         // On small devices the device image loses its bottom anchor so the fixed
                         // dp size set below, not the parent's bottom edge, decides its height.
@@ -98,7 +98,7 @@ class EngageSignUpDialog(
                 }
                 // Observing with viewLifecycleOwner stops updates once this dialog's view is
                 // destroyed; nothing here runs when the campaign value is null.
-                TopContentsRepo.getInstance(activity).getUserSignUpCampaign()
+                TopContentsRepo.getInstance(activity).userSignUpCampaign
                     .observe(viewLifecycleOwner, Observer { userSignUpCampaign ->
                         view?.run {
                             userSignUpCampaign?.run {

@@ -40,10 +40,10 @@ class GuideNotificationPermissionDialog(
     // space.
     val view = inflater.inflate(R.layout.layout_guide_notification_permission_dialog, container)
       .apply {
-        if (isSmallDevice()) {
+        if (isSmallDevice) {
           removeBottomConstraints(view = this, id = R.id.iv_device_notification)
           findViewById<View>(R.id.text_notification_dialog)
-            .setMargins(top = getDp2PxInt(32f))
+            .setMargins(top = 32f.getDp2PxInt())
           findViewById<View>(R.id.iv_device_notification).setSizeByDp(257.6f, 522.4f)
         }
       }

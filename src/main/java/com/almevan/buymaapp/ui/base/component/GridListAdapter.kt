@@ -166,7 +166,7 @@ class GridListAdapter(
               AppsUtils.main(it)?.let {
                 val microReferrerId = fragment.activity?.topVisibleFragment()?.findReferrerId()
                 it.addFragment(
-                  ItemDetailFragment.createInstance(item_id, referrerId = microReferrerId),
+                  ItemDetailFragment.createInstance(item_id, from = microReferrerId),
                   ItemDetailFragment.TAG
                 )
               }
@@ -273,7 +273,7 @@ class GridListAdapter(
       TYPE.RECENT_TOP -> sendGA4Event(
         EcEventType.SelectItem,
         item.buildEcEventBlock(
-          product = EcEventType.findById(
+          eventType = EcEventType.findById(
             EcEventType.SelectItem.id, Referrer.HOME.id, "最近チェックしたアイテム"
           )
         ) {
@@ -285,7 +285,7 @@ class GridListAdapter(
       TYPE.RECENT_LIST -> sendGA4Event(
         EcEventType.SelectItem,
         item.buildEcEventBlock(
-          product = EcEventType.findById(
+          eventType = EcEventType.findById(
             EcEventType.SelectItem.id, "最近チェックしたアイテム"
           )
         ) {
@@ -301,7 +301,7 @@ class GridListAdapter(
       TYPE.WISH_TOP -> sendGA4Event(
         EcEventType.SelectItem,
         item.buildEcEventBlock(
-          product = EcEventType.findById(
+          eventType = EcEventType.findById(
             EcEventType.SelectItem.id, Referrer.HOME.id, "お気に入りアイテム"
           )
         ) {
@@ -313,7 +313,7 @@ class GridListAdapter(
       TYPE.NEW_ITEMS_TOP -> sendGA4Event(
         EcEventType.SelectItem,
         item.buildEcEventBlock(
-          product = EcEventType.findById(
+          eventType = EcEventType.findById(
             EcEventType.SelectItem.id, Referrer.HOME.id, "前回の検索条件の新着"
           )
         ) {
@@ -325,7 +325,7 @@ class GridListAdapter(
       TYPE.TIMESALE_ITEMS_TOP -> sendGA4Event(
         EcEventType.SelectItem,
         item.buildEcEventBlock(
-          product = EcEventType.findById(
+          eventType = EcEventType.findById(
             EcEventType.SelectItem.id, Referrer.HOME.id, "割引率が高いアイテム"
           )
         ) {
@@ -337,7 +337,7 @@ class GridListAdapter(
       TYPE.FAV_BRANDS_TOP -> sendGA4Event(
         EcEventType.SelectItem,
         item.buildEcEventBlock(
-          product = EcEventType.findById(
+          eventType = EcEventType.findById(
             EcEventType.SelectItem.id, Referrer.HOME.id, "お気に入りブランドの新着"
           )
         ) {
@@ -359,9 +359,9 @@ class GridListAdapter(
         }
         val microReferrerFragment = fg?.get()
         val onClickTarget = binding.itemImg
-        // Detail-screen grids request a deep copy of the item detail when opening.
+        // On detail screens, where the appraisal chatbot can be open, a tap only closes it.
         onClickTarget.setOnClickChatbotListener(
-          mustDeepCopyItemDetail = setOf(
+          blockByChatbot = setOf(
             TYPE.RECOMMEND_DETAIL,
             TYPE.RECENT_DETAIL
           ).contains(type)
@@ -385,7 +385,7 @@ class GridListAdapter(
       }
 
       binding.layoutTimeSaleObi.apply {
-        val start = item.timeSaleInfo?.isPSTimeOnSale()
+        val start = item.timeSaleInfo?.isPSTimeOnSale
         if (start == true) {
           item.timeSaleInfo?.timesaleEndDate?.let { endDate ->
             binding.textTimeSaleObi.text = endDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
@@ -403,7 +403,7 @@ class GridListAdapter(
         // The discount is shown only for a positive numeric percentage, and only when the item is
         // on time sale or priceKbn is not "0".
         if (priceOff != null && priceOff.isNumeric() && priceOff.toInt() > 0
-          && (isOnTimeSale(item.timeSaleInfo) || "0" != item.priceKbn)
+          && (item.timeSaleInfo.isOnTimeSale() || "0" != item.priceKbn)
         ) {
           binding.priceOff.text = "$priceOff% OFF"
           visible()
@@ -461,7 +461,7 @@ class GridListAdapter(
                 true -> sendGA4Event(
                   EcEventType.AddToWishList,
                   item.buildEcEventBlock(
-                    product = EcEventType.findById(
+                    eventType = EcEventType.findById(
                       EcEventType.AddToWishList.id, referrer, position
                     )
                   )

@@ -48,19 +48,19 @@ class OutlinedCarouselAdapter(
             when (pos) {
                 0 -> {
                     with(binding.root) {
-                        layoutParams.setLayoutMargins(start = margin12dp, end = 0)
+                        layoutParams.setLayoutMargins(left = margin12dp, right = 0)
                         setBackgroundResource(R.drawable.shape_cardview_shadow_left)
                     }
                 }
                 itemCount - 1 -> {
                     with(binding.root) {
-                        layoutParams.setLayoutMargins(start = 0, end = margin12dp)
+                        layoutParams.setLayoutMargins(left = 0, right = margin12dp)
                         setBackgroundResource(R.drawable.shape_cardview_shadow_right)
                     }
                 }
                 else -> {
                     with(binding.root) {
-                        layoutParams.setLayoutMargins(start = 0, end = 0)
+                        layoutParams.setLayoutMargins(left = 0, right = 0)
                         setBackgroundResource(R.drawable.shape_cardview_shadow_center)
                     }
                 }
@@ -111,7 +111,7 @@ class OutlinedCarouselAdapter(
                                         tag = SearchItemListFragment.TAG
                                     )
                                 } else {
-                                    fg.get()?.activity?.openWebLinker(link = webLink)
+                                    fg.get()?.activity?.openWebLinker(url = webLink)
                                 }
                                 // A null item tells the listener that the "more" button was
                                 // tapped.
@@ -123,7 +123,7 @@ class OutlinedCarouselAdapter(
 
                 // timesale
                 layoutTimeSaleObi.apply {
-                    if (item.timeSaleInfo?.isPSTimeOnSale() == true) {
+                    if (item.timeSaleInfo?.isPSTimeOnSale == true) {
                         item.timeSaleInfo?.timesaleEndDate?.also { sDate ->
                             textTimeSaleObi.text = sDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                             layoutTimeSaleObi.visible()

@@ -13,7 +13,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.extension.addFragment
 import com.almevan.buymaapp.extension.closeAppraisalChatbot
 import com.almevan.buymaapp.extension.createWebViewFragment
-import com.almevan.buymaapp.extension.getSoundEffectsEnabled
+import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.isAppraisalChatbotOpened
 import com.almevan.buymaapp.extension.log
 import com.almevan.buymaapp.ui.base.BmBaseFragment
@@ -31,7 +31,7 @@ class TextViewLinker(context: Context, attrs: AttributeSet) : AppCompatTextView(
      * called from onClick, so callers can add behaviour without replacing the link navigation.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        setSoundEffectsEnabled(getSoundEffectsEnabled())
+        setSoundEffectsEnabled(soundEffectsEnabled)
         if (l == this) super.setOnClickListener(l)
         else clickListener = l
     }

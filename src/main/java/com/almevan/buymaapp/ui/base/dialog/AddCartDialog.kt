@@ -71,7 +71,7 @@ class AddCartDialog : BmBaseDialog() {
             // The dialog is dismissed before the cart tab is added. The analytics event is sent
             // only when a location id exists.
             safeDismiss()
-            main()?.addTabbedFragment(tag = CartFragment.TAG, anim = TransitionAnim.FROM_END)
+            main()?.addTabbedFragment(fixedTag = CartFragment.TAG, tranAnim = TransitionAnim.FROM_END)
 
             arguments?.getString(BUNDLE_LOCATION_ID)?.let {
               sendEventOfFA("view_cart", "item_location_id", it)

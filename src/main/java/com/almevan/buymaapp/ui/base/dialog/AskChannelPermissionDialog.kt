@@ -54,7 +54,7 @@ class AskChannelPermissionDialog : BmBaseDialog() {
         main()?.let { AppsUtils.openNotificationSettings(it) }
         safeDismiss()
 
-        "confirm_permission_notification_push_cst".sendGA4Event {
+        sendGA4Event("confirm_permission_notification_push_cst") {
           setParam("from","通知設定閲覧" )
           setParam("type","端末個別OFF" )
           setParam("status","許可" )
@@ -65,7 +65,7 @@ class AskChannelPermissionDialog : BmBaseDialog() {
       negative.setOnCleanClickListener {
         safeDismiss()
 
-        "confirm_permission_notification_push_cst".sendGA4Event {
+        sendGA4Event("confirm_permission_notification_push_cst") {
           setParam("from","通知設定閲覧" )
           setParam("type","端末個別OFF" )
           setParam("status","許可しない" )

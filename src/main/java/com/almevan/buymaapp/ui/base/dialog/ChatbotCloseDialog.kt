@@ -52,7 +52,7 @@ class ChatbotCloseDialog : BmBaseDialog() {
                 sendGA4Event(
                     "hidden_kantei",
                     details?.buildBlockForItem(
-                        extras = mapOf("status" to if (PrefsUtils.isDoNotShowAgainChatbot) "ON" else "OFF")
+                        appendParams = mapOf("status" to if (PrefsUtils.isDoNotShowAgainChatbot) "ON" else "OFF")
                     )
                 )
 

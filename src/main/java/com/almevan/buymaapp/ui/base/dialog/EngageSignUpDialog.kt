@@ -16,7 +16,7 @@ import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.repository.home.TopContentsRepo
 import com.almevan.buymaapp.extension.Referrer
 import com.almevan.buymaapp.extension.createWebViewFragment
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.formatCurrency
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.isAlive
@@ -44,7 +44,7 @@ object EngageSignUpDialog : BasePopupDialog() {
         val dialogView = View.inflate(activity, R.layout.engage_sign_up_dialog, null)?.also {
             AppsUtils.main(activity)?.let { ma ->
                 // Compact sizes and margins for small screens
-                if (isSmallDevice()) {
+                if (isSmallDevice) {
                     // The bottom anchor is cleared before the device image is given a fixed size,
                     // so only its top constraint places it and the new size takes effect
                     // unchanged.
@@ -54,18 +54,18 @@ object EngageSignUpDialog : BasePopupDialog() {
                     it.findViewById<View>(R.id.iv_device_event)!!.setSizeByDp(285.2f, 522.4f)
                     it.findViewById<View>(R.id.iv_device_no_event)!!.setSizeByDp(285.2f, 522.4f)
 
-                    it.findViewById<View>(R.id.logo).setMargins(top = 16f.dp2PxInt)
-                    it.findViewById<View>(R.id.explanation).setMargins(top = 16f.dp2PxInt)
-                    it.findViewById<View>(R.id.iv_device_event).setMargins(top = 16f.dp2PxInt)
-                    it.findViewById<View>(R.id.qualifier).setMargins(top = 48f.dp2PxInt)
-                    it.findViewById<View>(R.id.welcome).setMargins(top = 16f.dp2PxInt)
-                    it.findViewById<View>(R.id.iv_device_no_event).setMargins(top = 16f.dp2PxInt)
+                    it.findViewById<View>(R.id.logo).setMargins(top = 16f.getDp2PxInt())
+                    it.findViewById<View>(R.id.explanation).setMargins(top = 16f.getDp2PxInt())
+                    it.findViewById<View>(R.id.iv_device_event).setMargins(top = 16f.getDp2PxInt())
+                    it.findViewById<View>(R.id.qualifier).setMargins(top = 48f.getDp2PxInt())
+                    it.findViewById<View>(R.id.welcome).setMargins(top = 16f.getDp2PxInt())
+                    it.findViewById<View>(R.id.iv_device_no_event).setMargins(top = 16f.getDp2PxInt())
                     it.findViewById<TextView>(R.id.discount_yen).setTextSize(23f)
                     it.findViewById<TextView>(R.id.discount).setTextSize(36.5f)
                     it.findViewById<TextView>(R.id.object_action).setTextSize(10f)
                     it.findViewById<TextView>(R.id.end_date).setTextSize(11f)
-                    it.findViewById<View>(R.id.btn_walk_through_entry).setMargins(top = 16f.dp2PxInt)
-                    it.findViewById<View>(R.id.skip_sign_up).setMargins(bottom = 16f.dp2PxInt)
+                    it.findViewById<View>(R.id.btn_walk_through_entry).setMargins(top = 16f.getDp2PxInt())
+                    it.findViewById<View>(R.id.skip_sign_up).setMargins(bottom = 16f.getDp2PxInt())
                 }
 
                 // The observer lives as long as the main activity. Each new campaign value fills

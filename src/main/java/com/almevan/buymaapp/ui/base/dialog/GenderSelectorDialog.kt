@@ -80,7 +80,7 @@ object GenderSelectorDialog : BasePopupDialog() {
             enterTransition = TransitionInflater.from(activity).inflateTransition(android.R.transition.slide_right)
                 .apply { duration = 100 }
             AppsUtils.main(activity)?.let { mainActivity ->
-                if (!isAlive(mainActivity)) return
+                if (!mainActivity.isAlive()) return
                 // Posting defers showAtLocation to the root view's message queue instead of
                 // running it inside show().
                 parentView.post {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.extension.Referrer
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.isAlive
 import com.almevan.buymaapp.extension.isSmallDevice
 import com.almevan.buymaapp.extension.nonFatalExc
@@ -33,10 +33,10 @@ object GuideNotificationPermissionDialog : BasePopupDialog() {
         contentView = View.inflate(activity, R.layout.layout_guide_notification_permission_dialog, null)?.also {
             // On small devices the image is no longer pinned to the bottom. Instead it gets a 32dp
             // top margin on the text and a fixed size of 257.6×522.4 dp.
-            if (isSmallDevice()) {
+            if (isSmallDevice) {
                 removeBottomConstraints(it, R.id.iv_device_notification)
 
-                it.findViewById<View>(R.id.text_notification_dialog).setMargins(top = 32f.dp2PxInt)
+                it.findViewById<View>(R.id.text_notification_dialog).setMargins(top = 32f.getDp2PxInt())
                 it.findViewById<View>(R.id.iv_device_notification).setSizeByDp(257.6f, 522.4f)
             }
 
@@ -58,7 +58,7 @@ object GuideNotificationPermissionDialog : BasePopupDialog() {
             try {
                 parentView.post {
                     AppsUtils.main(activity)?.let { mainActivity ->
-                        if (!isAlive(mainActivity)) return@post
+                        if (!mainActivity.isAlive()) return@post
                         showAtLocation(parentView, Gravity.TOP or Gravity.START, 0, 0)
                         sendScreenView("ウォークスルー｜プッシュ許可", javaClass.simpleName)
                     }

@@ -330,7 +330,7 @@ class LoginDialog : BmBaseDialog(), CallableJs {
             main()?.let {
                 if (url != null) {
                     it.openWebLinker(url, title = "amazonでログイン")
-                    onPostAmazonSignIn(it, url) {
+                    it.onPostAmazonSignIn(url) {
                         this@LoginDialog.onPostLogin("login")
                     }
                 }
@@ -338,12 +338,8 @@ class LoginDialog : BmBaseDialog(), CallableJs {
         }
     }
 
-    override fun redirectAmazonSignIn(url: String?, onFinished: () -> Unit) {
-        super.redirectAmazonSignIn(url, onFinished)
-    }
-
-    override fun onPostAmazonSignIn(context: Context?, msg: String?, onFinished: () -> Unit) {
-        super.onPostAmazonSignIn(context, msg, onFinished)
+    override fun redirectAmazonSignIn(url: String, onPostCallback: (() -> Unit)?) {
+        super.redirectAmazonSignIn(url, onPostCallback)
     }
 
     fun onPostLogin(amazonSignInMode: String? = null) {
@@ -364,7 +360,7 @@ class LoginDialog : BmBaseDialog(), CallableJs {
                     }
                 }
             }
-            onPostLogin(this) {
+            this.onPostLogin {
                 when {
                     amazonSignInMode == null -> {
                         safeDismiss()
@@ -373,13 +369,13 @@ class LoginDialog : BmBaseDialog(), CallableJs {
                     }
                     amazonSignInMode == "login" -> {
                         if (CookieUtils.isLogined()) {
-                            doOnPostWebviewLogined(isRequired = true)
+                            doOnPostWebviewLogined(hasContinuation = true)
                         } else {
                             delay(1000)
                             if (!CookieUtils.isLogined()) { // Still not logged in after the wait
                                 dismissProgressDialog(this)
                             } else {
-                                doOnPostWebviewLogined(isRequired = true)
+                                doOnPostWebviewLogined(hasContinuation = true)
                             }
                         }
                     }
@@ -388,6 +384,6 @@ class LoginDialog : BmBaseDialog(), CallableJs {
         }
     }
 
-    override fun getWebview(): WebView? = null
+    override val webview: WebView? = null
     //endregion -- Login --
 }

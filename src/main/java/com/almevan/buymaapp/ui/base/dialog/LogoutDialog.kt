@@ -80,7 +80,7 @@ class LogoutDialog : BmBaseDialog() {
         // Set before the request is sent, so the flag is already set whatever the outcome; nothing
         // in this class resets it.
         WebViewEventListener.EVENT_MAP["LOGOUT"] = true
-        ctx.showProgressDialog()
+        showProgressDialog(ctx)
         requestLogout(callback)
     }
 
@@ -90,12 +90,12 @@ class LogoutDialog : BmBaseDialog() {
     fun logoutTest(ctx: Context, callback: (() -> Unit)? = null) {
         weakContext = WeakReference(ctx)
         WebViewEventListener.EVENT_MAP["LOGOUT"] = true
-        ctx.showProgressDialog()
+        showProgressDialog(ctx)
         requestLogout(callback)
     }
 
     fun closeDialog() {
-        weakContext?.get().dismissProgressDialog()
+        dismissProgressDialog(weakContext?.get())
         showSnackbar(main(), R.string.finished_logout_on_logout_dialog)
     }
 
@@ -153,7 +153,7 @@ class LogoutDialog : BmBaseDialog() {
                                     m.compareViewModel.deleteAll()
                                     m.homeViewModel.updatePersonalized(null)
                                     m.refreshUserStatus()
-                                    m.dismissProgressDialog()
+                                    dismissProgressDialog(m)
                                 }
 
                                 CookieUtils.initFavCookie()
@@ -173,14 +173,14 @@ class LogoutDialog : BmBaseDialog() {
                     } else {
                         // Error response: the callback still runs, so logout() goes home even
                         // though the server rejected the logout.
-                        weakContext?.get().dismissProgressDialog()
+                        dismissProgressDialog(weakContext?.get())
                         showWarningSnackbar(main(), R.string.failed_logout_on_logout_dialog, duration = -1)
                         callback?.invoke()
                     }
                 }
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
-                    weakContext?.get().dismissProgressDialog()
+                    dismissProgressDialog(weakContext?.get())
                     AppsUtils.ifNoConnectivityException(t) {
                         t.localizedMessage?.let {
                             showWarningSnackbar(view, it)

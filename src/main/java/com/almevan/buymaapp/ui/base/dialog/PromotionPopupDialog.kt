@@ -64,7 +64,7 @@ class PromotionPopupDialog(
                     MultiTransformation(
                         CenterInside(),
                         RoundedCornersTransformation(
-                            getDp2PxInt(8.0f),
+                            8.0f.getDp2PxInt(),
                             0,
                             if (isValidBtnTitle) RoundedCornersTransformation.CornerType.TOP else RoundedCornersTransformation.CornerType.ALL
                         )
@@ -112,7 +112,7 @@ class PromotionPopupDialog(
                         it.btnPromotion.apply {
                             text = info.btn?.btnTitle
                             info.btn?.textColor?.takeIf { color -> color.isValid() }?.also { color ->
-                                setTextColor(parseColor(color))
+                                setTextColor(color.parseColor())
                             }
                             setBtnClickListener(this@PromotionPopupDialog, title)
                             visible()
@@ -130,9 +130,8 @@ class PromotionPopupDialog(
                         info.coupon_color?.takeIf { color -> color.isValid() }
                             ?.also { color ->
                                 setRoundedBackground(
-                                    this,
                                     "#$color",
-                                    getDp2Px(16.0f)
+                                    16.0f.getDp2Px()
                                 )
                                 this.visible()
                             }

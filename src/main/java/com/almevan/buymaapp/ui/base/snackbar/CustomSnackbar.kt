@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.findSuitableParent
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -190,7 +190,7 @@ class CustomSnackbar(parent: ViewGroup, content: CustomSnackbarView) : BaseTrans
             setBackgroundResource(R.color.transparent)
             // The root stays transparent because the visible background is drawn by the inner
             // layout. It adds 2dp of padding below that layout.
-            setPadding(0, 0, 0, 2f.dp2PxInt)
+            setPadding(0, 0, 0, 2f.getDp2PxInt())
         }
     }
 }

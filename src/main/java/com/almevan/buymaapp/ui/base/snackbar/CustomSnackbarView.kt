@@ -16,7 +16,7 @@ import coil.request.ImageRequest
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.databinding.ViewCustomSnackbarBinding
 import com.almevan.buymaapp.extension.colorFilter
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.hideSnackbar
 import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.setOnCleanClickListener
@@ -42,7 +42,7 @@ class CustomSnackbarView @JvmOverloads constructor(
             val bgDrawable = AppsUtils.getExDrawable(bgDrawableRes)
             bgColorRes?.let { bgDrawable.colorFilter(AppsUtils.getExColor(it)) }
             background = bgDrawable
-            setPadding(20f.dp2PxInt, 16f.dp2PxInt, 20f.dp2PxInt, 16f.dp2PxInt)
+            setPadding(20f.getDp2PxInt(), 16f.getDp2PxInt(), 20f.getDp2PxInt(), 16f.getDp2PxInt())
         }
     }
 

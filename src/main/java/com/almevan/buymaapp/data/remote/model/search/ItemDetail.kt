@@ -79,6 +79,6 @@ class ItemDetail(
 
     fun isPSTimeOnSale(): Boolean {
         // If timeSaleInfo has been set to null, this returns false.
-        return timeSaleInfo?.isPSTimeOnSale() == true
+        return timeSaleInfo?.isPSTimeOnSale == true
     }
 }

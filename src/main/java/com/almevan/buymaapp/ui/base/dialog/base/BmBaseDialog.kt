@@ -66,7 +66,7 @@ open class BmBaseDialog : DialogFragment() {
     /**
      * FragmentManagerが取得できない場合、または状態が保存済みの場合はdismissAllowingStateLossを呼び出す
      */
-    fun safeDismiss() {
+    open fun safeDismiss() {
         // parentFragmentManager throws IllegalStateException when the fragment is not attached to
         // a manager; dismiss without it then.
         val fragmentManager: FragmentManager = try {
