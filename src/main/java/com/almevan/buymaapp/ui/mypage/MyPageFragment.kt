@@ -374,9 +374,9 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
             }
 
             // 保有ポイント
-            binding.point.setVisibleWith(!isShop(data.user.buyer_kbn), binding.point, binding.afterPoint)
+            binding.point.setVisibleWith(!data.user.buyer_kbn.isShop(), binding.point, binding.afterPoint)
             // A null point shows "0". The value is converted with toInt() before formatting.
-            binding.point.text = data.user.point?.let { formatCurrency(it.toInt()) } ?: "0"
+            binding.point.text = data.user.point?.let { it.toInt().formatCurrency() } ?: "0"
             binding.point.setOnCleanClickListener {
                 activity?.createWebViewFragment(
                     "ポイント",
@@ -397,7 +397,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
             if (nextExpiringPoints?.expire_at != null) {
                 binding.pointExpireDate.text =
                     "${nextExpiringPoints.expire_at.transformDatePattern("yyyy-MM-dd'T'HH:mm:ssZZ", "yyyy/MM/dd")}で失効"
-                binding.expiredPoint.text = nextExpiringPoints.points?.let { formatCurrency(it) }
+                binding.expiredPoint.text = nextExpiringPoints.points?.let { it.formatCurrency() }
                 binding.expiredPointLayout.visible()
             }
             else {
@@ -457,7 +457,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
             binding.layoutCircleMenu.visible()
             binding.layoutUserInfoOnLogout.gone()
             binding.layoutUserInfoOnLogin.visible()
-            if (!isShop(data.user.buyer_kbn)) {
+            if (!data.user.buyer_kbn.isShop()) {
                 binding.onGoingStageInfo.apply {
                     root.setOnCleanClickListener {
                         activity?.createWebViewFragment(
@@ -471,7 +471,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                     icNext.colorFilter(R.color.gray_dark)
                     premiumMemberBadge.apply {
                         data.premiumStages?.current_stage?.run {
-                            background = getPremiumMembersStageBadge(stage_id)
+                            background = stage_id.getPremiumMembersStageBadge()
                             visible()
                         } ?: gone()
                     }
@@ -504,7 +504,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                         onGoingStageProgress.setFinishedStrokeWidth(10f.getDp2Px())
                         onGoingStageProgress.setUnfinishedStrokeColor(AppsUtils.getExColor(R.color.coupon_code))
                         it.keeping_or_upcoming_stage?.run {
-                            onGoingStageProgress.setFinishedStrokeColor(getPremiumMembersStageColor(this.stage_id))
+                            onGoingStageProgress.setFinishedStrokeColor(this.stage_id.getPremiumMembersStageColor())
                         }
 
                         // The keep panel shows only while the current stage is being kept and
@@ -513,8 +513,8 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                         if (isKeeping && !(isStaging || isStage1)) {
                             val stageId = it.current_stage!!.stage_id
                             keepConditionClearedDate.text = "${keepingPeriod}まで"
-                            keepingStageName.text = getPremiumMembersStageName(stageId)
-                            keepingStageName.setTextColor(getPremiumMembersStageColor(stageId))
+                            keepingStageName.text = stageId.getPremiumMembersStageName()
+                            keepingStageName.setTextColor(stageId.getPremiumMembersStageColor())
                             layoutStageKeep.visible()
                         } else {
                             layoutStageKeep.gone()
@@ -522,7 +522,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                         it.keeping_or_upcoming_stage?.run {
                             amountCurrent.text = (current_purchase_amount ?: 0).formatCurrencyYen()
                             amountTotal.text = (total_amount_for_stage ?: 0).formatCurrencyYen()
-                            val stageColor = getPremiumMembersStageColor(stage_id)
+                            val stageColor = stage_id.getPremiumMembersStageColor()
                             amountCurrentNow.setTextColor(stageColor)
                             amountCurrent.setTextColor(stageColor)
                             amountCurrentSlash.setTextColor(stageColor)
@@ -537,8 +537,8 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                             // it shows the date the new stage starts ("…から").
                             onGoingStatus.text = if (isStage1) "${keepingPeriod}まで" else "${stageUpdateDate}から"
                             val stageId = it.keeping_or_upcoming_stage!!.stage_id
-                            stageGradeUp.text = getPremiumMembersStageName(stageId)
-                            stageGradeUp.setTextColor(getPremiumMembersStageColor(stageId))
+                            stageGradeUp.text = stageId.getPremiumMembersStageName()
+                            stageGradeUp.setTextColor(stageId.getPremiumMembersStageColor())
                             stageGradeUpStatus.text = if (isStage1) "ステージキープ" else "ステージUP"
                             badgeGradeUp.visible()
                             progressDeadline.gone()
@@ -547,8 +547,8 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                             it.keeping_or_upcoming_stage?.run {
                                 val stageId = stage_id
                                 onGoingStageBadge.apply {
-                                    text = getPremiumMembersStageName(stageId)
-                                    setTextColor(getPremiumMembersStageColor(stageId))
+                                    text = stageId.getPremiumMembersStageName()
+                                    setTextColor(stageId.getPremiumMembersStageColor())
                                     visible()
                                 }
                                 if (stageUpdateDate != null) {
@@ -596,7 +596,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                     it.advertisement.qualifier?.run {
                         binding.qualifier.text = this
                     } ?: binding.qualifier.setVisibleWith(false, binding.qualifierLeft, binding.qualifierRight)
-                    binding.discount.text = formatCurrency(it.advertisement.discount)
+                    binding.discount.text = it.advertisement.discount.formatCurrency()
                     binding.objectAction.text = "${it.advertisement.obj}\n${it.advertisement.action}"
                     it.endDate?.run {
                         if (this.isNotEnded("yyyy-MM-dd'T'HH:mm:ssZZ")) {
@@ -783,44 +783,44 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
     private fun displaySnsLink() {
         // Instagram
         binding.labelInstagram.setOnCleanClickListener {
-            activity?.openWebLinker("https://www.instagram.com/shop_official/", external = true)
-            "instagram".sendEventOfFA()
+            activity?.openWebLinker("https://www.instagram.com/shop_official/", openOuter = true)
+            sendEventOfFA("instagram")
         }
 
         // Instagram for mens
         binding.labelInstagramForMens.setOnCleanClickListener {
-            activity?.openWebLinker("https://www.instagram.com/shop_mens_official/", external = true)
-            "instagram_mens".sendEventOfFA()
+            activity?.openWebLinker("https://www.instagram.com/shop_mens_official/", openOuter = true)
+            sendEventOfFA("instagram_mens")
         }
 
         // Tiktok
         binding.labelTiktok.setOnCleanClickListener {
-            activity?.openWebLinker("https://www.tiktok.com/@shop_official?lang=ja-JP", external = true)
-            "tiktok".sendEventOfFA()
+            activity?.openWebLinker("https://www.tiktok.com/@shop_official?lang=ja-JP", openOuter = true)
+            sendEventOfFA("tiktok")
         }
 
         // Tiktok for mens
         binding.labelTiktokForMens.setOnCleanClickListener {
-            activity?.openWebLinker("https://www.tiktok.com/@shop_mens_official?lang=ja-JP", external = true)
-            "tiktok_mens".sendEventOfFA()
+            activity?.openWebLinker("https://www.tiktok.com/@shop_mens_official?lang=ja-JP", openOuter = true)
+            sendEventOfFA("tiktok_mens")
         }
 
         // Youtube
         binding.labelYoutube.setOnCleanClickListener {
-            activity?.openWebLinker(Const.URL.SNS_YOUTUBE, external = true)
-            "youtube".sendEventOfFA()
+            activity?.openWebLinker(Const.URL.SNS_YOUTUBE, openOuter = true)
+            sendEventOfFA("youtube")
         }
 
         // Youtube for mens
         binding.labelYoutubeForMens.setOnCleanClickListener {
-            activity?.openWebLinker(Const.URL.SNS_YOUTUBE_FOR_MENS, external = true)
-            "youtube_mens".sendEventOfFA()
+            activity?.openWebLinker(Const.URL.SNS_YOUTUBE_FOR_MENS, openOuter = true)
+            sendEventOfFA("youtube_mens")
         }
 
         // Twitter
         binding.labelTwitter.setOnCleanClickListener {
-            activity?.openWebLinker("https://x.com/shop", external = true)
-            "twitter".sendEventOfFA()
+            activity?.openWebLinker("https://x.com/shop", openOuter = true)
+            sendEventOfFA("twitter")
         }
     }
 
@@ -899,7 +899,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
         }
         binding.faketime.apply {
             if (AppsUtils.isBuildTypes("staging", "server", "debug")) {
-                val fakeTime = PrefsUtils.getFakeTime()
+                val fakeTime = PrefsUtils.fakeTime
                 if (fakeTime != null) {
                     text = "FakeTime: ${fakeTime.transformDatePattern("yyyy-MM-dd'T'HH:mm:ssZZ", "yyyy/MM/dd HH:mm")}"
                 }
@@ -969,7 +969,7 @@ class MyPageFragment : ReceptionBaseFragment(), RootTabbable {
                 arguments = Bundle().also {
                     // The page is registered under the bottom_navi_item5 tab, the same id passed
                     // to CouponFragment.
-                    putDisplayData(it, DisplayData("マイページ", R.id.bottom_navi_item5))
+                    it.putDisplayData(DisplayData("マイページ", R.id.bottom_navi_item5))
                 }
             }
         }

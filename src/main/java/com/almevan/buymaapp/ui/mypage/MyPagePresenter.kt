@@ -30,7 +30,7 @@ class MyPagePresenter @Inject constructor(
 
     override fun fetchUserData(): LiveData<MyPageUser> {
 
-        val userStatus = identityRepo.getUserStatus(getVerifyDate = true)
+        val userStatus = identityRepo.getUserStatus(isForceRequest = true)
         val premiumStages = identityRepo.getPremiumStages()
 
         // Either source may emit first, so the other field can still be null. postValue may merge

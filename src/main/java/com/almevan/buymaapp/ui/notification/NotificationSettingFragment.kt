@@ -30,7 +30,7 @@ import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.databinding.SettingFragmentBinding
-import com.almevan.buymaapp.extension.getSoundEffectsEnabled
+import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.openWebLinker
 import com.almevan.buymaapp.extension.safeShow
@@ -108,7 +108,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             text = customSpannableText
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
             setOnCheckedChangeListener { _, isChecked ->
                 when {
                     // The app-level permission check comes first and applies in both directions,
@@ -134,7 +134,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
             }
         }
         binding.messageArrived.apply {
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
             setOnCheckedChangeListener { _, isChecked ->
                 when {
                     activity != null && !AppsUtils.hasNotificationPermission(activity!!) -> {
@@ -153,7 +153,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
             }
         }
         binding.purchaseExpire.apply {
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
 
             setOnCheckedChangeListener { _, isChecked ->
                 when {
@@ -173,7 +173,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
             }
         }
         binding.priceDown.apply {
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
 
             setOnCheckedChangeListener { _, isChecked ->
                 when {
@@ -192,7 +192,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
             }
         }
         binding.shippingAdvice.apply {
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
 
             setOnCheckedChangeListener { _, isChecked ->
                 when {
@@ -212,7 +212,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
             }
         }
         binding.pointExpiration.apply {
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
 
             setOnCheckedChangeListener { _, isChecked ->
                 when {
@@ -251,7 +251,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
                 ), subIndexStart, subIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             text = customSpannableText
-            isSoundEffectsEnabled = getSoundEffectsEnabled()
+            isSoundEffectsEnabled = soundEffectsEnabled
 
             setOnCheckedChangeListener { _, isChecked ->
                 when {
@@ -522,7 +522,7 @@ class NotificationSettingFragment : BmBaseFragment(), INotificationSettingsContr
         fun createInstance(channelIds: List<String>? = null): Fragment {
             val fragment = NotificationSettingFragment().apply {
                 val bundle = Bundle()
-                putDisplayData(bundle, DisplayData("通知設定"))
+                bundle.putDisplayData(DisplayData("通知設定"))
                 channelIds?.let {
                     val bundleIds = channelIds.toArrayList()
                     bundle.putStringArrayList(BUNDLE_CHANNEL_IDS, bundleIds)

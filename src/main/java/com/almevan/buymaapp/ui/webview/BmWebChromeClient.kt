@@ -110,7 +110,7 @@ class BmWebChromeClient private constructor(private val binding: WebviewFragment
         else {
             view.createAlertDialog(
                 message = AppsUtils.getRes().getString(R.string.select_multiple_photos), isCancelable = false,
-                positiveText = "閉じる" , listener = { _, _ ->
+                titlePositive = "閉じる" , actionPositive = { _, _ ->
                     activity.openFileChooser(intent1)
                     val editor = sharedPreferences.edit()
                     editor.putBoolean("select_photo_guide_showed", true)
@@ -131,12 +131,12 @@ class BmWebChromeClient private constructor(private val binding: WebviewFragment
         view?.createAlertDialog(
             title = "ナビゲーションの確認",
             message = "$message\n\nこのページから移動してもよろしいですか？", isCancelable = false,
-            positiveText = "このページから移動", negativeText = "このページのまま",
-            listener = { _, _ ->
+            titlePositive = "このページから移動", titleNegative = "このページのまま",
+            actionPositive = { _, _ ->
                 result?.confirm()
-            }) { _, _ ->
+            }, actionNegative = { _, _ ->
             result?.cancel()
-        }?.show()
+        })?.show()
         // Returning true tells WebView the app shows the dialog and will call confirm or cancel on
         // result.
         return true
@@ -148,13 +148,13 @@ class BmWebChromeClient private constructor(private val binding: WebviewFragment
         message: String?,
         result: JsResult?
     ): Boolean {
-        view?.createAlertDialog(message = message, isCancelable = false,
-            positiveText = "確認", negativeText = "キャンセル",
-            listener = { _, _ ->
+        view?.createAlertDialog(message = message.orEmpty(), isCancelable = false,
+            titlePositive = "確認", titleNegative = "キャンセル",
+            actionPositive = { _, _ ->
                 result?.confirm()
-            }) { _, _ ->
+            }, actionNegative = { _, _ ->
             result?.cancel()
-        }?.show()
+        })?.show()
         return true
     }
 
@@ -164,7 +164,7 @@ class BmWebChromeClient private constructor(private val binding: WebviewFragment
         message: String?,
         result: JsResult?
     ): Boolean {
-        view?.createAlertDialog(message = message, isCancelable = false, positiveText = "確認", listener = { _, _ ->
+        view?.createAlertDialog(message = message.orEmpty(), isCancelable = false, titlePositive = "確認", actionPositive = { _, _ ->
             result?.confirm()
         })
             ?.show()

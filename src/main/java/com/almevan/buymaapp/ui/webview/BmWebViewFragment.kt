@@ -48,7 +48,7 @@ class BmWebViewFragment : BmBaseFragment(), CallableJs, ImeShowable {
             // query: "/a" gets "?faketime=…" and "/a?b=1" gets "&faketime=…".
             val fakeTime = if (AppsUtils.isBuildTypes("staging", "server", "debug")) {
                 val sep = if (url.contains("?")) "&" else "?"
-                val faketime = PrefsUtils.getFakeTime()
+                val faketime = PrefsUtils.fakeTime
                 if (faketime != null) {
                     "${sep}faketime=$faketime"
                 } else {
@@ -62,7 +62,7 @@ class BmWebViewFragment : BmBaseFragment(), CallableJs, ImeShowable {
                 val displayData = DisplayData(title, menuId)
 
                 val bundle = Bundle()
-                putDisplayData(bundle, displayData)
+                bundle.putDisplayData(displayData)
                 // A null fakeTime appends nothing, so the URL is stored unchanged.
                 bundle.putString("url", url.plus(fakeTime ?: ""))
                 bundle.putString(BUNDLE_CLASS_CLASS_NAME, classNameForClick)
@@ -164,11 +164,11 @@ class BmWebViewFragment : BmBaseFragment(), CallableJs, ImeShowable {
                                         WebViewEventListener.EVENT_MAP["LINK_RAKUTEN_ACCOUNT"] == true
                                     val isLogon = WebViewEventListener.EVENT_MAP["LOGIN"] == true
                                     if (isLinkLineAccount) {
-                                        it.showSnackbar(R.string.finished_link_line_account, 0)
+                                        showSnackbar(it, R.string.finished_link_line_account, duration = 0)
                                     } else if (isLinkRakutenAccount) {
-                                        it.showSnackbar(R.string.finished_link_rakuten_id, 0)
+                                        showSnackbar(it, R.string.finished_link_rakuten_id, duration = 0)
                                     } else if (isLogon) {
-                                        it.showSnackbar(R.string.finished_logon_on_logon_dialog, 0)
+                                        showSnackbar(it, R.string.finished_logon_on_logon_dialog, duration = 0)
                                     }
                                     WebViewEventListener.EVENT_MAP.remove("LOGIN")
                                     WebViewEventListener.EVENT_MAP.remove("LINK_LINE_ACCOUNT")

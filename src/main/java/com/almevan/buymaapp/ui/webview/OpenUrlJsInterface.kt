@@ -19,7 +19,7 @@ class OpenUrlJsInterface(private val contextWeak: WeakReference<Context>) {
         val activity = AppsUtils.main(contextWeak.get())
         // Does nothing if the Context is gone or the URL is null.
         if (activity != null && url != null) {
-            activity.openWebLinker(url, isJsCallback = true)
+            activity.openWebLinker(url, openOuter = true)
         }
     }
 }

@@ -36,7 +36,7 @@ class SimpleWebViewFragment : BmBaseFragment(), Redirectable {
          */
         fun createInstance(url:String, syncCookie:Boolean? = false): Fragment = SimpleWebViewFragment().apply {
             arguments = Bundle().apply {
-                putDisplayData(this, DisplayData())
+                this.putDisplayData(DisplayData())
                 putString("url", url)
                 if(syncCookie != null)
                     putBoolean(BUNDLE_SYNC_COOKIE, syncCookie)
@@ -104,7 +104,7 @@ class SimpleWebViewFragment : BmBaseFragment(), Redirectable {
                         // A URL that is only the site domain plus a trailing slash goes to the
                         // home screen instead of being loaded.
                         Regex("${Const.URL.DOMAIN_REGEX}/$").matches(url) ->
-                            gotoHOME(activity).let { return true }
+                            activity.gotoHOME().let { return true }
                         else -> return false
                     }
                 }
@@ -144,7 +144,7 @@ class SimpleWebViewFragment : BmBaseFragment(), Redirectable {
                             showWarningSnackbarWithAction(
                                 activity,
                                 R.string.not_exist_app,
-                                actionTextResId = R.string.google_store_for_chrome
+                                actionMsgResId = R.string.google_store_for_chrome
                             ) {
                                 startActivity(Intent(Intent.ACTION_VIEW).apply {
                                     data =

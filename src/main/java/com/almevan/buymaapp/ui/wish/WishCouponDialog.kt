@@ -88,7 +88,7 @@ class WishCouponDialog: BmBaseDialog() {
                         // coupon_discounted_price 1500 shows 8500 in yen. A null price clears the
                         // text.
                         val disPrice = this - (wishItem.coupon_discounted_price ?: 0)
-                        formatCurrencyYen(disPrice)
+                        disPrice.formatCurrencyYen()
                     }
                 }
 
@@ -116,7 +116,7 @@ class WishCouponDialog: BmBaseDialog() {
                 rootView.findViewById<View>(R.id.layout_coupon_code).setOnCleanClickListener {
                     // If there is no coupon code, tapping copies nothing.
                     wishItem.coupon_code?.let { copyText ->
-                        copyToClipboard(it, view, "coupon", copyText)
+                        it.copyToClipboard(view, "coupon", copyText)
                     }
                 }
 

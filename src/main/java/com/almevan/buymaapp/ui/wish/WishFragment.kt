@@ -19,7 +19,7 @@ import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.data.remote.model.WishList
 import com.almevan.buymaapp.databinding.WishFragmentBinding
 import com.almevan.buymaapp.extension.Referrer
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.isWished
 import com.almevan.buymaapp.extension.log
 import com.almevan.buymaapp.extension.nonFatalExc
@@ -313,8 +313,8 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
         private val spanCount: Int,
     ) : RecyclerView.ItemDecoration() {
 
-        private val space = 8f.dp2PxInt
-        private val divider = 2f.dp2PxInt
+        private val space = 8f.getDp2PxInt()
+        private val divider = 2f.getDp2PxInt()
 
         override fun getItemOffsets(
             outRect: Rect,
@@ -349,17 +349,16 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
         const val ITEMS_SIZE_PER_PAGE = 100
 
         /**
-         * Whether login/signup is shown is fixed from the login state when the instance is
-         * created.
+         * Whether the toolbar border shows is fixed from the login state when the instance is
+         * created, as in WishPagerFragment.
          */
         fun getInstance(): Fragment =
             WishFragment().apply {
                 val bundle = Bundle()
-                putDisplayData(
-                    bundle,
+                bundle.putDisplayData(
                     DisplayData(
                         title = TITLE,
-                        showLoginSignup = !CookieUtils.isLogined()
+                        isVisibleToolbarBorder = !CookieUtils.isLogined()
                     )
                 )
                 arguments = bundle

@@ -239,7 +239,7 @@ class WishListAdapter(
                                         val itemId = item.item_id
                                         if (itemId != null) {
                                             val fg = ItemDetailFragment.createInstance(
-                                                productId = itemId, from = Referrer.WISH_ITEM.id
+                                                id = itemId, from = Referrer.WISH_ITEM.id
                                             )
                                             mainActivity.addFragment(fg, ItemDetailFragment.TAG)
                                         }
@@ -258,8 +258,8 @@ class WishListAdapter(
                             val nickName = (fragment as WishPagerFragment).couponViewModel.nickName
                             val dialog = WishCouponDialog.createInstance(
                                 item,
-                                nickName = nickName,
-                                actionEndDTime = wishList?.coupon_end_date
+                                nickname = nickName,
+                                endDate = wishList?.coupon_end_date
                             )
                             dialog.setListener { openDetail(it) }
                             dialog.safeShow(fm)
@@ -299,7 +299,7 @@ class WishListAdapter(
             binding.itemSpeedShipping.visibility =
                 if (item.tag_id?.contains("1055".toInt()) == true) View.VISIBLE else View.GONE
             binding.layoutTimeSaleObi.run {
-                if (item.timeSaleInfo?.isPSTimeOnSale() == true) {
+                if (item.timeSaleInfo?.isPSTimeOnSale == true) {
                     item.timesale_end_date_utc?.let {
                         binding.textTimeSaleObi.text = it.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                         visible()
@@ -349,7 +349,7 @@ class WishListAdapter(
             /* BUY按钮/指名ﾘｸｴｽﾄする */
             // 喜欢
             binding.wishButton.apply {
-                setSyoId(item.item_id)
+                syoId = item.item_id
                 setChecked(item.favChecked)
                 setOnCleanClickListener {
                     if (isChecked) {
@@ -366,7 +366,7 @@ class WishListAdapter(
                 }
                 // The row is removed only after the wish toggle reports success and ends
                 // unchecked. The removal is posted to the main scope.
-                setOnSuccessCallback {
+                onSuccessCallback = {
                     if (!isChecked) {
                         AppsUtils.mainScope.launch { removeItemsDiff(item) }
                     }
@@ -394,10 +394,7 @@ class WishListAdapter(
                             // The cart request only runs when the activity resolves to the main
                             // activity, but the event is still sent.
                             AppsUtils.main(fragment?.activity)?.let {
-                                skuReq.requestAddToCart(
-                                    it,
-                                    from = Referrer.WISH_ITEM.id
-                                )
+                                with(skuReq) { it.requestAddToCart(Referrer.WISH_ITEM.id) }
                             }
 
                             sendGA4Event(

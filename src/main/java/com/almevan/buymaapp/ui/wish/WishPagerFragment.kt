@@ -133,7 +133,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
         for (i in 0 until mTabLayout.tabCount) {
             val tab = mTabLayout.getTabAt(i) ?: continue
             val customViewTab = View.inflate(mTabLayout.context, R.layout.view_custom_tab, null).apply {
-                hapticFeedbackEnabled = false
+                isHapticFeedbackEnabled = false
             }
             customViewTab.findViewById<TextView>(R.id.tv_title_custom_tab).apply {
                 // The title is taken from the resource array by index, not from the adapter's
@@ -160,7 +160,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
         val instance: Fragment
             get() = WishPagerFragment().apply {
                 val bundle = Bundle()
-                putDisplayData(bundle, DisplayData(
+                bundle.putDisplayData(DisplayData(
                         title = "お気に入り",
                         menuId = R.id.bottom_navi_item4,
                         isVisibleToolbarBorder = !CookieUtils.isLogined()

@@ -24,9 +24,9 @@ class WishTabFragmentPagerAdapter(
      */
     override fun getItem(position: Int): Fragment = mPagerMap[position]
             ?: when (position) {
-                0 -> WishFragment.instance
-                1 -> FollowingPsFragment.instance
-                2 -> FavBrandListFragment.instance
+                0 -> WishFragment.getInstance()
+                1 -> FollowingPsFragment.getInstance()
+                2 -> FavBrandListFragment.getInstance()
                 else -> Fragment()
             }
 

@@ -57,7 +57,7 @@ class WishView: AppCompatImageView, View.OnClickListener {
 
   // Only the view itself is registered with the framework; other listeners are called from onClick
   override fun setOnClickListener(l: View.OnClickListener?) {
-    soundEffectsEnabled = appSoundEffectsEnabled
+    isSoundEffectsEnabled = appSoundEffectsEnabled
     when (l) {
       this -> super.setOnClickListener(l)
       else -> clickListener = l

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class MyCouponInfo : MyCouponType(), Serializable {
 
-    var coupons: List<MyCoupon>? = null
+    var coupons: MutableList<MyCoupon>? = null
     var item_limit_num: Int? = null
     var page: Int? = null
     var more_page: Boolean = false

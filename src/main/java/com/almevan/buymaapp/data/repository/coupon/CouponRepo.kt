@@ -12,7 +12,7 @@ class CouponRepo : ICouponRepo {
      * holds every page in order. For pages A, B, C, the last call puts B in front of C and the
      * level above puts A in front, giving A+B+C.
      */
-    override suspend fun getSpecialCoupons(page: Int?, previousCoupons: List<MyCoupon>?): MyCouponInfo? {
+    override suspend fun getSpecialCoupons(page: Int?, previousCoupons: MutableList<MyCoupon>?): MyCouponInfo? {
         val response = client.getMyCouponList(1, page)
         if (response.isSuccessful) {
             response.body()?.let { couponInfo ->
@@ -33,7 +33,7 @@ class CouponRepo : ICouponRepo {
     /**
      * Same paging as getSpecialCoupons, with list type 2.
      */
-    override suspend fun getUserCoupons(page: Int?, previousCoupons: List<MyCoupon>?): MyCouponInfo? {
+    override suspend fun getUserCoupons(page: Int?, previousCoupons: MutableList<MyCoupon>?): MyCouponInfo? {
         val response = client.getMyCouponList(2, page)
         if (response.isSuccessful) {
             response.body()?.let { couponInfo ->

@@ -54,7 +54,7 @@ class FirestoreRepository private constructor() {
          */
         fun updateTopic() {
             if (PrefsUtils.isPushTopics) {
-                if (PrefsUtils.isUserMen) {
+                if (PrefsUtils.isUserMen()) {
                     subscribeToTopic(R.string.topic_target_except_women)
                     subscribeToTopic(R.string.topic_target_except_women_from_2_49_0)
                     subscribeToTopic(R.string.topic_target_except_women_from_3_02_0)

@@ -12,13 +12,13 @@ import io.reactivex.Completable
  */
 interface IIdentityRepo {
 
-    val userGender: LiveData<String>
+    val userGender: LiveData<String?>
 
-    val accountId: LiveData<String>
+    val accountId: LiveData<String?>
 
     fun updateUserGender()
 
-    fun getUserStatus(isForceRequest: Boolean = false): LiveData<UserStatus>
+    fun getUserStatus(isForceRequest: Boolean = false): LiveData<UserStatus?>
 
     fun getPremiumStages(isForceRequest: Boolean = false): LiveData<PremiumStages>
 

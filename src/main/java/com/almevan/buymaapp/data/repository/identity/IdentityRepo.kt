@@ -311,9 +311,9 @@ class IdentityRepo private constructor(private val dataSource: IIdentityDS) : II
         return cachedUserStatus
     }
 
-    override fun getUserGender(): LiveData<String?> = cachedUserGender
+    override val userGender: LiveData<String?> get() = cachedUserGender
 
-    override fun getAccountId(): LiveData<String?> = cachedAccountId
+    override val accountId: LiveData<String?> get() = cachedAccountId
 
     override fun updateUserGender() {
         AppsUtils.getIoScope().launch {

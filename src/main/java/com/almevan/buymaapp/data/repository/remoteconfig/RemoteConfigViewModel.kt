@@ -98,19 +98,19 @@ class RemoteConfigViewModel @Inject constructor(
 		when (key) {
 			"release_version" -> {
 				_releaseVersion.postValue(
-						remoteConfig.getString("release_version").parseJson(ReleaseVersion::class.java))
+						parseJson(remoteConfig.getString("release_version"), ReleaseVersion::class.java))
 			}
 			"promotion_events_popup" -> {
 				_eventsPopup.postValue(
-						remoteConfig.getString("promotion_events_popup").parseJson(PromotionEventsPopup::class.java))
+						parseJson(remoteConfig.getString("promotion_events_popup"), PromotionEventsPopup::class.java))
 			}
 			"home_user_segment_items" -> {
 				_userSegmentItems.postValue(
-						remoteConfig.getString("home_user_segment_items").parseJson(HomeUserSegmentItems::class.java))
+						parseJson(remoteConfig.getString("home_user_segment_items"), HomeUserSegmentItems::class.java))
 			}
 			"home_subcategory" -> {
 				_subCate.postValue(
-						remoteConfig.getString("home_subcategory").parseJson(HomeSubCate::class.java))
+						parseJson(remoteConfig.getString("home_subcategory"), HomeSubCate::class.java))
 			}
 			"is_home_ai_search_enabled" -> {
 				_isHomeAiSearchEnabled.postValue(
@@ -118,11 +118,11 @@ class RemoteConfigViewModel @Inject constructor(
 			}
 			"my_page_notice_info" -> {
 				_noticeInfo.postValue(
-						remoteConfig.getString("my_page_notice_info").parseJson(MyPageNoticeInfo::class.java))
+						parseJson(remoteConfig.getString("my_page_notice_info"), MyPageNoticeInfo::class.java))
 			}
 			"mypage_assort_banner" -> {
 				_assortBanner.postValue(
-						remoteConfig.getString("mypage_assort_banner").parseJson(MypageAssortBanner::class.java))
+						parseJson(remoteConfig.getString("mypage_assort_banner"), MypageAssortBanner::class.java))
 			}
 		}
 	}

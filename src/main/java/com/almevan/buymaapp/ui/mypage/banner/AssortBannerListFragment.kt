@@ -36,7 +36,7 @@ class AssortBannerListFragment : BmBaseFragment() {
             val bundle = Bundle()
             // The title goes into the arguments, so it is restored when the fragment is recreated.
             val displayData = DisplayData(AppsUtils.getRes().getString(R.string.title_assort_banner))
-            fragment.putDisplayData(bundle, displayData)
+            with(fragment) { bundle.putDisplayData(displayData) }
 
             fragment.arguments = bundle
             return fragment

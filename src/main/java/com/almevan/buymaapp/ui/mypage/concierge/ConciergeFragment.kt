@@ -23,13 +23,14 @@ class ConciergeFragment: BmBaseFragment() {
             val args = Bundle()
             // The title and bottom navigation item go in the arguments so they survive the
             // framework recreating the fragment through its no-arg constructor.
-            fragment.putDisplayData(
-                args,
-                DisplayData(
-                    AppsUtils.getRes().getString(R.string.concierge),
-                    R.id.bottom_navi_item5
+            with(fragment) {
+                args.putDisplayData(
+                    DisplayData(
+                        AppsUtils.getRes().getString(R.string.concierge),
+                        R.id.bottom_navi_item5
+                    )
                 )
-            )
+            }
             fragment.arguments = args
             return fragment
         }

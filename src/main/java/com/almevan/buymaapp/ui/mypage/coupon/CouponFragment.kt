@@ -46,7 +46,7 @@ class CouponFragment : ReceptionBaseFragment() {
         val TAG: String = CouponFragment::class.java.simpleName
         fun createInstance(menuId: Int = NaviView.selectedMenuId): Fragment = CouponFragment().apply {
             arguments = Bundle().also {
-                putDisplayData(it, DisplayData("\u30de\u30a4\u30af\u30fc\u30dd\u30f3", menuId))
+                it.putDisplayData(DisplayData("\u30de\u30a4\u30af\u30fc\u30dd\u30f3", menuId))
             }
         }
     }

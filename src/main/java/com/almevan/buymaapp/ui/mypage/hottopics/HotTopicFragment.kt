@@ -45,7 +45,7 @@ class HotTopicFragment : BmBaseFragment() {
 
       return HotTopicFragment().apply {
         arguments = Bundle().also {
-          putDisplayData(it, DisplayData("新着情報"))
+          it.putDisplayData(DisplayData("新着情報"))
         }
       }
     }

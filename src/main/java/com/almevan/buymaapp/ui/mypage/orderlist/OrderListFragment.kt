@@ -56,7 +56,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
             // every getPage call and replaced only by a non-null query in refreshPage.
             fragment.auxParams = query
             val args = Bundle()
-            fragment.putDisplayData(args, DisplayData(TITLE))
+            with(fragment) { args.putDisplayData(DisplayData(TITLE)) }
             fragment.arguments = args
             return fragment
         }

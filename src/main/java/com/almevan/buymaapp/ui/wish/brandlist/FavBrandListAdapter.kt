@@ -75,13 +75,13 @@ class FavBrandListAdapter(
         }
     }
 
-    fun setNewList(newList: MutableList<FavBrandItem>) {
+    fun setNewList(newList: List<FavBrandItem>) {
         list.clear()
         list.addAll(newList)
         notifyDataSetChanged()
     }
 
-    fun addBrand(additionalList: MutableList<FavBrandItem>) {
+    fun addBrand(additionalList: List<FavBrandItem>) {
         // The old size is read before addAll; with 10 rows and 5 added, rows 10 to 14 are reported
         // inserted.
         val positionStart = list.size

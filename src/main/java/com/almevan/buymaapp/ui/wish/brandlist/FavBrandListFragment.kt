@@ -51,8 +51,7 @@ class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView, Seri
                 arguments = Bundle().apply {
                     putDisplayData(
                         DisplayData(
-                            titleMessage = "お気に入り",
-                            isShowBackButton = false
+                            title = "お気に入り"
                         )
                     )
                 }
@@ -120,7 +119,7 @@ class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView, Seri
         val favBrandList = fbList.toMutableList()
         if (fbList.isNotEmpty()) {
             // Header row placed at the top of the list
-            favBrandList.add(0, FavBrandItem(brand_id = 0, brand_name = null, isHeader = true))
+            favBrandList.add(0, FavBrandItem(brand_id = 0, brand_name = null, isHeaderLink = true))
         }
         with(binding.registeredFavBrandList) {
             // The adapter is built only on the first call. Later calls reuse it and replace its
@@ -228,14 +227,13 @@ class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView, Seri
         // either, the tap does nothing and no GA4 event is sent.
         parentFragment?.let { parent ->
             itemDetailSourceView?.let { sourceView ->
-                parent.createItemDetailFragmentWithAnimation(sourceView, destinationItem)
-                sendGA4Event(EcEventType.SelectItem, buildEcEventBlock(
-                    destinationItem,
+                createItemDetailFragmentWithAnimation(parent, sourceView, destinationItem)
+                sendGA4Event(EcEventType.SelectItem, destinationItem.buildEcEventBlock(
                     EcEventType.findById(
                         EcEventType.SelectItem.id,
                         Referrer.WISH_BRAND.id,
                         "新着アイテム"),
-                    params = {
+                    appendBlock = {
                         setParam("item_brand_id", (destinationItem as? ItemDetail)?.brand?.brand_id)
                         setParam("item_list_id", "favorite_brand_new_items")
                         setParam("item_list_name", "お気に入りブランド_新着アイテム")

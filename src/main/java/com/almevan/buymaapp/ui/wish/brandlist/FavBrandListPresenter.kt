@@ -44,7 +44,7 @@ class FavBrandListPresenter @Inject constructor(
                 .subscribeBy(
                     onError = {
                         isLoading = false
-                        it.nonFatalExcAndLog("$TAG.onNextPage")
+                        nonFatalExcAndLog(it, "$TAG.onNextPage")
                     },
                     onSuccess = { bList ->
                         isLoading = false
@@ -80,7 +80,7 @@ class FavBrandListPresenter @Inject constructor(
             .subscribeBy(
                 onError = {
                     view?.showNoFavBrandList()
-                    it.nonFatalExcAndLog("$TAG.initOrRefreshView")
+                    nonFatalExcAndLog(it, "$TAG.initOrRefreshView")
                 },
                 onSuccess = { list ->
                     if (!list.isNullOrEmpty()) {

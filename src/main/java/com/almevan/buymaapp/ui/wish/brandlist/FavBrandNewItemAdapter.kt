@@ -29,7 +29,7 @@ import com.almevan.buymaapp.extension.visible
 import kotlinx.coroutines.launch
 
 class FavBrandNewItemAdapter(
-    private val items: MutableList<ItemDetail>, private val presenter: IFavBrandListContract.IPresenter,
+    private val items: List<ItemDetail>, private val presenter: IFavBrandListContract.IPresenter,
     private val setSourceView: (View) -> Unit
 ) : RecyclerView.Adapter<FavBrandNewItemAdapter.ItemHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
@@ -56,7 +56,7 @@ class FavBrandNewItemAdapter(
     inner class ItemHolder(val binding: ViewCarouselItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(items: MutableList<ItemDetail>, position: Int) {
+        fun bind(items: List<ItemDetail>, position: Int) {
             val itemData = items[position]
 
             binding.itemImg.apply {
@@ -81,19 +81,19 @@ class FavBrandNewItemAdapter(
                 transitionName = this.hashCode().toString()
             }
 
-            if (itemData.timeSaleInfo?.isPSTimeOnSale() == true) {
+            if (itemData.timeSaleInfo?.isPSTimeOnSale == true) {
                 // ZZ reads a numeric zone offset such as +0900 at the end of the end-date string.
                 val dateFormat = "yyyy-MM-dd'T'HH:mm:ssZZ"
                 itemData.timeSaleInfo?.timesaleEndDate?.let {
                     binding.textTimeSaleObi.text =
-                        getTimeSaleLabel(it, dateFormat)
+                        it.getTimeSaleLabel(dateFormat)
                     binding.layoutTimeSaleObi.visible()
                 }
             } else {
                 binding.layoutTimeSaleObi.gone()
             }
 
-            binding.price.text = formatCurrencyYen(itemData.tanka)
+            binding.price.text = itemData.tanka.formatCurrencyYen()
 
 
             itemData.priceOff?.let {

@@ -17,11 +17,11 @@ interface IFavBrandListContract {
         /**
          * Use this to init FavBrandList at first time
          */
-        fun showFavBrandList(fbList: MutableList<FavBrandItem>)
+        fun showFavBrandList(fbList: List<FavBrandItem>)
         /**
          * Use this for fetching more Data
          */
-        fun addFavBrand(fbList: MutableList<FavBrandItem>)
+        fun addFavBrand(fbList: List<FavBrandItem>)
 
         fun showNoFavBrandList()
         fun showFavBrandListPage(brandUrl: String)
@@ -49,7 +49,7 @@ interface IFavBrandListContract {
         /**
          * Emits the brand's new items once, as a Single.
          */
-        fun fetchNewItemForFavBrand(brandId: Int): Single<MutableList<ItemDetail>>
+        fun fetchNewItemForFavBrand(brandId: Int): Single<List<ItemDetail>>
         fun onShowAllItemsClicked(brandId: Int)
         /**
          * Called when the screen goes away.

@@ -75,7 +75,7 @@ class FollowingPsAdapter(
                 presenter.onShowPsHomePage(ps.kaiin_id)
             }
 
-            setPsTypeLabel(ps.buyer_kbn, binding.shopperType, binding.shopperLabel)
+            ps.buyer_kbn.setPsTypeLabel(binding.shopperType, binding.shopperLabel)
             binding.shopperType.setOnCleanClickListener {
                 presenter.onShowPsHomePage(ps.kaiin_id)
             }

@@ -56,7 +56,7 @@ class FollowingPsFragment : BmBaseFragment(), IFollowingPsContract.IView,
 
         fun getInstance() = FollowingPsFragment().apply {
             val bundle = Bundle()
-            this.putDisplayData(bundle, DisplayData("お気に入り"))
+            bundle.putDisplayData(DisplayData("お気に入り"))
             arguments = bundle
         }
     }
@@ -114,8 +114,8 @@ class FollowingPsFragment : BmBaseFragment(), IFollowingPsContract.IView,
                 it.safeShow(cfm)
 
                 sendGA4Event("shop_unfollow_start") {
-                    it.setParam("from", Referrer.WISH_PS.id)
-                    it.setParam("position", "出品者情報エリア")
+                    setParam("from", Referrer.WISH_PS.id)
+                    setParam("position", "出品者情報エリア")
                 }
             }
         }
@@ -138,9 +138,9 @@ class FollowingPsFragment : BmBaseFragment(), IFollowingPsContract.IView,
                 // per scroll.
                 if (this.adapter == null) {
                     adapter =
-                        FollowingPsAdapter(itemPsList = psList.toMutableList(),
+                        FollowingPsAdapter(list = psList.toMutableList(),
                             presenter = presenter,
-                            onNextViewClickCallback = {
+                            setSourceView = {
                                 itemDetailSourceView = it
                             })
                     layoutManager =
@@ -228,11 +228,11 @@ class FollowingPsFragment : BmBaseFragment(), IFollowingPsContract.IView,
         this.parentFragment?.let {
             // If no source view was recorded, nothing opens and no SelectItem event is sent.
             itemDetailSourceView?.let { source ->
-                it.createItemDetailFragmentWithAnimation(source, destinationItem)
+                createItemDetailFragmentWithAnimation(it, source, destinationItem)
 
                 sendGA4Event(EcEventType.SelectItem) {
-                    it.setParam("from", Referrer.WISH_PS.id)
-                    it.setParam("item_id", destinationItem.item_id)
+                    setParam("from", Referrer.WISH_PS.id)
+                    setParam("item_id", destinationItem.item_id)
                 }
             }
         }
@@ -246,8 +246,8 @@ class FollowingPsFragment : BmBaseFragment(), IFollowingPsContract.IView,
             activity?.addFragment(it, SearchItemListFragment.TAG)
 
             sendGA4Event("open_item_list") {
-                it.setParam("from", Referrer.WISH_PS.id)
-                it.setParam("position", "フォローPS_すべて見る")
+                setParam("from", Referrer.WISH_PS.id)
+                setParam("position", "フォローPS_すべて見る")
             }
         }
     }

@@ -65,17 +65,17 @@ class PsNewItemAdapter(
             // rebinds, so the shared-element transition can match it.
             binding.itemImg.transitionName = binding.itemImg.hashCode().toString()
             // A null timeSaleInfo counts as no time sale.
-            val isTimeSale = item.timeSaleInfo?.isPSTimeOnSale() ?: false
+            val isTimeSale = item.timeSaleInfo?.isPSTimeOnSale ?: false
             if (isTimeSale) {
                 item.timeSaleInfo?.timesaleEndDate?.let {
                     binding.textTimeSaleObi.text =
-                        getTimeSaleLabel(it, "yyyy-MM-dd'T'HH:mm:ssZZ")
+                        it.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                     binding.layoutTimeSaleObi.visible()
                 }
             } else {
                 binding.layoutTimeSaleObi.gone()
             }
-            binding.price.text = formatCurrencyYen(item.tanka)
+            binding.price.text = item.tanka.formatCurrencyYen()
             item.priceOff?.let {
                 // %% prints a literal percent, so a priceOff of 20 shows as "20% OFF".
                 binding.priceOff.text = String.format("%s%% OFF", it)

@@ -378,7 +378,7 @@ class CompleteTradeFragment : OrderCompleteFragment(), CompleteTradeContract.IVi
         fun createInstance(item: OrderItem): Fragment {
             return CompleteTradeFragment().apply {
                 val args = Bundle()
-                putDisplayData(args, DisplayData(TITLE))
+                args.putDisplayData(DisplayData(TITLE))
                 args.putParcelable(BUNDLE_ORDER_ITEM, item)
                 arguments = args
             }

@@ -424,7 +424,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
 
         fun createInstance(item: OrderItem): Fragment = PostReviewFragment().apply {
             val bundle = Bundle()
-            putDisplayData(bundle, DisplayData(TITLE))
+            bundle.putDisplayData(DisplayData(TITLE))
             bundle.putParcelable(BUNDLE_ORDER_ITEM, item)
             arguments = bundle
         }
