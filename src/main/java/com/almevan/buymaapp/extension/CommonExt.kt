@@ -459,7 +459,7 @@ fun View.copyToClipboard(
     }
 }
 
-fun View.copyToClipboard(activity: Activity, label: String, text: String) {
+fun View.copyToClipboard(activity: Activity?, label: String, text: String) {
     copyToClipboard(activity, text, label) {
         effectSoundClick()
         // Android 13 以降ではスナックバーを表示しない

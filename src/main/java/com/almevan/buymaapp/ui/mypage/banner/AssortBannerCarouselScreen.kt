@@ -39,7 +39,7 @@ import com.almevan.buymaapp.extension.setParam
 fun AssortBannerCarouselScreen(
     items: List<MypageAssortBanner.Banner>,
     isVisibleItemMoreListener: ((Boolean) -> Unit)? = null,
-    itemClickListener: (url: String, title: String) -> Unit,
+    itemClickListener: (url: String, title: String?) -> Unit,
 ) {
     val context = LocalContext.current
     val itemSize = carouselItemSize.getPx2Dp().dp

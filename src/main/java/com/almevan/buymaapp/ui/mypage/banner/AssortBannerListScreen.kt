@@ -35,7 +35,7 @@ import com.almevan.buymaapp.extension.soundEffectsEnabled
 @Composable
 fun AssortBannerListScreen(
     items: List<MypageAssortBanner.Banner>,
-    itemClickListener: ((link: String, title: String) -> Unit)? = null,
+    itemClickListener: ((link: String, title: String?) -> Unit)? = null,
 ) {
     // Used only as a lower bound on each image's size, so the grid cell can still make the image
     // larger.

@@ -18,8 +18,8 @@ import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.extension.getCurrentReferrerId
 import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.getLayoutInflater
-import com.almevan.buymaapp.extension.getScreenHeight
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenHeight
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.isValid
 import com.almevan.buymaapp.extension.nowDateTime
@@ -37,7 +37,7 @@ class CouponFlowPagerAdapter(
 
     // 商品画像の大きさ
     private val imgSize by lazy {
-        (getScreenWidth() - getDp2PxInt(100f)) / 3
+        (screenWidth - 100f.getDp2PxInt()) / 3
     }
 
     /**
@@ -52,7 +52,7 @@ class CouponFlowPagerAdapter(
         CouponFlowHolder(ItemCouponFlowBinding.inflate(parent.getLayoutInflater(), parent, false).apply {
             // Caps the card at screen height minus 30dp so a long coupon scrolls inside the page
             // instead of overflowing it.
-            layoutFlowCoupon.maxHeight = getScreenHeight() - getDp2PxInt(30f)
+            layoutFlowCoupon.maxHeight = screenHeight - 30f.getDp2PxInt()
         }, 3 == viewType)
 
     override fun onBindViewHolder(holder: CouponFlowHolder, position: Int) {
@@ -93,7 +93,7 @@ class CouponFlowPagerAdapter(
             coupon.coupon_code?.let { code ->
 
                 fun copyCode() {
-                    copyToClipboard(binding.copyButton, AppsUtils.main(binding.root.context), "coupon", code)
+                    binding.copyButton.copyToClipboard(AppsUtils.main(binding.root.context), "coupon", code)
                     // The order matters: a personalized coupon reports its own event even when
                     // mycoupon_type is 2.
                     when {
@@ -121,7 +121,7 @@ class CouponFlowPagerAdapter(
             }
 
             if (coupon.getLinkType() == "item") {
-                binding.itemOriginalPrice.text = coupon.getItemPrice()?.let { formatCurrencyYen(it) }
+                binding.itemOriginalPrice.text = coupon.getItemPrice()?.let { it.formatCurrencyYen() }
 
                 // The item title, both prices and their label show only when the formatted
                 // original price passes isValid; a null itemPrice leaves the text null and hides
@@ -139,7 +139,7 @@ class CouponFlowPagerAdapter(
                 }
 
                 binding.itemSalePrice.apply {
-                    text = formatCurrencyYen(coupon.getItemSalePrice())
+                    text = coupon.getItemSalePrice().formatCurrencyYen()
                     isVisible = isAvailable
                 }
                 binding.labelItemPrice.isVisible = isAvailable
@@ -238,7 +238,7 @@ class CouponFlowPagerAdapter(
                         // The publisher row is shown even with a null nickname, but only gets its
                         // text and link when a nickname exists.
                         setLinkableText(it, R.color.label_item)
-                        setTitle(it)
+                        title = it
                         setWebLink(true)
                         // Builds the buyer page path as Const.URL.BUYER + buyer_id + ".html", e.g.
                         // buyer_id 123 gives BUYER + "123.html".

@@ -161,7 +161,7 @@ class CouponFragment : ReceptionBaseFragment() {
         binding.layoutNoCoupon.gone()
 
         binding.rvMyCoupon.apply {
-            adapter = CouponListAdapter(couponList, getCouponClickListener(), couponViewModel.nickName) {
+            adapter = CouponListAdapter(couponList.toMutableList(), getCouponClickListener(), couponViewModel.nickName) {
                activity?.createWebViewFragment("クーポンの使い方","https://help.shop.example/buy/3208.html#01")
             }
             // Paging state comes from the last non-header item with getPattern() == 3. If there is

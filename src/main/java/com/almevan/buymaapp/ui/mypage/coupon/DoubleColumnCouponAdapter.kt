@@ -14,7 +14,7 @@ import com.almevan.buymaapp.databinding.ItemCouponDoubleColumnBinding
 import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.getLayoutInflater
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.loadPsImage
 import com.almevan.buymaapp.extension.nowDateTime
 import com.almevan.buymaapp.extension.setOnCleanClickListener
@@ -35,11 +35,11 @@ class DoubleColumnCouponAdapter(
      * Square side for each coupon image: half the screen width after 30dp is taken off. For
      * example, a 1080px screen at density 3 gives (1080 - 90) / 2 = 495px.
      */
-    private val couponImageSize: Int = (getScreenWidth() - getDp2PxInt(30f)) / 2
+    private val couponImageSize: Int = (screenWidth - 30f.getDp2PxInt()) / 2
     private val couponList: List<MyCoupon>? = this.couponInfo.coupons
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DoubleColumnHolder {
-        return DoubleColumnHolder(ItemCouponDoubleColumnBinding.inflate(getLayoutInflater(parent), parent, false))
+        return DoubleColumnHolder(ItemCouponDoubleColumnBinding.inflate(parent.getLayoutInflater(), parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -216,7 +216,8 @@ class OrderListAdapter(
                 // Only an AnimationSourceFragment view opens item detail. Otherwise the click does
                 // nothing and sends no event.
                 if (view is AnimationSourceFragment) {
-                    (view as Fragment).createItemDetailFragmentWithAnimation(
+                    createItemDetailFragmentWithAnimation(
+                        view as Fragment,
                         binding.itemImg,
                         item.apply {
                             // apply changes the item held in list itself, so img_url and title

@@ -83,7 +83,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
         // means it never waits on data that doesn't arrive.
         postponeEnterTransition()
         binding = OrderListFragmentBinding.inflate(inflater, container, false)
-        presenter.getPage(auxParams = auxParams)
+        presenter.getPage(query = auxParams)
         // The order-complete presenter is created on each view creation and handed to the list
         // presenter, so both use the same instance.
         presenterOrderComplete = OrderCompletePresenter(this)
@@ -128,7 +128,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
         }
 
         with(presenter) {
-            orderList.observe(viewLifecycleOwner) { orderItemList ->
+            getOrderList().observe(viewLifecycleOwner) { orderItemList ->
                 binding?.rvOrderList?.adapter?.let {
                     if (it is OrderListAdapter) {
                         // An empty emission leaves the adapter's items as they are and only hides
@@ -226,7 +226,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
         val bmWebViewFragment = BmWebViewFragment.createInstance(
                 "お問い合わせ",
                 Const.URL.ORDER_DETAIL.replace("{rep1}", "$tradeId"),
-                cssSelector = "fab-button fab-button--secondry fab-button--small js-new-conversation-dialog-trigger"
+                classNameForClick = "fab-button fab-button--secondry fab-button--small js-new-conversation-dialog-trigger"
         )
         activity?.addFragment(bmWebViewFragment, BmWebViewFragment.TAG)
     }
@@ -388,7 +388,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
     }
 
     override fun showWarningSnackbar(msg: String) {
-        activity.showWarningSnackbar(msg)
+        showWarningSnackbar(activity, msg)
     }
 
     // 内部購入者の取引は専用画面を経由せず評価5で直接完了させる
@@ -396,7 +396,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
         if (item.buyer_is_internal == true) {
             // The target order is set before posting, so the completion presenter knows which
             // order the result belongs to.
-            setTargetOrder(item)
+            targetOrder = item
             // A null trade_id is passed as a null id.
             val orderComplete = OrderComplete(item.trade_id?.toString()).apply {
                 sogo_rating = 5
@@ -456,7 +456,7 @@ class OrderListFragment : OrderCompleteFragment(), OrderListContract.IView, Anim
             query?.let { auxParams = it }
             // No page number is given, so the presenter's default page is requested and the result
             // replaces the adapter's contents.
-            presenter.getPage(auxParams = auxParams)
+            presenter.getPage(query = auxParams)
             // Scrolling to the top happens at once, before the new data arrives.
             if (scrollTop == true) binding?.rvOrderList?.scrollToPosition(0)
         }

@@ -37,7 +37,7 @@ class OrderListPresenter(val view: OrderListContract.IView?) :
 
     private val orderItems = MutableLiveData<List<OrderItem>>()
 
-    private var orderCompletePresenter: OrderCompleteContract.IPresenter? = null
+    override var orderCompletePresenter: OrderCompleteContract.IPresenter? = null
 
     override fun getOrderList(): LiveData<List<OrderItem>> = orderItems
 
@@ -88,9 +88,9 @@ class OrderListPresenter(val view: OrderListContract.IView?) :
                     // If any of the three values is null, nothing happens and no message is shown.
                     if (encodedKaiinIdToken != null && kaiinId != null && tradeId != null) {
                         AlmevanApi.getAuthClient(encodedKaiinIdToken).getConversationId(
-                            tradeable_type = "Order",
-                            kaiin_id = kaiinId,
-                            tradeable_id = tradeId
+                            resourceType = "Order",
+                            kaiinId = kaiinId,
+                            syoId = tradeId
                         ).subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribeBy(
@@ -146,31 +146,25 @@ class OrderListPresenter(val view: OrderListContract.IView?) :
         }
     }
 
-    override fun getOrderCompletePresenter() = orderCompletePresenter
-
-    override fun setOrderCompletePresenter(orderCompletePresenter: OrderCompleteContract.IPresenter?) {
-        this.orderCompletePresenter = orderCompletePresenter
-    }
-
     /**
-     * Embedding only stores the presenter, the same field the getter returns.
+     * Embedding only stores the presenter in orderCompletePresenter.
      */
     override fun embedOrderCompletePresenter(presenter: OrderCompleteContract.IPresenter?) {
-        setOrderCompletePresenter(presenter)
+        orderCompletePresenter = presenter
     }
 
     /**
      * These calls forward to the embedded presenter and do nothing while none is set.
      */
     override fun getOneTimeTicketAndPost(info: OrderComplete) {
-        getOrderCompletePresenter()?.getOneTimeTicketAndPost(info)
+        orderCompletePresenter?.getOneTimeTicketAndPost(info)
     }
 
     override fun postCompleteTrade(info: OrderComplete) {
-        getOrderCompletePresenter()?.postCompleteTrade(info)
+        orderCompletePresenter?.postCompleteTrade(info)
     }
 
     override fun getReviewPromotion(activity: MainActivity?, delay: Long) {
-        getOrderCompletePresenter()?.getReviewPromotion(activity, delay)
+        orderCompletePresenter?.getReviewPromotion(activity, delay)
     }
 }

@@ -28,7 +28,7 @@ interface OrderCompleteContract {
 
         interface Embeddable {
             var orderCompletePresenter: IPresenter?
-            fun embedOrderCompletePresenter(presenter: IPresenter)
+            fun embedOrderCompletePresenter(presenter: IPresenter?)
         }
     }
 }

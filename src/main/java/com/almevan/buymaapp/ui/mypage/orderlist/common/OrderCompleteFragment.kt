@@ -91,7 +91,7 @@ abstract class OrderCompleteFragment : BmBaseFragment(), OrderCompleteContract.I
     }
 
     override fun showErrorMessage(msg: String) {
-        activity.showWarningSnackbar(msg)
+        showWarningSnackbar(activity, msg)
     }
 
     override fun onBackPressed(): Boolean {

@@ -30,7 +30,7 @@ import com.almevan.buymaapp.extension.transformDatePattern
 import com.almevan.buymaapp.extension.visibleIfOrInvisible
 import com.almevan.buymaapp.extension.disableRippleEffect
 import com.almevan.buymaapp.extension.setVisibleWith
-import com.almevan.buymaapp.extension.getScreenHeight
+import com.almevan.buymaapp.extension.screenHeight
 import com.almevan.buymaapp.extension.openWebLinker
 import com.almevan.buymaapp.extension.getTopVisibleFragment
 import com.almevan.buymaapp.extension.charCount
@@ -118,7 +118,7 @@ class CompleteTradeFragment : OrderCompleteFragment(), CompleteTradeContract.IVi
                                         "商品に問題がある場合"
                                     )
                                 }
-                            setStyledText(tvLowEvaluation, "評価コメントは必須となります", 1)
+                            tvLowEvaluation.setStyledText("評価コメントは必須となります", 1)
                         }
                     }
                     else -> {}
@@ -129,7 +129,7 @@ class CompleteTradeFragment : OrderCompleteFragment(), CompleteTradeContract.IVi
                     val cbNoInquiry = view.findViewById<CheckBox>(R.id.cb_no_inquiry)
                     cbNoInquiry?.let { cb ->
                         cb.visibility = visibleIfOrInvisible(skipStarList[index])
-                        disableRippleEffect(cb)
+                        cb.disableRippleEffect()
                         // Checking clears and disables every star, so the row rates 0. Unchecking
                         // reselects all stars.
                         cb.setOnCheckedChangeListener { _, isChecked ->
@@ -191,7 +191,7 @@ class CompleteTradeFragment : OrderCompleteFragment(), CompleteTradeContract.IVi
                     "鑑定サービス"
                 )
             }
-            setStyledText(tvSafety, "必ず取引完了の前に", 1)
+            tvSafety.setStyledText("必ず取引完了の前に", 1)
             btnCompleteTrade.setOnCleanClickListener {
                 closeEdit()
                 val evaluationContent = evaluationComment.text.trim().toString()
@@ -241,7 +241,7 @@ class CompleteTradeFragment : OrderCompleteFragment(), CompleteTradeContract.IVi
                 // ticket-and-post.
                 if (hasComment) {
                     presenter.checkCommentAndPost(
-                        mapOf(
+                        mutableMapOf(
                             "sogo_rating" to completeInfo.sogo_rating.toString(), "comment" to evaluationContent,
                             "json" to "1"
                         ), completeInfo
@@ -261,7 +261,7 @@ class CompleteTradeFragment : OrderCompleteFragment(), CompleteTradeContract.IVi
                 layoutContents.animate()?.withLayer()?.translationY(
                     when {
                         it <= 0F -> 0F
-                        else -> -(it - (getScreenHeight() - evaluationComment.bottom))
+                        else -> -(it - (screenHeight - evaluationComment.bottom))
                     }
                 )
             }

@@ -17,7 +17,7 @@ class CompleteTradePresenter(
 
     override var orderCompletePresenter: OrderCompleteContract.IPresenter? = null
 
-    override fun embedOrderCompletePresenter(presenter: OrderCompleteContract.IPresenter) {
+    override fun embedOrderCompletePresenter(presenter: OrderCompleteContract.IPresenter?) {
         orderCompletePresenter = presenter
     }
 

@@ -78,8 +78,8 @@ class PostReviewDialog : BmBaseDialog() {
                     if (binding.btnGuideReviewPoint.isVisible) {
                         binding.btnGuideReviewPoint.setOnCleanClickListener {
                             activity?.createWebViewFragment(
-                                toolbarTitle = "ポイント",
-                                url = Const.URL.POINT_HISTORY_USAGE,
+                                title = "ポイント",
+                                link = Const.URL.POINT_HISTORY_USAGE,
                             )
                             safeDismiss()
                         }
@@ -96,7 +96,7 @@ class PostReviewDialog : BmBaseDialog() {
                                     activity?.addFragment(
                                         ItemDetailReviewFragment.newInstance(it, "レビュー"),
                                         ItemDetailReviewFragment.TAG,
-                                        transitionAnim = TransitionAnim.FROM_BOTTOM
+                                        tranAnim = TransitionAnim.FROM_BOTTOM
                                     )
                                     safeDismiss()
                                     sendGA4Event("open_review_list") {

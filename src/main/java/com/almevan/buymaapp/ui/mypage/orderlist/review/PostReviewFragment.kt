@@ -210,13 +210,13 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
                 order?.trade_id?.let {
                     showProgressBar()
 
-                    val data = mutableMapOf<String, Any?>(
-                        "authenticity_token" to authToken,
+                    val data = mutableMapOf<String, Any>(
+                        "authenticity_token" to authToken!!,
                         "rating" to layoutStar.getStarRate(),
                         "size_feeling" to spinnerSizeFeeling.selectedItemPosition + 1
                     )
                     // review_text is only included when the comment passes isValid.
-                    if (reviewComment.text.isValid()) {
+                    if (reviewComment.text.toString().isValid()) {
                         data["review_text"] = reviewComment.text.toString()
                     }
 
@@ -224,7 +224,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
                         .mapNotNull {
                             // Images that fail to convert are dropped, so later images move up
                             // into the lower slots.
-                            convertToBase64(it, "data:image/jpeg;base64")
+                            it.convertToBase64("data:image/jpeg;base64")
                         }
                     // Every slot from 1 to maxCount gets either image data or a removed flag. With
                     // a maxCount of 3 and one image, the map holds imageData1, isRemovedImage2 and
@@ -320,7 +320,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
 
     override fun getLimitInfo(): Triple<Int, Float, Float> = Triple(3, 5.0f, 10.0f)
 
-    override fun onValidateSize(isInvalid: Boolean, message: String?) {
+    override fun onValidateSize(isInvalid: Boolean, message: String) {
         // The progress bar is hidden here as well as in showErrorMessage, so any validation result
         // ends the loading state.
         hideProgressBar()
@@ -334,7 +334,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
         }
     }
 
-    override fun onValidateComment(isInvalid: Boolean, message: String?) {
+    override fun onValidateComment(isInvalid: Boolean, message: String) {
         hideProgressBar()
 
         binding?.run {
@@ -346,7 +346,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
         }
     }
 
-    override fun onValidateImage(isInvalid: Boolean, message: String?) {
+    override fun onValidateImage(isInvalid: Boolean, message: String) {
         hideProgressBar()
 
         binding?.run {
@@ -359,7 +359,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
 
     override fun showErrorMessage(msg: String) {
         hideProgressBar()
-        activity.showWarningSnackbar(msg)
+        showWarningSnackbar(activity, msg)
     }
 
     override fun showSuccessDialog(info: ResponsePostReview) {
@@ -371,7 +371,7 @@ class PostReviewFragment : PhotoPickerFragment(), PostReviewContract.IView, ImeS
             popBackStackImmediate()
             AppsUtils.getMainHandler().postDelayed(Runnable {
                 info.itemId = order?.item_id
-                safeShow(PostReviewDialog.createInstance(info), this)
+                PostReviewDialog.createInstance(info).safeShow(this)
             }, 500L)
         }
     }

@@ -82,7 +82,7 @@ class SuspendPaymentFragment : PhotoPickerFragment(), SuspendPaymentContract.IVi
                 closeEdit()
                 // Gives a closing keyboard time to go down before the picker opens.
                 val time = if (AppsUtils.isOpenKeyboard(it)) 100L else 0L
-                it.postDelayed(time) { showPhotoPicker() }
+                it.postDelayed(time) { openSlider() }
             }
 
             uploadImages.run {

@@ -21,9 +21,9 @@ class SuspendPaymentPresenter(
 
     override fun postSuspendPayment(info: MutableMap<String, Any>) {
         val api = AlmevanApi.client
-        if (images.isNotEmpty()) {
+        if (getImages().isNotEmpty()) {
             // Image indexes are 1-based, so the first file is sent as "1".
-            val list = images.mapIndexed { index, file ->
+            val list = getImages().mapIndexed { index, file ->
                 val photo = MultipartBody.Part.createFormData(
                     "image[file]",
                     file.name,
