@@ -244,7 +244,7 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
             showWarningSnackbarWithAction(
                 activity,
                 R.string.warning_need_update_wish_list,
-                actionResId = R.string.action_update_wish_list
+                actionMsgResId = R.string.action_update_wish_list
             ) {
                 scrollToTop()
             }

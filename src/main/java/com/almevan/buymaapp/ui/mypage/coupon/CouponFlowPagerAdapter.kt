@@ -124,9 +124,9 @@ class CouponFlowPagerAdapter(
                 binding.itemOriginalPrice.text = coupon.getItemPrice()?.let { it.formatCurrencyYen() }
 
                 // The item title, both prices and their label show only when the formatted
-                // original price passes isValid; a null itemPrice leaves the text null and hides
+                // original price passes isValid; a null itemPrice leaves the text empty and hides
                 // them.
-                val isAvailable = binding.itemOriginalPrice.text.isValid()
+                val isAvailable = binding.itemOriginalPrice.text.toString().isValid()
 
                 binding.itemTitle.text = coupon.getItemTitle()
                 binding.itemTitle.isVisible = isAvailable

@@ -230,7 +230,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     setOnFocusChangeListener { view, hasFocus ->
                                         if (hasFocus && (view as? EditText)?.text?.isEmpty() == true) {
                                             setText(hint)
-                                            setSelection(text.length)
+                                            setSelection(length())
                                             AppsUtils.showKeyboard(view)
                                         }
                                     }
@@ -266,7 +266,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     setOnFocusChangeListener { view, hasFocus ->
                                         if (hasFocus && (view as? EditText)?.text?.isEmpty() == true) {
                                             setText(hint)
-                                            setSelection(text.length)
+                                            setSelection(length())
                                             AppsUtils.showKeyboard(view)
                                         }
                                     }
@@ -299,7 +299,7 @@ class TestSettingFragment : BmBaseFragment(), ImeShowable {
                                     setOnFocusChangeListener { view, hasFocus ->
                                         if (hasFocus && (view as? EditText)?.text?.isEmpty() == true) {
                                             setText(hint)
-                                            setSelection(text.length)
+                                            setSelection(length())
                                             AppsUtils.showKeyboard(view)
                                         }
                                     }
