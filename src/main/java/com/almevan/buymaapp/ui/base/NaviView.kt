@@ -70,9 +70,34 @@ class NaviView private constructor(activity: FragmentActivity) :
 
     private var view: BottomNavigationView? = null
 
+    private var selectedMenuId: Int
+        get() {
+            val id = view?.selectedItemId
+            val item = id?.let { view?.menu?.findItem(it) }
+            return if (item?.isCheckable == true) id ?: -1 else -1
+        }
+        set(value) {
+            // Applied on a later frame, so a get right after a set can still return the old value.
+            view?.post {
+                when {
+                    // Positive ids check that item, with the bar disabled during the change. Zero
+                    // does nothing.
+                    value > 0 -> view?.run {
+                        isEnabled = false
+                        menu.findItem(value).isCheckable = true
+                        menu.findItem(value).isChecked = true
+                        isEnabled = true
+                    }
+                    // Negative values clear the current item's checkable flag instead of selecting
+                    // a new one; the getter reads the selection when the posted block runs.
+                    value < 0 -> view?.menu?.findItem(selectedMenuId)?.isCheckable = false
+                }
+            }
+        }
+
     init {
         view = activity.findViewById(R.id.bottom_navi)
-        this.selectedMenuId = R.id.bottom_navi_item1
+        selectedMenuId = R.id.bottom_navi_item1
         view?.let {
             if (it.isEnabled) {
                 // The tab work is posted so it runs after the bar has updated its own selection.
@@ -155,31 +180,6 @@ class NaviView private constructor(activity: FragmentActivity) :
         view = null
         instance = null
     }
-
-    private var selectedMenuId: Int
-        get() {
-            val id = view?.selectedItemId
-            val item = id?.let { view?.menu?.findItem(it) }
-            return if (item?.isCheckable == true) id ?: -1 else -1
-        }
-        set(value) {
-            // Applied on a later frame, so a get right after a set can still return the old value.
-            view?.post {
-                when {
-                    // Positive ids check that item, with the bar disabled during the change. Zero
-                    // does nothing.
-                    value > 0 -> view?.run {
-                        isEnabled = false
-                        menu.findItem(value).isCheckable = true
-                        menu.findItem(value).isChecked = true
-                        isEnabled = true
-                    }
-                    // Negative values clear the current item's checkable flag instead of selecting
-                    // a new one; the getter reads the selection when the posted block runs.
-                    value < 0 -> view?.menu?.findItem(selectedMenuId)?.isCheckable = false
-                }
-            }
-        }
 
     private fun show(duration: Long = 205L): BottomNavigationView? = view?.apply {
         post {

@@ -136,7 +136,7 @@ object EngageSignUpDialog : BasePopupDialog() {
 
             it.findViewById<View>(R.id.link_walk_through_login).setOnCleanClickListener {
                 dismiss()
-                LoginDialog.createInstance().safeShow(activity.supportFragmentManager, LoginDialog.TAG)
+                LoginDialog.createInstance().safeShow(activity.supportFragmentManager)
                 finishWalkThrough()
                 AppsUtils.main(activity)?.completeLaunchTasks()
                 sendGA4Event("login_start") { setParam("from", Referrer.WALKTHROUGH.id) }
