@@ -531,7 +531,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
     //endregion
 
     //region - Full-screen slider -
-    fun showFullSliderView(slider: ViewGroup) {
+    fun showFullSliderView(slider: View) {
         (slider.parent as? ViewGroup)?.removeView(slider)
         TransitionManager.beginDelayedTransition(
             rootView,
@@ -543,7 +543,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
     /**
      * @return false when [slider] is not shown
      */
-    fun hideFullSliderView(slider: ViewGroup, callback: (() -> Unit)? = null): Boolean {
+    fun hideFullSliderView(slider: View, callback: (() -> Unit)? = null): Boolean {
         if (slider.parent != rootView) return false
         TransitionManager.beginDelayedTransition(
             rootView,

@@ -514,7 +514,7 @@ fun dismissProgressDialog(context: Context? = null) {
 }
 
 @Suppress("DEPRECATION")
-private fun Context.showProgressBarOnlyDialog(): ProgressDialog {
+fun Context.showProgressBarOnlyDialog(): ProgressDialog {
     // ProgressDialog is created with the app dialog style; its context becomes a wrapper around
     // the passed context.
     val p = ProgressDialog(this, R.style.almevan_dialog)
@@ -528,7 +528,7 @@ private fun Context.showProgressBarOnlyDialog(): ProgressDialog {
 }
 
 @Suppress("DEPRECATION")
-private fun ProgressDialog?.safeDismissProgressDialog(): ProgressDialog? {
+fun ProgressDialog?.safeDismissProgressDialog(): ProgressDialog? {
     this?.apply {
         if (this.isShowing) {
             // The dialog context is a wrapper because a theme was passed; its base context is the

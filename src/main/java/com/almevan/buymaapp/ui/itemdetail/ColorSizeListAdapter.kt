@@ -103,7 +103,7 @@ class ColorSizeListAdapter(
                         // warning snackbar.
                         if (!AppsUtils.ifNoConnectivityException(t) {
                                 val message = t.localizedMessage
-                                if (message != null) main.showWarningSnackbar(message)
+                                if (message != null) showWarningSnackbar(main, message)
                             }
                         ) {
                             main?.showErrorOnAddToCart(R.string.title_add_cart_failed, R.string.msg_add_cart_failed)
@@ -113,7 +113,7 @@ class ColorSizeListAdapter(
                                             response: Response<NewCartItems?>) {
                         // The cart key is stored from every response, success or not, before
                         // anything else. A response without this header stores null.
-                        PrefsUtils.cartKey = response.raw().header("Almevan-Cart-Key")
+                        PrefsUtils.setCartKey(response.raw().header("Almevan-Cart-Key"))
                         progressDialog = progressDialog.safeDismissProgressDialog()
                         if (response.isSuccessful) {
                             val colorOrSizeData = this@ColorOrSizeData
@@ -121,7 +121,7 @@ class ColorSizeListAdapter(
                             // A successful response with no body shows nothing, neither a dialog
                             // nor an error.
                             if (newCartItem != null) {
-                                if (newCartItem.isAddedToCart()) {
+                                if (newCartItem.isAddedToCart) {
                                     if (main != null) {
                                         main.runOnUiThread {
                                             effectHapticClick()
@@ -343,13 +343,13 @@ class ColorSizeListAdapter(
                         mData?.let { data ->
                             when (isModeAddToCart) {
                                 true -> {
-                                    layoutCart?.findViewById<AddToCartButton>(R.id.btn_add_cart)?.closeSelectList()
+                                    layoutCart?.findViewById<AddToCartButton>(R.id.btn_add_cart)?.closeSkuSelection()
                                     mData?.requestAddToCart(main?.get(), Referrer.ITEM_DETAIL.id)
                                     sendEventEc?.invoke(data.mRelatedColorId, data.mSizeId)
                                     sendAddToCartEventToAp(productId)
                                 }
                                 false -> {
-                                    layoutCart?.findViewById<AddToCartButton>(R.id.btn_add_cart)?.closeSelectList()
+                                    layoutCart?.findViewById<AddToCartButton>(R.id.btn_add_cart)?.closeSkuSelection()
                                     data.mColorSizeId?.also { colorSizeId ->
                                         listenerConfirmBuyingSchedule?.invoke(colorSizeId)
                                     }

@@ -20,7 +20,7 @@ import com.almevan.buymaapp.data.repository.brandlist.FavBrandListRepo
 import com.almevan.buymaapp.databinding.ItemDetailFragmentBinding
 import com.almevan.buymaapp.databinding.LayoutItemCartBinding
 import com.almevan.buymaapp.extension.Referrer
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.effectHapticClick
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.isInVisibleFully
@@ -107,7 +107,6 @@ import com.almevan.buymaapp.extension.bgTransition
 import com.almevan.buymaapp.extension.bmRemoveIf
 import com.almevan.buymaapp.extension.buildBlockForItem
 import com.almevan.buymaapp.extension.buildEcEventBlock
-import com.almevan.buymaapp.extension.categoryString
 import com.almevan.buymaapp.extension.copyToClipboard
 import com.almevan.buymaapp.extension.createWebViewFragment
 import com.almevan.buymaapp.extension.decodeHtml
@@ -123,8 +122,8 @@ import com.almevan.buymaapp.extension.getEventBlockForAddToCart
 import com.almevan.buymaapp.extension.getFlagImgUrl
 import com.almevan.buymaapp.extension.getItemColorDrawable
 import com.almevan.buymaapp.extension.getProfileImgUrl
-import com.almevan.buymaapp.extension.getScreenHeight
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenHeight
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.hideSnackbar
 import com.almevan.buymaapp.extension.inflate
 import com.almevan.buymaapp.extension.invisible
@@ -369,7 +368,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 if (this.childCount != 0) {
                     // Each item's inner view counts as fully visible only with an 80dp margin,
                     // converted to pixels for the current density.
-                    val stablePx = 80f.dp2PxInt
+                    val stablePx = 80f.getDp2PxInt()
                     // A child that is not a ConstraintLayout, or has no inner view, counts as not
                     // visible.
                     val leftInVisibleFully =
@@ -430,8 +429,8 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 }
 
                 mainActivity.apply {
-                    setVisibleSearchView(getDisplayData()?.isVisibleSearchView == true)
-                    setVisibleCateSpinner(getDisplayData()?.isVisibleCateSpinner == true)
+                    visibleSearchView = getDisplayData()?.isVisibleSearchView == true
+                    visibleCateSpinner = getDisplayData()?.isVisibleCateSpinner == true
                     setVisibleToolbarBorder(getDisplayData()?.isVisibleToolbarBorder == true)
                 }
             }
@@ -689,7 +688,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         else arguments?.getSerializable("item_info") as? GridItem)?.let {
             binding?.detailInfo?.root?.visible()
             // The pager is as tall as the screen is wide, giving a square image area.
-            binding?.detailInfo?.productImage?.imgPager?.layoutParams?.height = getScreenWidth()
+            binding?.detailInfo?.productImage?.imgPager?.layoutParams?.height = screenWidth
             isPSTimeOnSale = it.timeSaleInfo.isOnTimeSale()
             Item().apply {
                 timesale_start_date = it.timeSaleInfo?.timesaleStartDate
@@ -723,7 +722,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
 
         binding?.detailInfo?.productImage?.imgFirst?.apply {
             transitionName = arguments?.getString("transitionName")
-            layoutParams.height = getScreenWidth()
+            layoutParams.height = screenWidth
             binding?.root?.requestLayout()
             visible()
             Glide.with(requireContext())
@@ -890,7 +889,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
 
             activity.addChildView(
                 child = bindingCart?.root,
-                minHeight = getScreenHeight() / 5
+                minHeight = screenHeight / 5
             )
 
             // The cart stays hidden while another fragment is shown on top
@@ -951,7 +950,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 binding?.withdrawItem?.productImage?.apply {
                     layoutParams?.apply {
                         // Height equal to screen width makes the product image square.
-                        height = getScreenWidth()
+                        height = screenWidth
                     }
                     requestLayout()
                     Glide.with(requireContext()).load(details.item_images?.values?.first()?.size_org).into(this)
@@ -1208,8 +1207,8 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 activity?.hidePanelView {
 
                     val frag = SearchItemListFragment.createInstance(
-                        condition = ReadOnlyCondition.BUYER.getParam(details?.buyer_info?.kaiin_id),
-                        sourceReferrer = "item_detail_ps_info",
+                        ReadOnlyCondition.BUYER.getParam(details?.buyer_info?.kaiin_id),
+                        "item_detail_ps_info",
                     )
 
                     // The lambda parameter `activity` shadows Fragment.activity, so the qualifier
@@ -1225,7 +1224,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             activity?.let { act ->
                 act.showPanelView(
                     view.root,
-                    getScreenHeight() / 5
+                    screenHeight / 5
                 ) {
                     // Runs when the panel is dismissed without using either link.
                     activity?.hidePanelView {
@@ -1759,7 +1758,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             // Sets the height to the screen width, so the image area is square. For example, a
             // 1080 px wide screen gives a 1080 px high area.
             layoutParams?.apply {
-                height = getScreenWidth()
+                height = screenWidth
             }
             requestLayout()
         }
@@ -1767,7 +1766,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         if (imgList.size > 1) {
             imageItem.imgPager?.apply {
                 layoutParams.apply {
-                    height = getScreenWidth()
+                    height = screenWidth
                 }
                 // The pager wraps, so swiping past the last image returns to the first. The first
                 // resized image is passed separately from the full list.
@@ -1821,7 +1820,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 val request = ImageRequest.Builder(context).data(imgList[0]).target(this)
                 request.apply {
                     crossfade(true)
-                    size(getScreenWidth())
+                    size(screenWidth)
                     // This target replaces the target(this) set on the builder, so the drawable is
                     // set here by hand before the dismiss animation runs.
                     target(onSuccess = { drawable ->
@@ -1896,7 +1895,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         val y = if (locationOnScreen != null) locationOnScreen.second + (binding?.detailInfo?.productImage?.layoutCompareBtn?.height?.toFloat()
             ?: 0f) / 2 else 0f
         // The circle is shifted 5dp right and 5dp up from that centre.
-        val offset = 5f.dp2PxInt
+        val offset = 5f.getDp2PxInt()
 
         // No tutorial when the button's centre is not below screenWidth pixels from the top. This
         // includes the 0f fallback.
@@ -1965,7 +1964,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
     internal fun isVisibleAppraisalChatbot(chatbotInfo: AppraisalChatbotInfo?): Boolean {
         // All three must hold. Once hideChatbot has run, this stays false for the life of this
         // fragment.
-        return chatbotInfo != null && !isHideChatbot && !PrefsUtils.isDoNotShowAgainChatbot()
+        return chatbotInfo != null && !isHideChatbot && !PrefsUtils.isDoNotShowAgainChatbot
     }
 
     private fun createAppraisalChatbot(info: ItemDetails?) {
@@ -2199,7 +2198,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             } else {
                 // Shop users get a fixed 20 dp bottom padding because no cart bar sits over the
                 // content.
-                binding?.contentRoot?.setPadding(0, 0, 0, 20f.dp2PxInt)
+                binding?.contentRoot?.setPadding(0, 0, 0, 20f.getDp2PxInt())
                 bindingCart?.apply {
                     layoutAppraisalChatbot.requestEdgeToEdge(OnMarginBottom(R.dimen.navi_height))
                     tvSoldOut.gone()
@@ -2668,7 +2667,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                                 }
                             }
                         )
-                        activity.showPanelView(skuGuide.root, getScreenHeight() / 5)
+                        activity.showPanelView(skuGuide.root, screenHeight / 5)
                     }
                 }
             }
@@ -2989,7 +2988,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             // that example, for instance 955 on a 1080 px screen.
             layoutManager?.scrollToPositionWithOffset(
                 selectedColorPosition,
-                getScreenWidth() - ((itemWidth + spacerWidth) * 3 - spacerOffset)
+                screenWidth - ((itemWidth + spacerWidth) * 3 - spacerOffset)
             )
 
             // 선택된 항목을 화면 왼쪽에 배치
@@ -3182,7 +3181,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 detailInfo.brandLinker.apply {
                     // densityDpi is subtracted as a pixel count. For example, a 1080 px wide
                     // screen at 420 dpi gives a maxWidth of 660.
-                    maxWidth = getScreenWidth() - this.resources.configuration.densityDpi
+                    maxWidth = screenWidth - this.resources.configuration.densityDpi
                     val brand_name_eigo = item.brand_name_eigo
                     val brand_name_kana = item.brand_name_kana
                     // The combined "English（kana）" form needs both names. Otherwise brand_name is
@@ -3554,7 +3553,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         //配送方法がnullの場合配送表を表示しない
         if (details != null && shippingMethods != null) {
             var isIncludedCotCharacter = false
-            val padding = 10f.dp2PxInt
+            val padding = 10f.getDp2PxInt()
             binding?.detailInfo?.wrapShipping?.inflate(R.layout.shipping_table, true)
             // Row 0 of wrapShipping is the header just inflated. Each shipping method's data row
             // follows it, so method i sits at child i + 1.
@@ -3933,11 +3932,11 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                     if (verified) {
                         setTextColor(AppsUtils.getExColor(com.almevan.buymaapp.R.color.night_rider))
                         background = null
-                        setPadding(0f.dp2PxInt)
+                        setPadding(0f.getDp2PxInt())
                     } else {
                         setTextColor(AppsUtils.getExColor(com.almevan.buymaapp.R.color.gray_dark))
                         background = AppsUtils.getExDrawable(com.almevan.buymaapp.R.drawable.outline_rounded_box_silver)
-                        setPadding(6f.dp2PxInt, 2f.dp2PxInt, 6f.dp2PxInt, 2f.dp2PxInt)
+                        setPadding(6f.getDp2PxInt(), 2f.getDp2PxInt(), 6f.getDp2PxInt(), 2f.getDp2PxInt())
                     }
                 }
                 // The link target is fixed by the verified value captured when this listener is
@@ -4082,8 +4081,8 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         binding?.detailInfo?.detailPsInfo?.linkBuyerList?.setOnClickChatbotListener {
             activity?.addFragment(
                 SearchItemListFragment.createInstance(
-                    condition = ReadOnlyCondition.BUYER.getParam(buyerInfo?.kaiin_id),
-                    logPage = "item_detail_ps_info"
+                    ReadOnlyCondition.BUYER.getParam(buyerInfo?.kaiin_id),
+                    "item_detail_ps_info"
                 ), SearchItemListFragment.TAG
             )
 
@@ -4233,7 +4232,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             val header = ItemDetailInquiryHeader(
                 itemId = syo_id?.toInt(),
                 title = item_name,
-                cateInfo = categoryString,
+                cateInfo = getCategoryString(),
                 brandName = brand_name_eigo,
                 imgUrl = itemDetails.item_images?.get("1")?.resize_m,
                 shopperId = buyer_id?.toInt(),

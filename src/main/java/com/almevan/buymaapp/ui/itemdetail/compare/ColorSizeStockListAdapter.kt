@@ -10,7 +10,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.itemdetail.Colorsizes
 import com.almevan.buymaapp.databinding.LayoutColorSizeStockListBinding
 import com.almevan.buymaapp.databinding.SizeRowOnSelectListBinding
-import com.almevan.buymaapp.extension.getItemColor
+import com.almevan.buymaapp.extension.getItemColorDrawable
 import com.almevan.buymaapp.extension.getLayoutInflater
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.visibleIfOrInvisible
@@ -43,7 +43,7 @@ class ColorSizeStockListAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(data: Colorsizes.StockByColor?, isLast: Boolean) {
-            val itemColor = getItemColor(data?.color_master_id, true)
+            val itemColor = getItemColorDrawable(data?.color_master_id, true)
             Coil.imageLoader(binding.colorTile.context).enqueue(
                 ImageRequest.Builder(binding.colorTile.context)
                     .data(itemColor)

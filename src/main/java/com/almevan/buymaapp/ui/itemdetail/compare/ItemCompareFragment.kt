@@ -15,7 +15,7 @@ import com.almevan.buymaapp.databinding.ViewCompareItemTabBinding
 import com.almevan.buymaapp.extension.Referrer
 import com.almevan.buymaapp.extension.addFragment
 import com.almevan.buymaapp.extension.getColorSize
-import com.almevan.buymaapp.extension.getScreenHeight
+import com.almevan.buymaapp.extension.screenHeight
 import com.almevan.buymaapp.extension.safeShow
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.showErrorOnAddToCart
@@ -161,6 +161,6 @@ class ItemCompareFragment : BmBaseFragment(), ItemCompareContract.IView {
                 }
             }
         }
-        activity.showPanelView(list, getScreenHeight() / 5)
+        activity.showPanelView(list, screenHeight / 5)
     }
 }

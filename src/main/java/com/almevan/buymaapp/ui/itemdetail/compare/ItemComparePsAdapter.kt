@@ -12,7 +12,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.local.model.CompareItem
 import com.almevan.buymaapp.databinding.LayoutCompareItemPsBinding
 import com.almevan.buymaapp.databinding.LayoutCompareItemsInRowsBinding
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.setPsTypeLabel
@@ -89,10 +89,10 @@ class ItemComparePsAdapter(
                                 background = if (trustdockVerified) null
                                 else AppsUtils.getExDrawable(R.drawable.outline_rounded_box_silver)
                                 setPadding(
-                                    if (trustdockVerified) 0f.dp2PxInt else 6f.dp2PxInt,
-                                    2f.dp2PxInt,
-                                    if (trustdockVerified) 0f.dp2PxInt else 6f.dp2PxInt,
-                                    2f.dp2PxInt
+                                    if (trustdockVerified) 0f.getDp2PxInt() else 6f.getDp2PxInt(),
+                                    2f.getDp2PxInt(),
+                                    if (trustdockVerified) 0f.getDp2PxInt() else 6f.getDp2PxInt(),
+                                    2f.getDp2PxInt()
                                 )
                             }
                             itemBinding.layoutTrustdock.visible()
@@ -178,13 +178,13 @@ class ItemComparePsAdapter(
                         val separator = View(itemBinding.root.context).apply {
                             // -1 is MATCH_PARENT, so the separator is 1dp wide and as tall as the
                             // row.
-                            layoutParams = LinearLayout.LayoutParams(1f.dp2PxInt, -1)
+                            layoutParams = LinearLayout.LayoutParams(1f.getDp2PxInt(), -1)
                             setBackgroundColor(AppsUtils.getExColor(R.color.gray_border))
                             // LinearLayout.LayoutParams extends MarginLayoutParams, so this cast
                             // holds. The 50dp bottom margin stops the line short of the row's
                             // bottom.
                             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                            layoutParams.setMargins(0, 0, 0, 50f.dp2PxInt)
+                            layoutParams.setMargins(0, 0, 0, 50f.getDp2PxInt())
                             this.layoutParams = layoutParams
                         }
                         layoutInRows.addView(separator)

@@ -9,7 +9,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.local.model.CompareItem
 import com.almevan.buymaapp.databinding.LayoutCompareItemReviewBinding
 import com.almevan.buymaapp.databinding.LayoutCompareItemsInRowsBinding
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.visible
@@ -79,7 +79,7 @@ class ItemCompareReviewsAdapter(
                         val separator = View(itemBinding.root.context).apply {
                             // -1 is MATCH_PARENT. This separator is 1dp wide, spans the full row
                             // height and has no margin.
-                            layoutParams = LinearLayout.LayoutParams(1f.dp2PxInt, -1)
+                            layoutParams = LinearLayout.LayoutParams(1f.getDp2PxInt(), -1)
                             setBackgroundColor(AppsUtils.getExColor(R.color.gray_border))
                         }
                         layoutInRows.addView(separator)

@@ -44,7 +44,7 @@ class AddCartDialog : DialogFragment() {
                     activity?.supportFragmentManager?.popBackStackImmediate()
                     NaviView.show()
                 }
-                activity.addTabbedFragment(tag = CartFragment.TAG, transition = TransitionAnim.FROM_END)
+                activity.addTabbedFragment(fixedTag = CartFragment.TAG, tranAnim = TransitionAnim.FROM_END)
                 dismissAllowingStateLoss()
                 // The event is sent after dismissal, and only when a location id was passed.
                 arguments?.getString(BUNDLE_LOCATION_ID)?.also { sendEventOfFA("view_cart", "item_location_id", it) }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.data.remote.model.inquiry.ItemInquiries
 import com.almevan.buymaapp.databinding.ItemPreviewSmallBinding
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.setLayoutMargins
@@ -59,7 +59,7 @@ class ImageInInquiryAdapter(
                 val preview = binding.previewSmall
                 // Only images after the first get the 8dp left gap, so the row starts flush.
                 if(position != 0){
-                    preview.layoutParams.setLayoutMargins(left = 8f.dp2PxInt)
+                    preview.layoutParams.setLayoutMargins(left = 8f.getDp2PxInt())
                 }
 
                 Glide.with(preview)

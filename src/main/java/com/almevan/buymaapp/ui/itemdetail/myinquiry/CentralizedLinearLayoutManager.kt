@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import kotlin.math.roundToInt
 
 class CentralizedLinearLayoutManager(
@@ -29,7 +29,7 @@ class CentralizedLinearLayoutManager(
         recyclerView?.let {
             if (view != null) {
                 val totalSpaceOccupiedByChild: Float =
-                    (childCount * (view.width / 2f)) + (5f.dp2PxInt * (childCount - 1))
+                    (childCount * (view.width / 2f)) + (5f.getDp2PxInt() * (childCount - 1))
                 val padding: Int = (it.width / 2f - totalSpaceOccupiedByChild).roundToInt()
                 return padding
             }

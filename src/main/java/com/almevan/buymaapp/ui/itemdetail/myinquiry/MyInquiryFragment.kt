@@ -99,7 +99,7 @@ class MyInquiryFragment : PhotoPickerFragment(), MyInquiryContract.IView {
         mainActivity()?.let { hostActivity ->
             postViewBinding = MyInquiryPostBinding.inflate(
                 hostActivity.layoutInflater,
-                hostActivity.getRootView() as ViewGroup,
+                hostActivity.rootView,
                 false
             )
             // The post bar sits in the host activity's root, not in this fragment's view. It

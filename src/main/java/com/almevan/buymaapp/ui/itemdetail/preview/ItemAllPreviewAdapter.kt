@@ -9,7 +9,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.getGridSize
 import com.almevan.buymaapp.extension.inflate
 import com.almevan.buymaapp.extension.setOnCleanClickListener
@@ -28,7 +28,7 @@ class ItemAllPreviewAdapter(
      */
     private val gridSize: Int by lazy {
         val span = AppsUtils.getRes().getInteger(R.integer.item_image_album_grid_span_count)
-        val spanBorder = 0.5f.dp2PxInt
+        val spanBorder = 0.5f.getDp2PxInt()
         getGridSize(span, spanBorder)
     }
 
@@ -59,8 +59,8 @@ class ItemAllPreviewAdapter(
     }
 
     class MarginDeco (private val spanCount: Int) : RecyclerView.ItemDecoration() {
-        private val marginSide = 0.5f.dp2PxInt
-        private val marginBottom = 0.8f.dp2PxInt
+        private val marginSide = 0.5f.getDp2PxInt()
+        private val marginBottom = 0.8f.getDp2PxInt()
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val pos = parent.getChildAdapterPosition(view)
 

@@ -17,7 +17,7 @@ import com.almevan.buymaapp.extension.OnMarginBottom
 import com.almevan.buymaapp.extension.OnMarginTop
 import com.almevan.buymaapp.extension.TransitionAnim
 import com.almevan.buymaapp.extension.addFragment
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.invisible
 import com.almevan.buymaapp.extension.requestEdgeToEdge
 import com.almevan.buymaapp.extension.sendGA4Event
@@ -156,7 +156,7 @@ class ItemPreviewFragment : BmBaseFragment() {
                 load(urlsOrg[0]) {
                     crossfade(true)
                     // The image is decoded at screen width, not its full size, to limit memory.
-                    size(getScreenWidth())
+                    size(screenWidth)
                     target(
                         onSuccess = { result ->
                             setImageDrawable(result)

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import coil.Coil
 import coil.request.ImageRequest
 import com.almevan.buymaapp.R
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.github.chrisbanes.photoview.PhotoView
 
 /**
@@ -59,7 +59,7 @@ class ItemViewerPageAdapter(
         val request = ImageRequest.Builder(context)
             .data(url)
             .crossfade(true)
-            .size(getScreenWidth())
+            .size(screenWidth)
             .target(onSuccess = { drawable ->
                 setImageDrawable(drawable)
                 onLoaded()

@@ -15,7 +15,7 @@ import com.antonyt.infiniteviewpager.InfinitePagerAdapter
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.databinding.LayoutItemPreviewBinding
 import com.almevan.buymaapp.extension.TransitionAnim
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.invisible
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.toArrayList
@@ -128,7 +128,7 @@ class PreviewFragment : BmBaseFragment() {
             binding?.previewImage?.also { photoView ->
                 photoView.load(urlsOrg[0]) {
                     crossfade(true)
-                    size(getScreenWidth())
+                    size(screenWidth)
                     target(object : Target {
                         override fun onStart(placeholder: Drawable?) {
                         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.databinding.ItemPreviewSmallBinding
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.setLayoutMargins
 import com.almevan.buymaapp.extension.setOnCleanClickListener
@@ -44,7 +44,7 @@ class UserPreviewAdapter(
             var retryCount = 0
             fun fetchImage(i: Int) {
                 binding.previewSmall.run {
-                    if (i != 0) layoutParams.setLayoutMargins(8f.dp2PxInt)
+                    if (i != 0) layoutParams.setLayoutMargins(8f.getDp2PxInt())
 
                     Glide
                         .with(this)

@@ -19,7 +19,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.databinding.LayoutItemPreviewBinding
 import com.almevan.buymaapp.extension.OnMarginBottom
 import com.almevan.buymaapp.extension.OnMarginTop
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.invisible
 import com.almevan.buymaapp.extension.requestEdgeToEdge
@@ -176,7 +176,7 @@ class UserPreviewFragment : BmBaseFragment() {
                     crossfade(true)
                     // size(Int) bounds both width and height by the screen width, which limits the
                     // decoded bitmap.
-                    size(getScreenWidth())
+                    size(screenWidth)
                     // This replaces the earlier target(binding.previewImage), since the last
                     // target set on the builder wins. The drawable is therefore set here by hand.
                     target(object : Target {
@@ -267,7 +267,7 @@ class UserPreviewFragment : BmBaseFragment() {
                 .target(view)
                 .apply {
                     crossfade(true)
-                    size(getScreenWidth())
+                    size(screenWidth)
                     target(object : Target {
                         override fun onStart(placeholder: Drawable?) {
 

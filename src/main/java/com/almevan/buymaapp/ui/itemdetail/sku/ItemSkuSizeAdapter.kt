@@ -9,7 +9,7 @@ import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.itemdetail.Colorsizes
 import com.almevan.buymaapp.databinding.ItemSkuSizeStatusBinding
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.getLayoutInflater
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.setLinkableText
@@ -70,7 +70,7 @@ class ItemSkuSizeAdapter(
                     }
             }
             // This caps the name at 40% of the screen width, e.g. 432px on a 1080px screen.
-            binding.tvSkuSizeName.maxWidth = (getScreenWidth() / 2.5).toInt()
+            binding.tvSkuSizeName.maxWidth = (screenWidth / 2.5).toInt()
             binding.tvSkuSizeName.text = item.size_name
             item.size_master_name?.let {
                 binding.tvSkuSizeNameDesc.text = "($it)"

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.itemdetail.Colorsizes
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.setVisibleWith
 import com.almevan.buymaapp.extension.visible
@@ -80,7 +80,7 @@ class SkuSelectionItem(
         holder.tvSkuSizeName?.apply {
             // The name is capped at 40% of the screen width. For example, on a 1080px-wide screen
             // the cap is 432px.
-            maxWidth = (getScreenWidth() / 2.5).toInt()
+            maxWidth = (screenWidth / 2.5).toInt()
             text = item?.size_name
         }
 
