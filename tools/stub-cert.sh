@@ -10,7 +10,8 @@ T=target
 PASS=stubpass
 HOSTS="almevan.com www.almevan.com localhost suggest.almevan.com stylehaus.almevan.com img.almevan.com
   assets.almevan.com track.almevan.com trustdock.almevan.com qa.almevan.com www.youtube.com i.ytimg.com
-  firebaseremoteconfig.googleapis.com firebaseinstallations.googleapis.com firestore.googleapis.com"
+  personalized.almevan.com firebaseremoteconfig.googleapis.com firebaseinstallations.googleapis.com
+  firestore.googleapis.com"
 mkdir -p "$T"
 if [ -f "$T/stub-trust.p12" ] && [ "$T/stub-trust.p12" -nt "$0" ]; then exit 0; fi
 rm -f "$T/stub-server.p12" "$T/stub-trust.p12" "$T/stub-server.crt"
