@@ -55,9 +55,9 @@ fun <T, K, R> LiveData<T>.combineWith(liveData: LiveData<K>, block: (T?, K?) -> 
     return mediatorLiveData
 }
 
-inline fun <T> LiveData<T?>.observeOnce(owner: LifecycleOwner, crossinline observer: (T?) -> Unit) {
-    observe(owner, object : Observer<T?> {
-        override fun onChanged(value: T?) {
+inline fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, crossinline observer: (T?) -> Unit) {
+    observe(owner, object : Observer<T> {
+        override fun onChanged(value: T) {
             // Detaches before running the callback, so only the first value is handled, including
             // one already held when observing starts.
             removeObserver(this)
@@ -66,9 +66,9 @@ inline fun <T> LiveData<T?>.observeOnce(owner: LifecycleOwner, crossinline obser
     })
 }
 
-inline fun <T> LiveData<T?>.observeOnce(crossinline observer: (T?) -> Unit) {
-    observeForever(object : Observer<T?> {
-        override fun onChanged(value: T?) {
+inline fun <T> LiveData<T>.observeOnce(crossinline observer: (T?) -> Unit) {
+    observeForever(object : Observer<T> {
+        override fun onChanged(value: T) {
             removeObserver(this)
             observer(value)
         }

@@ -100,8 +100,8 @@ class HomeLauncher(
      * posted directly and the launch tasks are not rerun. A null intent only dismisses.
      */
     fun executeIntent(intent: Intent?) {
-        safeDismissDialog(home.supportFragmentManager)
-        if (intent != null && !execute(intent, home))
+        home.supportFragmentManager.safeDismissDialog()
+        if (intent != null && !intent.execute(home))
             completedTasks()
         launchIntent = null
     }
@@ -181,13 +181,13 @@ class HomeLauncher(
      * fetched instead and completed is not posted here.
      */
     fun startTasks() {
-        if (PrefsUtils.isFirstLaunch()) {
+        if (PrefsUtils.isFirstLaunch) {
             runTask(0)
         } else {
             IdentityRepo.getInstance().getUserStatus().observeOnce(home) { status ->
                 val intent = launchIntent
                 // A launch intent that could not be executed falls back to the launch tasks
-                if (intent != null && !execute(intent, home)) {
+                if (intent != null && !intent.execute(home)) {
                     // Index 1 skips TaskWalkThrough, which only acts on first launch.
                     runTask(1)
                 } else if (status != null) {
@@ -244,7 +244,7 @@ class HomeLauncher(
      */
     class TaskWalkThrough : LaunchTask {
         override fun check(userStatus: UserStatus?, onLaunch: (Boolean) -> Unit): (MainActivity) -> Unit = { home: MainActivity ->
-            if (PrefsUtils.isFirstLaunch()) {
+            if (PrefsUtils.isFirstLaunch) {
                 if (!AppsUtils.isAboveOS13()) {
                     EngageSignUpDialog.createInstance().safeShow(home.supportFragmentManager)
                 } else if (!PrefsUtils.getSharedPreferences("Notification").getBoolean("show_notification_guide_dialog", false)) {
@@ -335,7 +335,7 @@ class HomeLauncher(
                             }
                             layoutBanner.findViewById<TextView>(R.id.text_floating_banner)?.let { textBanner ->
                                 textBanner.text = title
-                                banner.text_color?.apply { textBanner.setTextColor(parseColor(this)) }
+                                banner.text_color?.apply { textBanner.setTextColor(parseColor()) }
                                 textBanner.setOnCleanClickListener {
                                     banner.link?.let { home.openWebLinker(it) }
                                     sendEventOfFA("floating_banner_click", "title", title)
@@ -343,7 +343,7 @@ class HomeLauncher(
                             }
                             layoutBanner.findViewById<ImageView>(R.id.close_floating_banner)?.let { imageClose ->
                                 banner.text_color?.apply {
-                                    imageClose.setColorFilter(parseColor(this), PorterDuff.Mode.SRC_IN)
+                                    imageClose.setColorFilter(parseColor(), PorterDuff.Mode.SRC_IN)
                                 }
                                 imageClose.setOnCleanClickListener {
                                     layoutBanner.animateShrink {
@@ -375,7 +375,7 @@ class HomeLauncher(
                     val data = topics.filter {
                         // Beta topics are visible on non-release builds
                         val isBeta = AppsUtils.isBuildType("release").not() && it.beta_test == true
-                        val isPremium = userStatus?.stage_id?.let { stageId -> isPremiumMembers(stageId) } == true
+                        val isPremium = userStatus?.stage_id?.let { stageId -> stageId.isPremiumMembers() } == true
                         // On non-release builds a beta topic can pass without premium status, but
                         // show_to_premium_members must still be true.
                         return@filter CookieUtils.isLogined() && (isPremium || isBeta) && it.show_to_premium_members == true && isOnSchedule(
@@ -390,9 +390,9 @@ class HomeLauncher(
                         PromotionPopupDialog.createInstance(
                             PromoPopup(
                                 title = title,
-                                image = image,
-                                link = link,
-                                button = PromoButton("詳細はこちら")
+                                imgUrl = image,
+                                url = link,
+                                btn = PromoButton("詳細はこちら")
                             )
                         ).safeShow(home.supportFragmentManager)
                         onLaunch(true)
@@ -496,11 +496,11 @@ class HomeLauncher(
                 PromoPopup(
                     id = data.id,
                     title = data.title,
-                    image = data.image,
-                    link = data.link,
-                    button = PromoButton(data.button),
-                    label = data.label,
-                    couponColor = data.coupon_color
+                    imgUrl = data.image,
+                    url = data.link,
+                    btn = PromoButton(data.button),
+                    desc = data.label,
+                    coupon_color = data.coupon_color
                 )
             ).safeShow(home.supportFragmentManager)
             onLaunch(true)
@@ -550,9 +550,9 @@ class HomeLauncher(
                                                                 PromoPopup(
                                                                     id = tradeId,
                                                                     title = body.message,
-                                                                    image = image,
-                                                                    button = PromoButton("レビューを投稿する"),
-                                                                    referrerId = 22
+                                                                    imgUrl = image,
+                                                                    btn = PromoButton("レビューを投稿する"),
+                                                                    type = PromoPopup.TYPE_REVIEW
                                                                 )
                                                             ) {
                                                                 home.addFragment(
@@ -623,7 +623,7 @@ class HomeLauncher(
      */
     class TaskAppUpdate : LaunchTask {
         override fun check(userStatus: UserStatus?, onLaunch: (Boolean) -> Unit): (MainActivity) -> Unit = { home: MainActivity ->
-            val isDoNotShowAgain = PrefsUtils.isDoNotShowAgainUpdate()
+            val isDoNotShowAgain = PrefsUtils.isDoNotShowAgainUpdate
             if (!isDoNotShowAgain) {
                 home.runOnUiThread {
                     // The remote release version is observed once, on the UI thread.

@@ -20,7 +20,7 @@ import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.data.repository.recommend.RecommendRepo
 import com.almevan.buymaapp.extension.Referrer
 import com.almevan.buymaapp.extension.disableTooltip
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.getTabSelectedListener
 import com.almevan.buymaapp.extension.inflate
 import com.almevan.buymaapp.extension.isTopVisibleDialog
@@ -55,7 +55,7 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
 
     override var sourceTransitionName: String? = null
 
-    override var receptionStatus: MutableLiveData<Pair<Int, Int>> = MutableLiveData()
+    init { receptionStatus = MutableLiveData() }
 
     private var tutorialSpotlight: Spotlight? = null
     private var isTutorialStarted = false
@@ -96,8 +96,8 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
         super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.top_tab_pager_fragment, container, false).also {
-            mPager = it.findViewById(R.id.pager_top)
-            mTabLayout = it.findViewById(R.id.tab_layout_top)
+            mPager = it.findViewById<ViewPager>(R.id.pager_top)!!
+            mTabLayout = it.findViewById<TabLayout>(R.id.tab_layout_top)!!
         }
 
         initialize()
@@ -182,7 +182,7 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
         if (tutorialSpotlight != null)  return
 
         // No tutorial over a visible dialog.
-        if (fragmentManager()?.isTopVisibleDialog == true) return
+        if (fragmentManager()?.isTopVisibleDialog() == true) return
 
         val preference = PrefsUtils.getSharedPreferences("Notification")
         // A missing preference or key counts as not yet shown.
@@ -206,7 +206,7 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
                     .setOnTargetListener(object : OnTargetListener {
                         override fun onStarted() {
                             overlay.findViewById<TextView?>(R.id.tutorial_title)?.let { title ->
-                                title.layoutParams.setLayoutMargins(top =  tutorialY.toInt() + 70f.dp2PxInt)
+                                title.layoutParams.setLayoutMargins(top =  tutorialY.toInt() + 70f.getDp2PxInt())
                                 title.visible()
                             }
 
@@ -236,13 +236,13 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
                         }
                     })
 
-            overlay.findViewById<View>(R.id.layout_layer).setOnCleanClickListener {
+            overlay.findViewById<View>(R.id.layout_layer)!!.setOnCleanClickListener {
                 finishTutorialSpotlight()
             }
             mTabLayout.getTabAt(0)?.customView?.postDelayed({
                 // The fragment may have left the top, or a tutorial may already have started,
                 // during the 500ms delay, so both are checked again here.
-                if (this@TopPagerFragment.isVisibleTop(this) && !isTutorialStarted) {
+                if (this@TopPagerFragment.isVisibleTop() && !isTutorialStarted) {
                     tutorialSpotlight = spotlightBuilder.build()
                     tutorialSpotlight?.start()
                 }
@@ -390,7 +390,7 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
                     }, 333)
 
                     // The floating banner is shown only to logged-in users.
-                    if (CookieUtils.isLogined) {
+                    if (CookieUtils.isLogined()) {
                         activity.showFloatingBanner()
                     } else {
                         activity.hideFloatingBanner()

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.extension.disableRippleEffect
 import com.almevan.buymaapp.extension.getItemColorDrawable
-import com.almevan.buymaapp.extension.getSoundEffectsEnabled
+import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.inflate
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 
@@ -104,7 +104,7 @@ class SearchFilterCommonAdapter(
             }
             R.layout.search_filter_child_list_item_with_radio_btn -> {
                 holder.radioBtn?.apply {
-                    isSoundEffectsEnabled = getSoundEffectsEnabled()
+                    isSoundEffectsEnabled = soundEffectsEnabled
                     setOnCheckedChangeListener(null)
                     isChecked = (item.isItemSelected == true)
                     // Only the checked transition reports; unchecking gives no callback, so

@@ -419,7 +419,7 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
      */
     private fun displaySearchConditionList(user: UserStatus? = IdentityRepo.getInstance().getUserStatus().value) {
         view?.run {
-            val realm = Realm.getInstance(RealmUtils.getDefaultConf())
+            val realm = Realm.getInstance(RealmUtils.defaultConf)
             // copyFromRealm returns unmanaged copies for the adapter. Saved conditions are ordered
             // by orderNum, and history is newest first with deleted entries left out. Both are
             // capped by integer resources.

@@ -398,7 +398,7 @@ class SearchListAdapter(
                     val divider = cl?.findViewById<View?>(R.id.divider_bottom)
                     if (divider != null) {
                         val params = divider.layoutParams as ViewGroup.MarginLayoutParams
-                        params.setMargins(getDp2PxInt(16f), 0, 0, 0)
+                        params.setMargins(16f.getDp2PxInt(), 0, 0, 0)
                         divider.layoutParams = params
                         divider.requestLayout()
                     }
@@ -668,7 +668,7 @@ class SearchListAdapter(
                 val textPaint =
                     TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                         color = AppsUtils.getExColor(R.color.item_red)
-                        textSize = getSp2Px(16f)
+                        textSize = 16f.getSp2Px()
                         textAlign = Paint.Align.CENTER
                     }
                 val rect = Rect()
@@ -676,8 +676,8 @@ class SearchListAdapter(
                 textPaint.getTextBounds(text, 0, text.length, rect)
                 c.drawText(
                     text,
-                    itemView.right * 1f - (rect.width() + getDp2PxInt(5.2f)),
-                    itemView.top * 1f + (rect.height() + getDp2PxInt(28f)),
+                    itemView.right * 1f - (rect.width() + 5.2f.getDp2PxInt()),
+                    itemView.top * 1f + (rect.height() + 28f.getDp2PxInt()),
                     textPaint
                 )
             }
@@ -809,7 +809,7 @@ class SearchListAdapter(
             }
 
             if (adapter.mDataList[pos] is SearchHistoryHeader || adapter.mDataList[pos] is SavedSearchHeader) {
-                outRect.top = getDp2PxInt(dp)
+                outRect.top = dp.getDp2PxInt()
             }
         }
     }

@@ -225,7 +225,7 @@ class SearchItemListAdapter(
         // The English brand name wins, with the kana name used when it is null.
         holder.brandName?.text = itemDetail.brand_name_eigo ?: itemDetail.brand_name_kana
         holder.price?.text = itemDetail.tanka.formatCurrencyYen()
-        holder.postageIncluded?.visibility = (itemDetail.deliveryflg != 0).visibleIfOrInvisible()
+        holder.postageIncluded?.visibility = visibleIfOrInvisible(itemDetail.deliveryflg != 0)
         val isCampaignOnFlg = itemDetail.reference_price_kbn > 0
         val discountPercentage = itemDetail.discount_percentage
         // The discount label needs a non-null discount_percentage and either a PS time sale or
@@ -238,7 +238,7 @@ class SearchItemListAdapter(
         }
 
         holder.dutyFree?.apply {
-            this.visibility = (itemDetail.without_duty == true).visibleIfOrInvisible()
+            this.visibility = visibleIfOrInvisible(itemDetail.without_duty == true)
             searchParams = Const.URL.DUTY_HELP
             isWebLink = true
             title = AppsUtils.getRes().getString(R.string.no_duty)
@@ -250,7 +250,7 @@ class SearchItemListAdapter(
             title = AppsUtils.getRes().getString(R.string.speed_delivery)
             // tag 1055 marks speed shipping
             val isSpeedShipping: Boolean = itemDetail.tag_id?.contains(1055) == true
-            visibility = (isSpeedShipping).visibleIfOrInvisible()
+            visibility = visibleIfOrInvisible(isSpeedShipping)
         }
 
         val canApplyItemReturn = itemDetail.return_policy

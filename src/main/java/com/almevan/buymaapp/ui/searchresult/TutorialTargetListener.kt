@@ -3,7 +3,7 @@ package com.almevan.buymaapp.ui.searchresult
 import android.view.View
 import android.widget.TextView
 import com.almevan.buymaapp.R
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.setLayoutMargins
 import com.almevan.buymaapp.extension.visible
 import com.takusemba.spotlight.OnTargetListener
@@ -18,9 +18,9 @@ internal class TutorialTargetListener(
         // The layout changes run only inside the showUserTutorialCheckAndGo callback.
         showUserTutorialCheckAndGo(fragment) {
             layoutTutorial.findViewById<TextView>(R.id.tutorial_title)?.apply {
-                // The top margin is y, truncated to Int, plus 70f.dp2PxInt. A missing title view
+                // The top margin is y, truncated to Int, plus 70 dp in px. A missing title view
                 // is skipped through ?.
-                layoutParams.setLayoutMargins(top = y.toInt() + 70f.dp2PxInt)
+                layoutParams.setLayoutMargins(top = y.toInt() + 70f.getDp2PxInt())
                 visible()
             }
             layoutTutorial.findViewById<TextView>(R.id.tutorial_message).apply {

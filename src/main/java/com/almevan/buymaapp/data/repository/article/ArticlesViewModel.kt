@@ -186,10 +186,10 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         .flowOn(Dispatchers.IO)
 
     @Suppress("UNCHECKED_CAST")
-    private fun fetchAllStyleHausArticles(strGender: String, maxPage: Int = 5) = flow {
+    private fun fetchAllStyleHausArticles(strGender: String, maxPage: Int = 5) = flow<List<TrendArticleTab.StyleHausArticles.StyleHausArticle>> {
         var nextPage = 1
         do {
-            when (val res = fetchStyleHausArticles(strGender = strGender, page = nextPage).first()) {
+            when (val res = this@ArticlesViewModel.fetchStyleHausArticles(strGender = strGender, page = nextPage).first()) {
                 is ApiSuccess -> {
                     emit(res.data.new_entries.orEmpty())
                     // Any value of zero or below ends the loop.

@@ -44,7 +44,7 @@ internal class FetchAllStyleHausCollector(
             is ApiError, is ApiException -> null to null
             is ApiErrorBody -> {
                 // Error bodies are read as maintenance notices; a missing body gives null.
-                val maintenance = result.errorBody?.string()?.parseJson(Maintenance::class.java)
+                val maintenance = result.errorBody?.string()?.let { parseJson(it, Maintenance::class.java) }
                 if (!isRelease) log(
                     "OkHttp",
                     "\u2757ApiErrorBody on [${Maintenance::class.java.javaClass.simpleName}]" +

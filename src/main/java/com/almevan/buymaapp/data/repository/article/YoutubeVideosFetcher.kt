@@ -18,7 +18,7 @@ internal class YoutubeVideosFetcher(private val strGender: String) {
     suspend fun fetch(collector: FlowCollector<ApiResult<YoutubeVideos>>) {
         try {
             val xmlClient = AlmevanApi.xmlClient
-            val response = xmlClient.getYoutubeFeeds(getYoutubeChannelId(strGender))
+            val response = xmlClient.getYoutubeFeeds(strGender.getYoutubeChannelId())
 
             if (response.isSuccessful) {
                 // A missing body throws here and is emitted as ApiException by the generic catch

@@ -48,7 +48,7 @@ class HomeTabRepository @Inject constructor(
                             .topics
                             .partition { topic ->
                                 // scheduled banners, skipping images already collected for other categories
-                                topic.isHomeTabBanner &&
+                                topic.isHomeTabBanner() &&
                                         isOnSchedule(topic.start, topic.end, "yyyy-MM-dd'T'HH:mm:ssZZ") &&
                                         !(cateId !in setOf("1001", "1002") && listHomeTabBanner.any { it.top_image_url == topic.top_image_url })
                             }.named { bannerTopics, trendTopics ->
@@ -56,7 +56,7 @@ class HomeTabRepository @Inject constructor(
                                     .distinctBy { it.top_image_url }
                                     .take(numOfBanner)
                                     .forEachIndexed { i, value ->
-                                        value.homeTabBanner.also {
+                                        value.getHomeTabBanner().also {
                                             // Plain concatenation with no padding: the first
                                             // category "1001" with its first banner gives
                                             // "110011".
@@ -70,9 +70,9 @@ class HomeTabRepository @Inject constructor(
                                     }
 
                                 trendTopics
-                                    .filter { it.isHomeCategoryTrends }
+                                    .filter { it.isHomeCategoryTrends() }
                                     .forEachIndexed { i, iTab ->
-                                        iTab.homeCategoryTrends.trends.forEachIndexed { ii, iTrend ->
+                                        iTab.getHomeCategoryTrends().trends.forEachIndexed { ii, iTrend ->
                                             iTrend.items?.forEachIndexed { iii, iTrendItem ->
                                                 iTrendItem.also {
                                                     // The first index is zero-based and unpadded, while
@@ -121,7 +121,7 @@ class HomeTabRepository @Inject constructor(
             if (
                 it.getAll().isEmpty() &&
                 initBanners.isNotEmpty() &&
-                (PrefsUtils.isUserWomen && cateId == "1001" || PrefsUtils.isUserMen && cateId == "1002")
+                (PrefsUtils.isUserWomen() && cateId == "1001" || PrefsUtils.isUserMen() && cateId == "1002")
             ) {
                 // The delete and insert share one transaction, so observers of getAllFlow never
                 // see the empty table in between.

@@ -15,7 +15,7 @@ import com.almevan.buymaapp.data.remote.model.Personalized
 import com.almevan.buymaapp.databinding.ItemPersonalizedRankingBinding
 import com.almevan.buymaapp.databinding.ViewGridItemBinding
 import com.almevan.buymaapp.extension.carouselItemSize
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.extension.getTimeSaleLabel
 import com.almevan.buymaapp.extension.gone
@@ -85,11 +85,11 @@ class PersonalizedRankingCarouselAdapter(
                 // The first row gets a 12dp left edge and also a 12dp right edge when it is the
                 // only row. The last row gets a 12dp right edge. Inner edges are 1dp.
                 if (layoutPosition == 0) {
-                    root.layoutParams.setLayoutMargins(left = 12f.dp2PxInt, right = if (items.size == 1) 12f.dp2PxInt else 1f.dp2PxInt)
+                    root.layoutParams.setLayoutMargins(left = 12f.getDp2PxInt(), right = if (items.size == 1) 12f.getDp2PxInt() else 1f.getDp2PxInt())
                 } else if (layoutPosition == itemCount - 1) {
-                    root.layoutParams.setLayoutMargins(left = 1f.dp2PxInt, right = 12f.dp2PxInt)
+                    root.layoutParams.setLayoutMargins(left = 1f.getDp2PxInt(), right = 12f.getDp2PxInt())
                 } else {
-                    root.layoutParams.setLayoutMargins(left = 1f.dp2PxInt, right = 1f.dp2PxInt)
+                    root.layoutParams.setLayoutMargins(left = 1f.getDp2PxInt(), right = 1f.getDp2PxInt())
                 }
 
                 // getIdentifier returns 0 when no drawable named ic_rank<rank> exists, and a 0

@@ -31,8 +31,8 @@ import com.almevan.buymaapp.extension.decodeHtml
 import com.almevan.buymaapp.extension.edgeInsetsBottom
 import com.almevan.buymaapp.extension.executeOnce
 import com.almevan.buymaapp.extension.formatCurrency
-import com.almevan.buymaapp.extension.getScreenHeight
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenHeight
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.isInHouseDomain
 import com.almevan.buymaapp.extension.isValid
 import com.almevan.buymaapp.extension.isWomen
@@ -74,13 +74,13 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
      * px, because toInt truncates 1919.9.
      */
     private val fullSizePlayerHeight: Int by lazy {
-        (getScreenWidth() * 1.7777f).toInt() // 16:9 のアスペクト比率から算出
+        (screenWidth * 1.7777f).toInt() // 16:9 のアスペクト比率から算出
     }
     /**
      * A screen 1080 px wide gives 607 px, because toInt truncates 607.9.
      */
     private val horizontalPlayerHeight: Int by lazy {
-        (getScreenWidth() * 0.5629f).toInt() // 横長動画の高さを画面幅に対する比率から算出
+        (screenWidth * 0.5629f).toInt() // 横長動画の高さを画面幅に対する比率から算出
     }
     /**
      * Taking the minimum keeps the vertical size at or below fullSizePlayerHeight and within the
@@ -90,7 +90,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
     private val verticalPlayerHeight: Int by lazy {
         listOf(
             fullSizePlayerHeight,
-            getScreenHeight() - edgeInsetsBottom(
+            screenHeight - edgeInsetsBottom(
                 context, R.dimen.youtube_player_contents_height
             )
         ).min()
@@ -312,7 +312,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                         fun adjustPlayerHeight(scrollThreshold: Float, isShortMovie: Boolean, distanceY: Float, isCommand: Boolean = false) {
 
                             // 画面の高さを取得
-                            val screenHeight = getScreenHeight()
+                            val screenHeight = com.almevan.buymaapp.extension.screenHeight
                             // 画面からコントロール領域の高さを差し引く
                             val restHeight = screenHeight - layoutPanelControl.calculateTotalHeight(
                                 edgeInsetsBottom(panelYoutubeSv.context) * 2

@@ -13,7 +13,7 @@ import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.databinding.OutlinedCarouselItemBinding
 import com.almevan.buymaapp.extension.carouselItemSize
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.extension.getTimeSaleLabel
 import com.almevan.buymaapp.extension.gone
@@ -55,15 +55,15 @@ class TrendItemCarouselAdapter(
                 when (holderPos) {
                     0 -> {
                         if (items.size == 1) {
-                            layoutParams.setLayoutMargins(12f.dp2PxInt, null, 12f.dp2PxInt, null)
+                            layoutParams.setLayoutMargins(12f.getDp2PxInt(), null, 12f.getDp2PxInt(), null)
                             setBackgroundResource(R.drawable.shape_cardview_shadow)
                         } else {
-                            layoutParams.setLayoutMargins(12f.dp2PxInt, null, 0, null)
+                            layoutParams.setLayoutMargins(12f.getDp2PxInt(), null, 0, null)
                             setBackgroundResource(R.drawable.shape_cardview_shadow_left)
                         }
                     }
                     itemCount - 1 -> {
-                        layoutParams.setLayoutMargins(0, null, 12f.dp2PxInt, null)
+                        layoutParams.setLayoutMargins(0, null, 12f.getDp2PxInt(), null)
                         setBackgroundResource(R.drawable.shape_cardview_shadow_right)
                     }
                     else -> {
@@ -101,7 +101,7 @@ class TrendItemCarouselAdapter(
                         val link_url = (this@with as DummyItem).linkMore
                         if (link_url != null) {
                             strokeWidth = 0f
-                            val dp25 = 25f.dp2PxInt
+                            val dp25 = 25f.getDp2PxInt()
                             setPadding(dp25)
                             load(R.drawable.btn_more_round_gray)
                             setOnCleanClickListener {

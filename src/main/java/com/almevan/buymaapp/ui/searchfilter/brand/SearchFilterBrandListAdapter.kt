@@ -132,7 +132,7 @@ class SearchFilterBrandListAdapter(
             // replay add/remove calls on the presenter for the previous item.
             it.setOnCheckedChangeListener(null)
             it.isChecked = item.isItemSelected == true
-            (it.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = getDp2PxInt(30f)
+            (it.layoutParams as ViewGroup.MarginLayoutParams).rightMargin = 30f.getDp2PxInt()
             setOnCheckedChangeListener(it, item)
         }
 

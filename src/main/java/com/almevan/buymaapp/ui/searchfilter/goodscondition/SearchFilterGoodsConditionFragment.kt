@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.extension.OnHeightTop
 import com.almevan.buymaapp.extension.Referrer
-import com.almevan.buymaapp.extension.getSoundEffectsEnabled
+import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.requestEdgeToEdge
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.setOnCleanClickListener
@@ -61,11 +61,11 @@ class SearchFilterGoodsConditionFragment : SearchFilterChildBaseFragment(), IBas
 
     private fun initConditionList() {
         val allBtn = view?.findViewById<RadioButton>(R.id.all_btn)
-        allBtn?.isSoundEffectsEnabled = getSoundEffectsEnabled()
+        allBtn?.isSoundEffectsEnabled = soundEffectsEnabled
         val newBtn = view?.findViewById<RadioButton>(R.id.new_goods_btn)
-        newBtn?.isSoundEffectsEnabled = getSoundEffectsEnabled()
+        newBtn?.isSoundEffectsEnabled = soundEffectsEnabled
         val usedBtn = view?.findViewById<RadioButton>(R.id.used_goods_btn)
-        usedBtn?.isSoundEffectsEnabled = getSoundEffectsEnabled()
+        usedBtn?.isSoundEffectsEnabled = soundEffectsEnabled
 
         // Check state is restored here, before the listeners below are attached, so showing the
         // saved choice never saves it again or closes the screen. "" checks "all"; any other

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.extension.OnHeightTop
-import com.almevan.buymaapp.extension.getSoundEffectsEnabled
+import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.requestEdgeToEdge
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.ui.base.IBaseViewContract
@@ -64,13 +64,13 @@ class SearchFilterShipFragment : SearchFilterChildBaseFragment(),
         // is set up.
         view?.apply {
             val allBtn = findViewById<RadioButton>(R.id.all_btn)?.apply {
-                isSoundEffectsEnabled = getSoundEffectsEnabled()
+                isSoundEffectsEnabled = soundEffectsEnabled
             }
             val foreignBtn = findViewById<RadioButton>(R.id.foreign_btn)?.apply {
-                isSoundEffectsEnabled = getSoundEffectsEnabled()
+                isSoundEffectsEnabled = soundEffectsEnabled
             }
             val domesticBtn = findViewById<RadioButton>(R.id.domestic_btn)?.apply {
-                isSoundEffectsEnabled = getSoundEffectsEnabled()
+                isSoundEffectsEnabled = soundEffectsEnabled
             }
 
             // "1" = shipped from abroad, "0" = shipped domestically, otherwise all

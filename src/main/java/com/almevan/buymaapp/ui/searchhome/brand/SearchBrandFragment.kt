@@ -13,7 +13,7 @@ import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.data.remote.model.search.InitialBrands
 import com.almevan.buymaapp.data.repository.searchresult.RemoteSearchDS
 import com.almevan.buymaapp.data.repository.searchresult.SearchRepo
-import com.almevan.buymaapp.extension.dp2PxInt
+import com.almevan.buymaapp.extension.getDp2PxInt
 import com.almevan.buymaapp.extension.addFragment
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.setParam
@@ -103,10 +103,10 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
                 it.addItemDecoration(
                     MaterialDividerItemDecoration(v.context, manager.orientation).apply {
                         dividerColor = AppsUtils.getExColor(R.color.gray_bg)
-                        dividerThickness = 1f.dp2PxInt
-                        dividerInsetStart = 16f.dp2PxInt
+                        dividerThickness = 1f.getDp2PxInt()
+                        dividerInsetStart = 16f.getDp2PxInt()
                         // The extra 20 dp at the end keeps dividers clear of the index bar.
-                        dividerInsetEnd = 36f.dp2PxInt
+                        dividerInsetEnd = 36f.getDp2PxInt()
                         isLastItemDecorated = false
                     }
                 )
@@ -153,7 +153,7 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
                         NaviView.hide()
                         it.setIndexBarVisibility(false) // サイドバーを非表示
                         (it.getItemDecorationAt(0) as? MaterialDividerItemDecoration)?.dividerInsetEnd =
-                            16f.dp2PxInt
+                            16f.getDp2PxInt()
                         it.verticalScrollBarEnabled = true
                     }
                 } else {
@@ -164,7 +164,7 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
                         selectableBrandList?.let {
                             it.setIndexBarVisibility(true) // サイドバーを表示
                             (it.getItemDecorationAt(0) as? MaterialDividerItemDecoration)?.dividerInsetEnd =
-                                36f.dp2PxInt
+                                36f.getDp2PxInt()
                             it.verticalScrollBarEnabled = false
                         }
                     }

@@ -106,9 +106,9 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                     binding.root.context, manager.orientation
                 ).apply {
                     dividerColor = AppsUtils.getExColor(R.color.gray_bg)
-                    dividerThickness = getDp2PxInt(1f)
-                    dividerInsetStart = getDp2PxInt(16f)
-                    dividerInsetEnd = getDp2PxInt(36f)
+                    dividerThickness = 1f.getDp2PxInt()
+                    dividerInsetStart = 16f.getDp2PxInt()
+                    dividerInsetEnd = 36f.getDp2PxInt()
                     isLastItemDecorated = false
                 }
             addItemDecoration(itemDecoration)
@@ -146,7 +146,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                             (getItemDecorationAt(0) as? MaterialDividerItemDecoration)
                         // The index bar is hidden in search mode, so the right inset shrinks from
                         // 36dp to 16dp.
-                        itemDecoration?.dividerInsetEnd = getDp2PxInt(16f)
+                        itemDecoration?.dividerInsetEnd = 16f.getDp2PxInt()
                         verticalScrollBarEnabled = true
                     }
                 } else {
@@ -158,7 +158,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                             setIndexBarVisibility(true)
                             val itemDecoration =
                                 (getItemDecorationAt(0) as? MaterialDividerItemDecoration)
-                            itemDecoration?.dividerInsetEnd = getDp2PxInt(36f)
+                            itemDecoration?.dividerInsetEnd = 36f.getDp2PxInt()
                             verticalScrollBarEnabled = false
                         }
                     }

@@ -36,7 +36,7 @@ import com.almevan.buymaapp.data.remote.model.NewArrivalItem
 import com.almevan.buymaapp.extension.effectSoundClick
 import com.almevan.buymaapp.extension.fontSizeOf
 import com.almevan.buymaapp.extension.newArrivalsItemSize
-import com.almevan.buymaapp.extension.px2Dp
+import com.almevan.buymaapp.extension.getPx2Dp
 import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.transformDatePattern
 
@@ -82,12 +82,12 @@ fun NewArrivalsCarouselScreen(items: List<NewArrivalItem>, onClickListener: ((Ne
             ) {
                 // The Box matches the image size so the coupon badge overlays the image's top-left
                 // corner rather than extending the card.
-                Box(modifier = Modifier.size(newArrivalsItemSize.px2Dp.dp)) {
+                Box(modifier = Modifier.size(newArrivalsItemSize.getPx2Dp().dp)) {
                     AsyncImage(
                         model = item.img_url,
                         contentDescription = null,
                         modifier = Modifier
-                            .size(newArrivalsItemSize.px2Dp.dp)
+                            .size(newArrivalsItemSize.getPx2Dp().dp)
                             .border(BorderStroke(0.75.dp, colorResource(id = R.color.gray_img_border)), RoundedCornerShape(8.dp))
                             .clip(RoundedCornerShape(8.dp)),
                         contentScale = ContentScale.Crop
@@ -117,7 +117,7 @@ fun NewArrivalsCarouselScreen(items: List<NewArrivalItem>, onClickListener: ((Ne
                     text = item.title,
                     modifier = Modifier
                         .size(
-                            width = newArrivalsItemSize.px2Dp.dp,
+                            width = newArrivalsItemSize.getPx2Dp().dp,
                             height = 75.dp
                         )
                         .padding(top = 16.dp),
