@@ -36,6 +36,9 @@ class BannerViewPager<T> @JvmOverloads constructor(context: Context, attrs: Attr
         return this
     }
 
+    /** Sets the banner up with its first [data]. */
+    fun create(data: List<T>) = refreshData(data)
+
     /** Shows [list] in place of the adapter's items. */
     fun refreshData(list: List<T>) {
         adapter?.setData(list)

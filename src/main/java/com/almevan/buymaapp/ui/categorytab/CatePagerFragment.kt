@@ -108,7 +108,7 @@ class CatePagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
                 spinnerPosition,
                 childFragmentManager)
 
-        mViewPager = v.findViewById<ViewPager>(R.id.category_tab_pager)!!.run {
+        mViewPager = v.findViewById<ViewPager>(R.id.category_tab_pager).run {
             // The threshold in initCategory uses this limit too, so changing it changes when diff
             // becomes true.
             offscreenPageLimit = 2
@@ -117,13 +117,13 @@ class CatePagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
         }
         // Custom tab views are set after setupWithViewPager, because that call creates the tabs
         // from the adapter.
-        mTabLayout = v.findViewById<TabLayout>(R.id.category_tab_layout)!!.apply {
+        mTabLayout = v.findViewById<TabLayout>(R.id.category_tab_layout).apply {
             setupWithViewPager(mViewPager)
             val count = tabCount
             for (i in 0 until count) {
                 getTabAt(i)?.run {
                     customView = View.inflate(context, R.layout.view_custom_tab, null)?.run {
-                        this.findViewById<TextView>(R.id.tv_title_custom_tab)!!.text =
+                        this.findViewById<TextView>(R.id.tv_title_custom_tab).text =
                                 mPagerAdapter.mData[i % mPagerAdapter.mData.size].first
                         this
                     }

@@ -46,8 +46,8 @@ class CategorySpinner(context: Context, attrs: AttributeSet) : ConstraintLayout(
         }
         override fun getItemCount(): Int = list.size
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = holder.itemView.run {
-            findViewById<TextView>(R.id.spinner_category_title)!!.text = list[position].title
-            findViewById<ImageView>(R.id.spinner_category_checked)!!.visibility = visibleIf(list[position].checked)
+            findViewById<TextView>(R.id.spinner_category_title).text = list[position].title
+            findViewById<ImageView>(R.id.spinner_category_checked).visibility = visibleIf(list[position].checked)
             // Row taps always report isUserOperation as true, so each tap logs a select_spinner
             // event.
             setOnClickListener { listener(position, true) }

@@ -96,8 +96,8 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
         super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.top_tab_pager_fragment, container, false).also {
-            mPager = it.findViewById<ViewPager>(R.id.pager_top)!!
-            mTabLayout = it.findViewById<TabLayout>(R.id.tab_layout_top)!!
+            mPager = it.findViewById(R.id.pager_top)
+            mTabLayout = it.findViewById(R.id.tab_layout_top)
         }
 
         initialize()
@@ -236,7 +236,7 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
                         }
                     })
 
-            overlay.findViewById<View>(R.id.layout_layer)!!.setOnCleanClickListener {
+            overlay.findViewById<View>(R.id.layout_layer).setOnCleanClickListener {
                 finishTutorialSpotlight()
             }
             mTabLayout.getTabAt(0)?.customView?.postDelayed({

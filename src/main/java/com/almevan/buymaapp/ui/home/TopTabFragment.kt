@@ -18,9 +18,9 @@ abstract class TopTabFragment : BmBaseFragment() {
         if (view == null) return
         val v: View? = view!!.findViewById<View>(R.id.scrollview)
         if (v is NestedScrollView) {
-            view!!.findViewById<NestedScrollView>(R.id.scrollview)!!.scrollTo(0, 0)
+            view!!.findViewById<NestedScrollView>(R.id.scrollview).scrollTo(0, 0)
         } else if (v is RecyclerView) {
-            view!!.findViewById<RecyclerView>(R.id.scrollview)!!.layoutManager?.scrollToPosition(0)
+            view!!.findViewById<RecyclerView>(R.id.scrollview).layoutManager?.scrollToPosition(0)
         }
     }
 }

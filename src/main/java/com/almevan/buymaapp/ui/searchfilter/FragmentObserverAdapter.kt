@@ -19,8 +19,7 @@ internal class FragmentObserverAdapter(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches equals, so hashed lookups find adapters sharing one function.

@@ -48,7 +48,7 @@ class GridItemListFragment : BmBaseFragment(), AnimationSourceFragment {
         // The screen view is sent on every view creation, and only when a screen name was stored.
         arguments?.let {
             it.getString(BUNDLE_SCREEN_NAME)?.let { screenName ->
-                sendScreenView(this, screenName)
+                sendScreenView(screenName)
             }
         }
     }
@@ -90,7 +90,7 @@ class GridItemListFragment : BmBaseFragment(), AnimationSourceFragment {
                 )
                 // Add the spacing only once, the view may be bound again
                 if (recyclerView.itemDecorationCount == 0) {
-                    recyclerView.addItemDecoration(GridItemSpacingDecoration(spanCount, includeEdge = true))
+                    recyclerView.addItemDecoration(GridItemSpacingDecoration(spanCount, scrollEdge = true))
                 }
             }
         }

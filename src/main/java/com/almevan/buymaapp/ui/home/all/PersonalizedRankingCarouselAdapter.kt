@@ -33,9 +33,9 @@ import kotlinx.coroutines.launch
 
 class PersonalizedRankingCarouselAdapter(
     private val items: MutableList<Personalized.PItem>,
-    private val itemClickListener: (View, GridItem, Int) -> Unit,
-    private val linkMoreClickListener: (String, Int) -> Unit,
-    private val wishViewClickListener: (GridItem, Boolean, Int) -> Unit,
+    private val itemClickListener: (View, GridItem, Int?) -> Unit,
+    private val linkMoreClickListener: (String?, Int?) -> Unit,
+    private val wishViewClickListener: (GridItem, Boolean, Int?) -> Unit,
 ) : RecyclerView.Adapter<PersonalizedRankingCarouselAdapter.RankInfoHolder>() {
 
     override fun onBindViewHolder(holder: RankInfoHolder, position: Int) {
@@ -151,7 +151,7 @@ class PersonalizedRankingCarouselAdapter(
                             }
 
                             layoutTimeSaleObi.apply {
-                                if (item.timeSaleInfo?.isPSTimeOnSale() == true) {
+                                if (item.timeSaleInfo?.isPSTimeOnSale == true) {
                                     item.timeSaleInfo?.timesaleEndDate?.let { timesaleEndDate ->
                                         textTimeSaleObi.text = timesaleEndDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                                         visible()
@@ -196,7 +196,7 @@ class PersonalizedRankingCarouselAdapter(
                                 // reports the checked state at click time.
                                 syoId = item.item_id
                                 AppsUtils.ioScope.launch {
-                                    setChecked(syoId.isWished())
+                                    setChecked(isWished(syoId))
                                 }
 
                                 setOnCleanClickListener {
@@ -244,7 +244,7 @@ class PersonalizedRankingCarouselAdapter(
                         ViewGridItemBinding.bind(view).apply {
                             root.tag?.toString()?.let { itemId ->
                                 AppsUtils.ioScope.launch {
-                                    wishButton.setChecked(itemId.isWished())
+                                    wishButton.setChecked(isWished(itemId))
                                 }
                             }
                         }

@@ -50,7 +50,7 @@ class HomeTabBannersAdapter(
                             ImageRequest.Builder(context).data(topImageUrl)
                                 .crossfade(true)
                                 .transformations(
-                                    RoundedCornersTransformation(getDp2Px(8f))
+                                    RoundedCornersTransformation(8f.getDp2Px())
                                 )
                                 .listener(object :
                                     ImageRequest.Listener {
@@ -102,7 +102,7 @@ class HomeTabBannersAdapter(
                                 // One parsed colour goes to all five coupon texts, and only when
                                 // text_color is valid.
                                 if (it.isValid) {
-                                    parseColor(it).also {
+                                    it.parseColor().also {
                                         couponTitle.setTextColor(it)
                                         couponSubTitle.setTextColor(it)
                                         couponPrice.setTextColor(it)
@@ -113,9 +113,9 @@ class HomeTabBannersAdapter(
                             }
                             // BACKGROUND COLOR
                             layoutTabBannerCoupon.background = AppsUtils.getExDrawable(
-                                id = R.drawable.shape_rounded_corner_banner_coupon
+                                resDrawable = R.drawable.shape_rounded_corner_banner_coupon
                             ).colorFilter(
-                                color = parseColor(color.toString().checkAndConvertColorHexCodes("E6"))
+                                color = checkAndConvertColorHexCodes(color.toString(), "E6").parseColor()
                             )
                             // VISIBILITY
                             layoutTabBannerCoupon.visibility = if (isOnSchedule(

@@ -71,7 +71,7 @@ fun NewArrivalsScreen(
                     )
                     .noRippleClickable {
                         // Taps on a row whose item has not loaded yet do nothing.
-                        item?.let { activity.openNewArrivalDetail(it) }
+                        item?.let { activity?.openNewArrivalDetail(it) }
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
@@ -141,9 +141,9 @@ fun NewArrivalsScreen(
                         // date
                         Text(
                             text = transformDatePattern(
-                                pDate = item?.post_date,
-                                pDefaultPattern = "yyyy-MM-dd'T'HH:mm:ssZZ",
-                                pFormatPattern = "yyyy/MM/dd"
+                                value = item?.post_date,
+                                from = "yyyy-MM-dd'T'HH:mm:ssZZ",
+                                to = "yyyy/MM/dd"
                             ),
                             modifier = Modifier
                                 .wrapContentWidth()
@@ -225,8 +225,8 @@ fun OnLoading(){
  * it again each time it is composed.
  */
 @Composable
-fun OnError(activity: MainActivity) {
+fun OnError(activity: MainActivity?) {
     AppsUtils.getMainHandler().postDelayed({
-        activity.showWarningSnackbar(R.string.retry_network_connection)
+        showWarningSnackbar(activity, R.string.retry_network_connection)
     }, 1000)
 }
