@@ -1,6 +1,6 @@
 // Stand-in for crystalrangeseekbar's CrystalRangeSeekbar: a bar with two thumbs between a minimum
 // and a maximum value; dragging a thumb moves its end of the range (the thumbs never cross) and
-// reports the range chosen to the listener.
+// reports the range chosen to the listener, and to the final-value listener when the finger lifts.
 package com.crystal.crystalrangeseekbar.widgets
 
 import android.content.Context
@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener
 import kotlin.math.abs
 
 open class CrystalRangeSeekbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -23,6 +24,7 @@ open class CrystalRangeSeekbar @JvmOverloads constructor(context: Context, attrs
     private val rangePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0x42, 0x9E, 0x6E); strokeWidth = 4 * density }
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0x2E, 0x7D, 0x32) }
     private var listener: OnRangeSeekbarChangeListener? = null
+    private var finalValueListener: OnRangeSeekbarFinalValueListener? = null
     private var minValue = 0f
     private var maxValue = 100f
 
@@ -54,6 +56,13 @@ open class CrystalRangeSeekbar @JvmOverloads constructor(context: Context, attrs
         this.listener = listener
         listener?.valueChanged(selectedMinValue, selectedMaxValue)
     }
+
+    fun setOnRangeSeekbarFinalValueListener(listener: OnRangeSeekbarFinalValueListener?) {
+        finalValueListener = listener
+    }
+
+    /** Redraws with the values set; the setters above already take effect. */
+    fun apply() = invalidate()
 
     /** The thumb's radius; larger while pressed. */
     protected open fun thumbRadius(pressed: Boolean) = (if (pressed) 12 else 10) * density
@@ -89,6 +98,7 @@ open class CrystalRangeSeekbar @JvmOverloads constructor(context: Context, attrs
                 drag(event.x)
                 pressedThumb = null
                 invalidate()
+                finalValueListener?.finalValue(selectedMinValue, selectedMaxValue)
             }
         }
         return true

@@ -563,7 +563,7 @@ interface AlmevanApi {
     fun getSuggestCategoryListByBrand(
         @Path("domain") domain: String,
         @Query("brand_id") brandId: String,
-        @Query("gender") gender: String
+        @Query("gender") gender: String?
     ): Single<List<SuggestCategoryByBrand>>
 
     @GET("/rorapi/v5/app/products.json?device=android")

@@ -162,6 +162,8 @@ abstract class BmBaseFragment : Fragment(), OnBackPressedListener {
         return putParcelable(BUNDLE_DISPLAY_DATA, data)
     }
 
+    fun putDisplayData(bundle: Bundle, data: DisplayData) = bundle.putDisplayData(data)
+
     fun hasFixedTitle(): Boolean {
         // An empty title, or no DisplayData at all, counts as no fixed title.
         return getDisplayData()?.title?.isNotEmpty() ?: false

@@ -103,7 +103,7 @@ interface ISearchFilterTopContract {
         fun removeSeason(seasonId: String)
         fun getSelectedGiftLD(): LiveData<List<ConditionItem>?>
         fun getSelectableGiftList(): List<SearchFilterListItem>?
-        fun getSelectableGiftListLD(): LiveData<List<SearchFilterListItem>>
+        fun getSelectableGiftListLD(): LiveData<List<SearchFilterListItem>?>
         /**
          * Reads stock state by String type value, while setStocksSelected takes a StocksCondition.
          */
@@ -132,7 +132,7 @@ interface ISearchFilterTopContract {
         fun setConditionOfGoods(condition: String?)
         fun isExcludeNoBrandSelected(): Boolean
         fun setNonBrand(enable: Boolean)
-        fun getSelectableSizeListLD(): LiveData<List<SearchFilterListItem>>
+        fun getSelectableSizeListLD(): LiveData<List<SearchFilterListItem>?>
         fun getSelectableSizeList(): List<SearchFilterListItem>?
         fun getSelectedSizeStringLD(): LiveData<String>
         fun addSize(size: SearchFilterListItem)
@@ -168,12 +168,12 @@ interface ISearchFilterTopContract {
         fun getSelectedAdultOkStringLD(): LiveData<String?>
 
         fun getSelectableModelsList(): List<SearchFilterListItem>?
-        fun getSelectableModelsListLD(): LiveData<List<SearchFilterListItem>>
+        fun getSelectableModelsListLD(): LiveData<List<SearchFilterListItem>?>
         fun getSelectedModelStringLD(): LiveData<String>
         fun addModel(model: SearchFilterListItem)
         fun removeModel(modelId: String)
 
-        fun getSelectedExcludeKeywordLD(): LiveData<List<String>>
+        fun getSelectedExcludeKeywordLD(): LiveData<List<String>?>
 
         fun setPurchaseArea(list: List<ConditionItem>?)
 

@@ -71,8 +71,8 @@ interface SearchFilterListItem {
                     item.type = FilterType.BRAND
                     item.prop = ConditionProp(
                         brand_id = brand_id,
-                        name_english = brand_name_english,
-                        name_japanese = brand_name_japanese
+                        name_eigo = brand_name_english,
+                        name_kana = brand_name_japanese
                     )
                 }
                 is Facets.Color -> {
@@ -86,14 +86,14 @@ interface SearchFilterListItem {
                     item.type = FilterType.MODEL
                     item.prop = ConditionProp(
                         model_id = id.toString(),
-                        name_english = label_english,
-                        name_japanese = label_japanese
+                        name_eigo = label_english,
+                        name_kana = label_japanese
                     )
                 }
                 is Sort -> {
                     item.type = FilterType.SORT
                     item.prop = ConditionProp(
-                        sort_id = sortType.id
+                        sort_type = sortType.id
                     )
                     item.word = title
                 }

@@ -3,7 +3,6 @@ package com.almevan.buymaapp.ui.searchfilter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
@@ -448,7 +447,7 @@ class SearchFilterTopPresenter(
         }
     }
 
-    override fun getSelectedExcludeKeywordLD(): LiveData<List<String>> {
+    override fun getSelectedExcludeKeywordLD(): LiveData<List<String>?> {
         return currentItems.map {
             // Only keywords marked as excluded are kept; the result is null when there are no
             // items, condition or keywords.
@@ -503,7 +502,7 @@ class SearchFilterTopPresenter(
                 val title = category.name
                 val type = FilterType.CATEGORY
                 val prop = ConditionProp(category_id = category.id?.toString())
-                ConditionItem(value = "CATEGORY", title = title, type = type, prop = prop).apply {
+                ConditionItem(label = "CATEGORY", word = title, type = type, prop = prop).apply {
                     // 選択済みのカテゴリと同じ場合にはチェックする
                     this.subTitle = category.top_name
                     // True when a selected category has the same category_id, and null when there
@@ -781,7 +780,7 @@ class SearchFilterTopPresenter(
 
     override fun getSelectableColorsList(): List<SearchFilterListItem>? {
         val items = currentItems.value?.copy()
-        val facetsList = items?.facets?.facet_colors?.toMutableList()
+        val facetsList: MutableList<SearchFilterListItem>? = items?.facets?.facet_colors?.toMutableList()
         val conditionCopy = items?.condition?.colors?.map {
             // apply returns the same element, so these flags are set on the objects already held
             // in the condition colors, not on new ones.
@@ -797,10 +796,10 @@ class SearchFilterTopPresenter(
         return facetsList
     }
 
-    override fun getSelectableSizeListLD(): LiveData<List<SearchFilterListItem>> {
+    override fun getSelectableSizeListLD(): LiveData<List<SearchFilterListItem>?> {
         // Recomputed on every change to currentItems; the lambda reads currentItems.value rather
         // than the mapped argument.
-        return Transformations.map(currentItems) {
+        return currentItems.map {
             return@map getSelectableSizeList()
         }
     }
@@ -808,7 +807,7 @@ class SearchFilterTopPresenter(
     override fun getSelectableSizeList(): List<SearchFilterListItem>? {
         val items = currentItems.value?.copy()
         // Unlike colors, size facets are sorted by itemId before the selected sizes are merged in.
-        val facetsList = items?.facets?.facet_sizes?.sortedBy { it.itemId }?.toMutableList()
+        val facetsList: MutableList<SearchFilterListItem>? = items?.facets?.facet_sizes?.sortedBy { it.itemId }?.toMutableList()
         val conditionCopy = items?.condition?.all_sizes?.map {
             it.apply {
                 type = SearchFilterListItem.FilterType.SIZE
@@ -818,8 +817,8 @@ class SearchFilterTopPresenter(
         return facetsList
     }
 
-    override fun getSelectableModelsListLD(): LiveData<List<SearchFilterListItem>> {
-        return Transformations.map(currentItems) { inputItems ->
+    override fun getSelectableModelsListLD(): LiveData<List<SearchFilterListItem>?> {
+        return currentItems.map { inputItems ->
             return@map getSelectableModelsList()
         }
     }
@@ -827,7 +826,7 @@ class SearchFilterTopPresenter(
     override fun getSelectableModelsList(): List<SearchFilterListItem>? {
         // Models are ordered by product count (cnt), highest first; the selected models keep their
         // original order.
-        val facetsList = currentItems.value?.copy()?.facets?.facet_models?.toList()?.sortedByDescending { it.cnt }?.toMutableList()
+        val facetsList: MutableList<SearchFilterListItem>? = currentItems.value?.copy()?.facets?.facet_models?.toList()?.sortedByDescending { it.cnt }?.toMutableList()
         val conditionCopy = currentItems.value?.copy()?.condition?.models?.map {
             it.apply {
                 type = SearchFilterListItem.FilterType.MODEL
@@ -837,8 +836,8 @@ class SearchFilterTopPresenter(
         return facetsList
     }
 
-    override fun getSelectableGiftListLD(): LiveData<List<SearchFilterListItem>> {
-        return Transformations.map(currentItems) {
+    override fun getSelectableGiftListLD(): LiveData<List<SearchFilterListItem>?> {
+        return currentItems.map {
             return@map getSelectableGiftList()
         }
     }
@@ -858,7 +857,7 @@ class SearchFilterTopPresenter(
     }
 
     override fun haveSelectableBrandAreaListLD(): LiveData<Boolean> {
-        return Transformations.map(currentItems) { items ->
+        return currentItems.map { items ->
             val selectableList = items?.facets?.facet_brand_area_cds?.toList() ?: emptyList()
             val selectedList = items?.condition?.brand_areas?.toList() ?: emptyList()
             // True when there is anything to show, whether selectable or already selected.
@@ -1216,7 +1215,7 @@ class SearchFilterTopPresenter(
             brands.add(brand.createConditionItem())
             items.condition?.let {
                 it.brands = brands.toTypedArray()
-                checkModelCondition(it)
+                it.checkModelCondition()
             }
         }
         setCurrentItems(items)
@@ -1233,7 +1232,7 @@ class SearchFilterTopPresenter(
             condition.brands = condition.brands?.toMutableList()?.bmRemoveIf {
                 it.prop?.brand_id == brandId
             }?.toTypedArray()
-            checkModelCondition(condition)
+            condition.checkModelCondition()
         }
         setCurrentItems(items)
     }
@@ -1323,17 +1322,17 @@ class SearchFilterTopPresenter(
     override fun getSelectableAdultOkList(): List<SearchFilterListItem> {
         val noSelection = AdultOK(
             type = SearchFilterListItem.FilterType.NOT_SELECTED_ALSO_SUITABLE_FOR_ADULT,
-            itemName = AppsUtils.getRes().getString(R.string.no_name)
+            title = AppsUtils.getRes().getString(R.string.no_name)
         )
 
         val includeAdultList = AdultOK(
             type = SearchFilterListItem.FilterType.INCLUDE_ALSO_SUITABLE_FOR_ADULT,
-            itemName = "大人も着られるサイズのみ"
+            title = "大人も着られるサイズのみ"
         )
 
         val excludeAdultList = AdultOK(
             type = SearchFilterListItem.FilterType.EXCLUDE_ALSO_SUITABLE_FOR_ADULT,
-            itemName = "大人も着られるサイズを除く",
+            title = "大人も着られるサイズを除く",
         )
 
         val isIncludeChecked = getSelectedTagList()?.any {
@@ -1493,7 +1492,7 @@ class SearchFilterTopPresenter(
         val items = currentItems.value?.copy() ?: return
         val tags = items.condition?.tags?.toMutableList() ?: mutableListOf()
         // Removing the last tag leaves tags null, not an empty array.
-        items.condition?.tags = bmRemoveIf(tags) { it.prop?.tag_id == tagId }.toTypedArray().ifEmpty { null }
+        items.condition?.tags = tags.bmRemoveIf { it.prop?.tag_id == tagId }.toTypedArray().ifEmpty { null }
         setCurrentItems(items)
     }
 
@@ -1515,7 +1514,7 @@ class SearchFilterTopPresenter(
         // モデル変更を非選択状態にする
         items.facets?.facet_models?.firstOrNull { it.itemId == modelId }?.isItemSelected = false
         val models = items.condition?.models?.toMutableList() ?: mutableListOf()
-        items.condition?.models = bmRemoveIf(models) { it.itemId == modelId }.toTypedArray()
+        items.condition?.models = models.bmRemoveIf { it.itemId == modelId }.toTypedArray()
         setCurrentItems(items)
     }
 
@@ -1650,7 +1649,7 @@ class SearchFilterTopPresenter(
         val items = currentItems.value?.copy() ?: return
         val seasonList = items.condition?.seasons?.toMutableList() ?: mutableListOf()
         items.condition?.seasons =
-            bmRemoveIf(seasonList) { it.prop?.season_id == seasonId }.toTypedArray()
+            seasonList.bmRemoveIf { it.prop?.season_id == seasonId }.toTypedArray()
         setCurrentItems(items)
     }
 
@@ -1663,7 +1662,7 @@ class SearchFilterTopPresenter(
         } else {
             val shipItem = ConditionItem(
                 prop = ConditionProp(
-                    ship_method = ship
+                    shipmentMethod = ship
                 )
             )
 

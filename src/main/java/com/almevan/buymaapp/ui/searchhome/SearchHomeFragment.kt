@@ -398,7 +398,7 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
                             SearchItemListFragment.TAG)
                     } else {
                         v.post {
-                            activity?.showWarningSnackbar(R.string.search_not_found, 0)
+                            showWarningSnackbar(activity, R.string.search_not_found, 0)
                         }
                         sendEventOfFA("search_nohit", "search_term", searchWord)
                     }
@@ -406,7 +406,7 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
                     AppsUtils.ifNoConnectivityException(e) {
                         AppsUtils.hideProgressBar(view)
                         e.cause?.localizedMessage?.let {
-                            mainActivity()?.showWarningSnackbar(it, 0)
+                            showWarningSnackbar(mainActivity(), it, 0)
                         }
                     }
                 })
@@ -466,7 +466,7 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
                 // This function runs on every refresh and every status change. The check stops the
                 // header margin decoration from being added again and again.
                 if (searchList.itemDecorationCount <= 1) {
-                    searchList.addItemDecoration(SearchListAdapter.SetHeaderTopMargin(topPx = 5f))
+                    searchList.addItemDecoration(SearchListAdapter.SetHeaderTopMargin(dp = 5f))
                 }
                 searchList.adapter = adapter
                 searchList.layoutManager = LinearLayoutManager(searchList.context)

@@ -45,8 +45,8 @@ class SearchHomePresenter @Inject constructor(
     private fun createSuggestItem(searchHistory: SearchHistory): SuggestListAdapter.ISuggestItem {
         return object :SuggestListAdapter.ISuggestItem{
             override val suggestType: SuggestListAdapter.ISuggestItem.TYPE = SuggestListAdapter.ISuggestItem.TYPE.HISTORY
-            override val title: String = searchHistory.getMainConditionsWithoutTopCate()
-            override val subtitle: String = searchHistory.subConditions
+            override val title: String? = searchHistory.getMainConditionsWithoutTopCate()
+            override val subtitle: String? = searchHistory.subConditions
             /**
              * History entries never carry a category id.
              */

@@ -77,7 +77,7 @@ class SearchListAdapter(
     var mHistoryEditModeButtonListener: ((View) -> Unit)? = null
     private var mTrendWordClickListener: ((word: TrendWords.Word, trendWordCategory: String) -> Unit)? =
         null
-    var mSearchListClickListener: ((id: Int, from: String, searchConditionList: String, description: String) -> Unit)? =
+    var mSearchListClickListener: ((id: Int, from: String, searchConditionList: String?, description: String?) -> Unit)? =
         null
     var mSearchMethodListener: List<((View) -> Unit)>? = null
     var mItemTouchHelper: ItemTouchHelper? = null
@@ -263,7 +263,7 @@ class SearchListAdapter(
                     }
                 }
                 cl?.findViewById<TextView?>(R.id.tv_search_history_main_condition)?.let {
-                    it.text = item.mainConditionsWithoutTopCate
+                    it.text = item.getMainConditionsWithoutTopCate()
                 }
                 cl?.findViewById<TextView?>(R.id.tv_search_history_sub_condition)?.let {
                     if (item.subConditions.isNullOrEmpty()) {
@@ -699,7 +699,7 @@ class SearchListAdapter(
         notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun onItemDismiss(view: View, searchHistory: SearchHistory) {
+    override fun onItemDismiss(view: View?, searchHistory: SearchHistory) {
         if (mIsSavedEditMode) {
             // The repo is updated before the row is looked up, so persistence runs even when the
             // row is not in the list.
@@ -742,8 +742,8 @@ class SearchListAdapter(
             // position.
             showSnackbarWithAction(mSearchHomeFragment.activity,
                 R.string.delete_search_condition,
-                undoStrId = R.string.undo_search_condition,
-                actionListener = {
+                actionMsgResId = R.string.undo_search_condition,
+                action = {
                     onItemUndo(pos, searchHistory)
                 })
             sendGA4Event("remove_from_saved_search_list") {

@@ -180,7 +180,7 @@ class SearchItemListAdapter(
                 // fm?.activity yields null, so nothing is added.
                 fg?.get().let { fm ->
                     if (fm is AnimationSourceFragment) {
-                        fm.createItemDetailFragmentWithAnimation(this, itemDetail)
+                        createItemDetailFragmentWithAnimation(fm, this, itemDetail)
                     } else {
                         // A null item_id skips navigation, but return@let leaves only the let
                         // block. itemClickEventListener and the view_item tracking below still
@@ -188,7 +188,7 @@ class SearchItemListAdapter(
                         val item_id = itemDetail.item_id ?: return@let
                         val main = fm?.activity?.let { activity -> AppsUtils.main(activity) }
                         main?.addFragment(
-                            ItemDetailFragment.createInstance(item_id, referrer = Referrer.SEARCH_RESULTS.id),
+                            ItemDetailFragment.createInstance(item_id, from = Referrer.SEARCH_RESULTS.id),
                             ItemDetailFragment.TAG
                         )
                     }
@@ -239,14 +239,14 @@ class SearchItemListAdapter(
 
         holder.dutyFree?.apply {
             this.visibility = visibleIfOrInvisible(itemDetail.without_duty == true)
-            searchParams = Const.URL.DUTY_HELP
-            isWebLink = true
+            setSearchParams(Const.URL.DUTY_HELP)
+            setWebLink(true)
             title = AppsUtils.getRes().getString(R.string.no_duty)
         }
 
         holder.speedShipping?.apply {
-            isWebLink = true
-            searchParams = "https://help.example/shopper/sell/11338.html"
+            setWebLink(true)
+            setSearchParams("https://help.example/shopper/sell/11338.html")
             title = AppsUtils.getRes().getString(R.string.speed_delivery)
             // tag 1055 marks speed shipping
             val isSpeedShipping: Boolean = itemDetail.tag_id?.contains(1055) == true
@@ -263,8 +263,8 @@ class SearchItemListAdapter(
                     if (can_apply_item_return_to_normal_member) {
                         holder.returnFree?.run {
                             visible()
-                            searchParams = Const.URL.RETURN_PRODUCT
-                            isWebLink = true
+                            setSearchParams(Const.URL.RETURN_PRODUCT)
+                            setWebLink(true)
                             title = AppsUtils.getRes().getString(R.string.product_return)
                         }
                     } else {
@@ -321,12 +321,12 @@ class SearchItemListAdapter(
         }
 
         holder.wish?.run {
-            analyticsEvent = almevanAnalyticsActionEvent
+            setAnalyticsEvent(almevanAnalyticsActionEvent)
             syoId = itemDetail.syo_id.toString()
             // The wished state is looked up in a coroutine, so the checked state is applied after
             // getView has returned.
             AppsUtils.getIoScope().launch {
-                val isWished = syoId.isWished()
+                val isWished = isWished(syoId)
                 this@run.setChecked(isWished)
             }
             this.setOnCleanClickListener {

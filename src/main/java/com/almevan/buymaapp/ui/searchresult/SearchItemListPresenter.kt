@@ -299,7 +299,7 @@ class SearchItemListPresenter @Inject constructor(
         } else {
             cachedItems.condition?.apply {
                 exclude_nonbrand = ConditionItem(
-                    prop = ConditionProp(exclude = false, flg_non_brand = true)
+                    prop = ConditionProp(exclude = false, exclude_nonbrand = true)
                 )
             }
         }

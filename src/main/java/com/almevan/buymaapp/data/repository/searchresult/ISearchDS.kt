@@ -18,5 +18,5 @@ interface ISearchDS {
     /**
      * search by query map with facets combined if specified
      */
-    suspend fun searchByQueryMap(map: Map<String, MutableList<String>>, withFacetsAndCondition: Boolean): Items?
+    suspend fun searchByQueryMap(map: Map<String, List<String>>, withFacetsAndCondition: Boolean): Items?
 }

@@ -21,5 +21,5 @@ interface ISearchRepo {
      * search with specified search condition
      */
     suspend fun searchByCondition(condition: Condition?, page: Int = 1, isCategoryTab: Boolean = false): Items?
-    fun getInitializedItems(): Items
+    fun getInitializedItems(): Items?
 }

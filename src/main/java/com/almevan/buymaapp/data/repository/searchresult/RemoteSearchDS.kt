@@ -75,7 +75,7 @@ class RemoteSearchDS : ISearchDS {
     /**
      * sub-request & combine (zip) request body
      */
-    override suspend fun searchByQueryMap(map: Map<String, MutableList<String>>, withFacetsAndCondition: Boolean): Items? {
+    override suspend fun searchByQueryMap(map: Map<String, List<String>>, withFacetsAndCondition: Boolean): Items? {
         // All three calls go through this one service built from map; none of them takes its own
         // arguments.
         val service = AlmevanApi.getMultiQueryClient(map)

@@ -56,7 +56,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import kotlin.math.abs
 
 class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
@@ -135,7 +135,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
         articlesViewModel.currentGender = "women"
         articlesViewModel.articlesForWomen.observe(viewLifecycleOwner){
             if(it != null){
-                displayArticle(it.toMutableList(), "women")
+                displayArticle(it.filterNotNull().toMutableList(), "women")
             } else {
                 // A null list triggers a fetch only while this tab is visible, so a hidden pager
                 // tab never fetches.
@@ -149,7 +149,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
         articlesViewModel.currentGender = "men"
         articlesViewModel.articlesForMen.observe(viewLifecycleOwner){
             if(it != null){
-                displayArticle(it.toMutableList(), "men")
+                displayArticle(it.filterNotNull().toMutableList(), "men")
             } else {
                 if(isVisible){
                     articlesViewModel.fetchArticles()
@@ -209,16 +209,16 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                 removeItemDecorationAt(0)
             }
             addItemDecoration(TrendArticlesAdapter.GridItemDeco(listData))
-            // The selectMen argument receives the handler for the opposite gender: the women list
-            // gets selectMen, and any other gender gets selectWomen.
+            // The switchBtnListener argument receives the handler for the opposite gender: the
+            // women list gets selectMen, and any other gender gets selectWomen.
             adapter = TrendArticlesAdapter(
-                data = listData,
-                today = gender,
-                selectMen = if (gender.isWomen()) selectMen() else selectWomen(),
+                listData = listData,
+                gender = gender,
+                switchBtnListener = if (gender.isWomen()) selectMen() else selectWomen(),
                 youtubeListener = getYoutubeListener(),
-                articleListener = articleListener(),
-                showMoreBtnOfStyleHaus = moreBtnOfStyleHaus(),
-                showMoreBtnOfShopperArticle = moreBtnOfShopperArticle()
+                itemListener = articleListener(),
+                moreBtnListenerOfStyleHaus = moreBtnOfStyleHaus(),
+                moreBtnListenerOfShopperArticle = moreBtnOfShopperArticle()
             )
             articlesViewModel.resetIndex()
         }
@@ -239,7 +239,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
             // still stored and saved.
             articlesViewModel.articlesForWomen.value?.run {
                 // 表示データを更新する
-                displayArticle(this.toMutableList(), "women")
+                displayArticle(this.filterNotNull().toMutableList(), "women")
             }
 
             articlesViewModel.currentGender = "women"
@@ -260,7 +260,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
             // stored and saved.
             articlesViewModel.articlesForMen.value?.run {
                 // 表示データを更新する
-                displayArticle(this.toMutableList(), "men")
+                displayArticle(this.filterNotNull().toMutableList(), "men")
             }
 
             articlesViewModel.currentGender = "men"
@@ -290,7 +290,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                     var gDetector: GestureDetector? = null
                     var isAnimating = false // ValueAnimator が処理中かどうかを判定
 
-                    val isShortMovie = entry.mediaGroup.isShorts
+                    val isShortMovie = entry.mediaGroup.isShorts()
                     // This value is in raw pixels and is compared directly against MotionEvent
                     // distances. It also serves as the minimum height change and as the base of
                     // the 3.5× expanded cut-off.
@@ -448,7 +448,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                                 // The player loads muted, starting from 0 seconds. Through the
                                 // library helper it plays only if the activity lifecycle is
                                 // resumed, and otherwise it is just cued.
-                                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, 0f)
+                                youTubePlayer.loadOrCueVideo(lifecycle, videoId, 0f)
                                 // ytPlayer stays null until the player is ready. Pause and
                                 // playback calls made before then are skipped.
                                 ytPlayer = youTubePlayer
@@ -559,7 +559,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                             // Playback stops when the app leaves the foreground, and the player
                             // shows its controls but no fullscreen button.
                             enableBackgroundPlayback(false)
-                            initialize(youTubePlayerListener, IFramePlayerOptions.Builder(requireContext())
+                            initialize(youTubePlayerListener, IFramePlayerOptions.Builder()
                                 .controls(1)
                                 .fullscreen(0)
                                 .build()

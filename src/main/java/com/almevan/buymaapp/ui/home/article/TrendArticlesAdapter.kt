@@ -21,7 +21,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.YoutubeVideos
 import com.almevan.buymaapp.databinding.LayoutYoutubeVideosBinding
 import com.almevan.buymaapp.extension.getDp2PxInt
-import com.almevan.buymaapp.extension.getLayoutInflater
+import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.inflate
 import com.almevan.buymaapp.extension.isWomen
 import com.almevan.buymaapp.extension.loadPsImage
@@ -95,7 +95,7 @@ class TrendArticlesAdapter(
                 val view = parent.inflate(R.layout.style_haus_article)
                 val gender: TextView = view.findViewById(R.id.category)
                 gender.text = this.gender
-                if (isWomen(this.gender)) gender.setTextColor(AppsUtils.getExColor(R.color.gender_women)) else gender.setTextColor(
+                if (this.gender.isWomen()) gender.setTextColor(AppsUtils.getExColor(R.color.gender_women)) else gender.setTextColor(
                     AppsUtils.getExColor(R.color.gender_men)
                 )
                 StyleHausArticleHolder(view)
@@ -138,7 +138,7 @@ class TrendArticlesAdapter(
             val youtubeList = ArrayList<YoutubeVideos.Entry>()
             val youtubeShorts = ArrayList<YoutubeVideos.Entry>()
             data.entryList.forEach { entry ->
-                if (entry.mediaGroup.isShorts) youtubeShorts.add(entry) else youtubeList.add(entry)
+                if (entry.mediaGroup.isShorts()) youtubeShorts.add(entry) else youtubeList.add(entry)
             }
 
             binding.titleYoutubeVideos.isVisible = youtubeList.isNotEmpty()
@@ -191,7 +191,7 @@ class TrendArticlesAdapter(
                     switchBtnListener.invoke()
                 }
             }
-            if (isWomen(gender)) {
+            if (gender.isWomen()) {
                 btnWomen?.isSelected = true
                 btnMen?.isSelected = false
             } else {
@@ -245,7 +245,7 @@ class TrendArticlesAdapter(
                 .load(data.image_url)
                 .placeholder(R.drawable.style_haus_no_image_small)
                 .into(articleImage)
-            loadPsImage(shopperImage, data.buyer_image_url)
+            shopperImage.loadPsImage(data.buyer_image_url)
             shopperNickName.text = data.buyer_nickname
             title.text = data.title
             itemView.setOnCleanClickListener {

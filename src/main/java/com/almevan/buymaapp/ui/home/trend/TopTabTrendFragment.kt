@@ -150,7 +150,7 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
             "1003" to "\u30d3\u30e5\u30fc\u30c6\u30a3\u30fc",
         )
         // Moves the second entry to the front for users flagged as men.
-        if (PrefsUtils.isUserMen) {
+        if (PrefsUtils.isUserMen()) {
             trendItemsCategoryList.swap(0, 1)
         }
 
@@ -272,14 +272,14 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
                 }
             }, { view, title, destinationItem ->
                 // item click
-                requireParentFragment().createItemDetailFragmentWithAnimation(
+                createItemDetailFragmentWithAnimation(
+                    requireParentFragment(),
                     view,
                     destinationItem
                 )
                 sendGA4Event(
                     EcEventType.SelectItem,
-                    buildEcEventBlock(
-                        destinationItem,
+                    destinationItem.buildEcEventBlock(
                         EcEventType.findById(
                             EcEventType.SelectItem.id,
                             Referrer.HOME_TREND.id
@@ -312,8 +312,7 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
                 if (isAddToWishList) {
                     sendGA4Event(
                         EcEventType.AddToWishList,
-                        buildEcEventBlock(
-                            item,
+                        item.buildEcEventBlock(
                             EcEventType.findById(
                                 EcEventType.AddToWishList.id,
                                 Referrer.HOME_TREND.id

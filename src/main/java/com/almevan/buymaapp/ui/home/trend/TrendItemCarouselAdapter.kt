@@ -114,7 +114,7 @@ class TrendItemCarouselAdapter(
 
             // Set on-sale label
             binding.layoutTimeSaleObi.apply {
-                if (item.timeSaleInfo?.isPSTimeOnSale() == true) {
+                if (item.timeSaleInfo?.isPSTimeOnSale == true) {
                     item.timeSaleInfo?.timesaleEndDate?.also { endDate ->
                         binding.textTimeSaleObi.text = endDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                         visible()
@@ -159,7 +159,7 @@ class TrendItemCarouselAdapter(
                 }
                 setOnCleanClickListener {
                     // Passes the checked state as it is at click time.
-                    wishViewClickListener(item, trendTitle, isChecked())
+                    wishViewClickListener(item, trendTitle, isChecked)
                 }
                 isVisible = isLastDummy.not()
             }

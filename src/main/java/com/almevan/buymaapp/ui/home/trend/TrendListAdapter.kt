@@ -18,9 +18,9 @@ import com.almevan.buymaapp.ui.base.component.PlaceHolderCarouselAdapter
 class TrendListAdapter(
     groupedByCateId: Map<String, List<HomeTab.TabTopic.TrendItem>>,
     private val linkMoreClickListener: (HomeTab.TabTopic.TrendItem) -> Unit,
-    private val itemClickListener: (View, String, GridItem) -> Unit,
-    private val btnMoreClickListener: (String, String) -> Unit,
-    private val wishViewClickListener: (GridItem, String, Boolean) -> Unit
+    private val itemClickListener: (View, String?, GridItem) -> Unit,
+    private val btnMoreClickListener: (String, String?) -> Unit,
+    private val wishViewClickListener: (GridItem, String?, Boolean) -> Unit
 ) : RecyclerView.Adapter<TrendListAdapter.TrendHolder>() {
 
     /**
@@ -33,7 +33,7 @@ class TrendListAdapter(
      * Rows come from the group whose key equals the stored trend category. If no group matches,
      * this is null and the list shows no rows.
      */
-    var selectedData: List<HomeTab.TabTopic.TrendItem>? = groupedByCateId[PrefsUtils.trendItemsCategory]
+    var selectedData: List<HomeTab.TabTopic.TrendItem>? = groupedByCateId[PrefsUtils.getTrendItemsCategory()]
 
     inner class TrendHolder(v: View) : RecyclerView.ViewHolder(v) {
         private val trendTitle = itemView.findViewById<TextView?>(R.id.trend_title)
@@ -68,7 +68,7 @@ class TrendListAdapter(
 
         fun refreshGridView(){
             (itemCarouselList?.adapter as? ItemDiffCallback)?.apply {
-                setItemsDiff(itemList)
+                setItemsDiff(getItemList())
             }
         }
 
@@ -79,7 +79,7 @@ class TrendListAdapter(
                 trend.items?.let { items ->
                     itemCarouselList?.let {
                         // Carousel items followed by a trailing "more" entry
-                        val itemList = mutableListOf<Any>().apply {
+                        val itemList = mutableListOf<GridItem>().apply {
                             addAll(items)
                             // The trailing DummyItem carries the trend URL and title, so the end
                             // of the carousel can link to the full list.

@@ -61,9 +61,9 @@ class SearchFilterAdultOkFragment : SearchFilterChildBaseFragment(),
         view?.findViewById<RecyclerView>(R.id.selectable_list)?.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = SearchFilterCommonAdapter(
-                dataList = presenter.getSelectableAdultOkList(),
-                layoutResId = R.layout.search_filter_child_list_item_with_radio_btn,
-                onItemClicked = { item ->
+                itemList = presenter.getSelectableAdultOkList(),
+                itemLayoutRrsId = R.layout.search_filter_child_list_item_with_radio_btn,
+                itemCheckedListener = { item ->
                     presenter.setAdultOk(item)
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }

@@ -24,7 +24,7 @@ import com.almevan.buymaapp.ui.searchfilter.SearchFilterListItem.FilterType
 class SearchFilterBrandListAdapter(
     private val itemList: List<SearchFilterListItem>,
     private val presenter: ISearchFilterTopContract.IPresenter,
-    private val itemClickListener: (FilterType) -> Unit
+    private val itemClickListener: (FilterType?) -> Unit
 ) : RecyclerView.Adapter<SearchFilterBrandListAdapter.ItemHolder>(), SectionIndexer {
 
     companion object {

@@ -139,7 +139,7 @@ class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilt
         // rather than when getEvent was called.
         return {
             presenter.getSelectedCategoryList()?.forEach { selectedItem ->
-                if ((selectedItem as SearchFilterListItem).isItemSelected() == true) {
+                if ((selectedItem as SearchFilterListItem).isItemSelected == true) {
                     selectedItem.prop?.let {
                         it.category_id?.let { category_id ->
                             sendGA4Event("select_search_category") {
@@ -176,11 +176,11 @@ class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilt
                     isNestedScrollingEnabled = false
                     isFocusable = false
                     adapter = SearchFilterCommonAdapter(
-                        list = adapterList,
-                        onClickItem = { item ->
+                        itemList = adapterList,
+                        itemCheckedListener = { item ->
                             presenter.addCategory(item)
                         },
-                        onClickDelete = { key ->
+                        itemUncheckedListener = { key ->
                             presenter.removeCategory(key)
                             attachGA4Event(presenter)
                         }
@@ -218,16 +218,16 @@ class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilt
             isNestedScrollingEnabled = false
             isFocusable = false
             adapter = SearchFilterCommonAdapter(
-                list = selectableList,
-                onClickItem = { item ->
+                itemList = selectableList,
+                itemCheckedListener = { item ->
                     presenter.addCategory(item)
                     attachGA4Event(presenter)
                 },
-                onClickDelete = { key ->
+                itemUncheckedListener = { key ->
                     presenter.removeCategory(key)
                     attachGA4Event(presenter)
                 },
-                onClickArrow = { categoryId ->
+                labelClickedListener = { categoryId ->
                     addChildFragment(newInstance(categoryId))
                 }
             )
@@ -265,8 +265,8 @@ class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilt
                 // Items picked here send their own recommend event that includes the brand word.
                 // The other lists call attachGA4Event instead.
                 adapter = SearchFilterCommonAdapter(
-                    list = suggestList,
-                    onClickItem = { item ->
+                    itemList = suggestList,
+                    itemCheckedListener = { item ->
                         presenter.addCategory(item)
                         (item as? ConditionItem)?.prop?.let {
                             it.category_id?.let { category_id ->
@@ -278,7 +278,7 @@ class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilt
                             }
                         }
                     },
-                    onClickDelete = { key ->
+                    itemUncheckedListener = { key ->
                         presenter.removeCategory(key)}
                 )
             }

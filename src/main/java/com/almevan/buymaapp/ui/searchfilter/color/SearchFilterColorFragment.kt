@@ -34,17 +34,16 @@ class SearchFilterColorFragment : SearchFilterChildBaseFragment(),
      * One GA4 event is sent for each colour whose isItemSelected is exactly true and whose word is
      * non-null. A null selection list sends nothing.
      */
-    override val event: () -> Unit
-        get() = {
-            presenter.getSelectedColors()?.filter { it.isItemSelected == true }?.forEach { color ->
-                color.word?.let { word ->
-                    sendGA4Event("select_search_color") {
-                        setParam("from", Referrer.SEARCH_FILTER.id)
-                        setParam("contents", word)
-                    }
+    override fun getEvent(): () -> Unit = {
+        presenter.getSelectedColors()?.filter { it.isItemSelected == true }?.forEach { color ->
+            color.word?.let { word ->
+                sendGA4Event("select_search_color") {
+                    setParam("from", Referrer.SEARCH_FILTER.id)
+                    setParam("contents", word)
                 }
             }
         }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,16 +63,10 @@ class SearchFilterColorFragment : SearchFilterChildBaseFragment(),
             // Both spacers are optional. If the layout lacks one, that edge gets no inset
             // handling.
             findViewById<View>(R.id.edge_spacer_top)?.apply {
-                requestEdgeToEdge(
-                    this,
-                    arrayOf<EdgeType>(OnHeightTop(R.dimen.edge_spacer))
-                )
+                requestEdgeToEdge(OnHeightTop(R.dimen.edge_spacer))
             }
             findViewById<View>(R.id.edge_spacer_bottom)?.apply {
-                requestEdgeToEdge(
-                    this,
-                    arrayOf<EdgeType>(OnHeightBottom(R.dimen.edge_spacer))
-                )
+                requestEdgeToEdge(OnHeightBottom(R.dimen.edge_spacer))
             }
         }
     }

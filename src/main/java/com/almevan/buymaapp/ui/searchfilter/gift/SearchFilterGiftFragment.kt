@@ -41,16 +41,10 @@ class SearchFilterGiftFragment : SearchFilterChildBaseFragment(),
     ): View? {
         return inflater.inflate(R.layout.search_filter_child_fragment_with_simple_list, container, false).apply {
             findViewById<View>(R.id.edge_spacer_top)?.apply {
-                requestEdgeToEdge(
-                    this,
-                    arrayOf<EdgeType>(OnHeightTop(R.dimen.edge_spacer))
-                )
+                requestEdgeToEdge(OnHeightTop(R.dimen.edge_spacer))
             }
             findViewById<View>(R.id.edge_spacer_bottom)?.apply {
-                requestEdgeToEdge(
-                    this,
-                    arrayOf<EdgeType>(OnHeightBottom(R.dimen.edge_spacer))
-                )
+                requestEdgeToEdge(OnHeightBottom(R.dimen.edge_spacer))
             }
         }
     }

@@ -144,7 +144,7 @@ class SearchFilterGoodsConditionFragment : SearchFilterChildBaseFragment(), IBas
      * Logs the chosen condition label, with this filter screen as the source.
      */
     private fun sendGA4Event(condition: String) {
-        "select_search_item_condition".sendGA4Event {
+        com.almevan.buymaapp.extension.sendGA4Event("select_search_item_condition") {
             setParam("from", Referrer.SEARCH_FILTER.id)
             setParam("contents", condition)
         }

@@ -54,10 +54,10 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
         return inflater.inflate(layoutRes, container, false).also {
             // Spacers exist only in some layouts, so each one is looked up optionally.
             it.findViewById<View?>(R.id.edge_spacer_top)?.let {
-                requestEdgeToEdge(it, OnHeightTop(R.dimen.edge_spacer))
+                it.requestEdgeToEdge(OnHeightTop(R.dimen.edge_spacer))
             }
             it.findViewById<View?>(R.id.edge_spacer_bottom)?.let {
-                requestEdgeToEdge(it, OnHeightBottom(R.dimen.edge_spacer))
+                it.requestEdgeToEdge(OnHeightBottom(R.dimen.edge_spacer))
             }
         }
     }
@@ -136,16 +136,16 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
                 layoutManager = LinearLayoutManager(context)
                 adapter = SearchFilterCommonAdapter(
                         itemList = it,
-                        onClickItem = { item ->
+                        itemCheckedListener = { item ->
                             presenter.addTag(item)
                             attachGA4Event(presenter)
                         },
-                        onClickRemoveItem = { id ->
+                        itemUncheckedListener = { id ->
                             presenter.removeTag(id)
                             attachGA4Event(presenter)
                         },
                         // On the parent layer a group click opens its tags in a child layer
-                        onClickParentTag = when(tagLayer) {
+                        labelClickedListener = when(tagLayer) {
                             // The group's Int id is passed as a String, which the child layer
                             // matches against itemId to find its tags.
                             PARENT -> { groupId: Int -> addChildFragment(newInstance(CHILD, groupId.toString())) }
@@ -173,10 +173,10 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
             // the selectable list.
             adapter = SearchFilterCommonAdapter(
                     itemList = itemList,
-                    onClickItem = { item ->
+                    itemCheckedListener = { item ->
                         presenter.addTag(item)
                     },
-                    onClickRemoveItem = { id ->
+                    itemUncheckedListener = { id ->
                         presenter.removeTag(id)
                         attachGA4Event(presenter)
                     })

@@ -77,11 +77,11 @@ class SearchFilterModelFragment : SearchFilterChildBaseFragment(),
             // event through attachGA4Event.
             adapter = SearchFilterCommonAdapter(
                 itemList = modelList,
-                onItemDelete = { index ->
+                itemUncheckedListener = { index ->
                     presenter.removeModel(index)
                     attachGA4Event(presenter)
                 },
-                onItemAdd = { index ->
+                itemCheckedListener = { index ->
                     presenter.addModel(index)
                     attachGA4Event(presenter)
                 }

@@ -201,9 +201,9 @@ class RangeSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
         // The left thumb is tested first, so it wins wherever both hit areas match.
         leftThumb.run {
             val leftlowerLimit =
-                (rect.left - thumbWidth).check(rect.left) { lowerLimit -> lowerLimit > 0 }
+                (rect.left - thumbWidth).check(rect.left) { this > 0 }
             val leftUpperlimit =
-                (rect.right + thumbWidth).check(rect.right) { upperLimit -> upperLimit < rightThumb.rect.left }
+                (rect.right + thumbWidth).check(rect.right) { this < rightThumb.rect.left }
 
             // y はViewの縦の長さ内にあればfalseとなる
             val yOutOfRange = y < 0 || y > height
@@ -214,9 +214,9 @@ class RangeSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
 
         rightThumb.run {
             val rightlowerLimit =
-                (rect.left - thumbWidth).check(rect.left) { lowerLimit -> leftThumb.rect.right < lowerLimit }
+                (rect.left - thumbWidth).check(rect.left) { leftThumb.rect.right < this }
             val rightupperLimit =
-                (rect.right + thumbWidth).check(rect.right) { upperLimit -> upperLimit < width }
+                (rect.right + thumbWidth).check(rect.right) { this < width }
 
             val yOutOfRange = y < 0 || y > height
             if (x in rightlowerLimit..rightupperLimit && !yOutOfRange) {

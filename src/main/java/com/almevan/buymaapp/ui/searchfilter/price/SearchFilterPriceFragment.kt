@@ -124,7 +124,7 @@ class SearchFilterPriceFragment : SearchFilterChildBaseFragment(),
             // release, onThumbUntouched restores 21f with padding (20dp, 0, 20dp, 0).
             val normalLeft = 20f.getDp2PxInt()
             val normalBottom = 10f.getDp2PxInt()
-            seekbar.setListener(
+            seekbar.listener =
                 object : RangeSeekBar.ChangedListener {
                     override fun onThumbTouched(thumb: RangeSeekBar.Thumb) {
                         if (thumb.isLeft) {
@@ -217,7 +217,6 @@ class SearchFilterPriceFragment : SearchFilterChildBaseFragment(),
                         }
                     }
                 }
-            )
         }
     }
 

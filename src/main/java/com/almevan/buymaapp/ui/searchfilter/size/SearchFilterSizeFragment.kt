@@ -81,11 +81,11 @@ class SearchFilterSizeFragment : SearchFilterChildBaseFragment(), IBaseViewContr
                 // Additions and removals go straight to the shared presenter, so the chosen sizes
                 // are held there, not in the adapter.
                 adapter = SearchFilterCommonAdapter(
-                    selectItems = list,
-                    onItemAdded = {
+                    itemList = list,
+                    itemCheckedListener = {
                         presenter.addSize(it)
                     },
-                    onItemRemoved = {
+                    itemUncheckedListener = {
                         presenter.removeSize(it)
                     }
                 )

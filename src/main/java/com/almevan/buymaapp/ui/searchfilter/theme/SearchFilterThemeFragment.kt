@@ -80,11 +80,11 @@ class SearchFilterThemeFragment : SearchFilterChildBaseFragment(), IBaseViewCont
                 layoutManager = LinearLayoutManager(context)
                 // Toggling an item updates the shared presenter's theme selection directly.
                 adapter = SearchFilterCommonAdapter(
-                    selectItems = list,
-                    onItemAdded = {
+                    itemList = list,
+                    itemCheckedListener = {
                         presenter.addTheme(it)
                     },
-                    onItemRemoved = {
+                    itemUncheckedListener = {
                         presenter.removeTheme(it)
                     }
                 )

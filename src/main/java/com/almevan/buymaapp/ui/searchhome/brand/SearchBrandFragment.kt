@@ -45,8 +45,7 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
                     putDisplayData(
                         this,
                         DisplayData(
-                            toolbarTitle = "さがす",
-                            showBackButton = false,
+                            title = "さがす",
                         )
                     )
                 }
@@ -154,7 +153,7 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
                         it.setIndexBarVisibility(false) // サイドバーを非表示
                         (it.getItemDecorationAt(0) as? MaterialDividerItemDecoration)?.dividerInsetEnd =
                             16f.getDp2PxInt()
-                        it.verticalScrollBarEnabled = true
+                        it.isVerticalScrollBarEnabled = true
                     }
                 } else {
                     NaviView.show()
@@ -165,7 +164,7 @@ class SearchBrandFragment : SearchBaseFragment(), IBrandListContract.IBrandListV
                             it.setIndexBarVisibility(true) // サイドバーを表示
                             (it.getItemDecorationAt(0) as? MaterialDividerItemDecoration)?.dividerInsetEnd =
                                 36f.getDp2PxInt()
-                            it.verticalScrollBarEnabled = false
+                            it.isVerticalScrollBarEnabled = false
                         }
                     }
                 }

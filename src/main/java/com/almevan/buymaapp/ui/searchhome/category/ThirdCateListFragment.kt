@@ -82,7 +82,6 @@ class ThirdCateListFragment : SearchCateListFragment() {
         }
     }
 
-    override fun getLayoutResource(): Int {
-        return R.layout.search_sub_cate_list_data
-    }
+    override val layoutResource: Int
+        get() = R.layout.search_sub_cate_list_data
 }

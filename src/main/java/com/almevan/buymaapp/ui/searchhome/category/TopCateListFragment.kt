@@ -49,7 +49,6 @@ class TopCateListFragment : SearchCateListFragment() {
         }
     }
 
-    override fun getLayoutResource(): Int {
-        return R.layout.search_top_cate_list_data
-    }
+    override val layoutResource: Int
+        get() = R.layout.search_top_cate_list_data
 }

@@ -123,7 +123,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
 
     private fun initSearchView() {
         binding.searchView.apply {
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     return false
@@ -147,7 +147,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                         // The index bar is hidden in search mode, so the right inset shrinks from
                         // 36dp to 16dp.
                         itemDecoration?.dividerInsetEnd = 16f.getDp2PxInt()
-                        verticalScrollBarEnabled = true
+                        isVerticalScrollBarEnabled = true
                     }
                 } else {
                     NaviView.show()
@@ -159,7 +159,7 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                             val itemDecoration =
                                 (getItemDecorationAt(0) as? MaterialDividerItemDecoration)
                             itemDecoration?.dividerInsetEnd = 36f.getDp2PxInt()
-                            verticalScrollBarEnabled = false
+                            isVerticalScrollBarEnabled = false
                         }
                     }
                 }
@@ -236,14 +236,14 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                 adapter = AddFavBrandsListAdapter(
                     brandList.toMutableList(),
                     brandItemClickListener(),
-                    setListener = { itemIndex, item, wishView, newValue ->
+                    favClickListener = { itemIndex, item, wishView, newValue ->
                         item.brand_id?.let {
                             // brand_id is narrowed to Int for the add and remove calls.
                             val id = it.toInt()
-                            // favRegistered is updated only after the server confirms, so a failed
+                            // isFavRegistered is updated only after the server confirms, so a failed
                             // request leaves the item's stored state unchanged.
                             val onSuccess = {
-                                item.favRegistered = newValue
+                                item.isFavRegistered = newValue
                                 sendGA4Event(
                                     if (newValue) "add_to_favorite_brandlist"
                                     else "remove_from_favorite_brandlist"
@@ -263,13 +263,13 @@ class AddFavBrandsFragment : SearchBaseFragment(), IAddFavBrandsListContract.IVi
                             if (newValue) {
                                 presenter.addFavBrand(
                                     id,
-                                    onSuccess = onSuccess,
+                                    onComplete = onSuccess,
                                     onError = onError
                                 )
                             } else {
                                 presenter.removeFavBrand(
                                     id,
-                                    onSuccess = onSuccess,
+                                    onComplete = onSuccess,
                                     onError = onError
                                 )
                             }

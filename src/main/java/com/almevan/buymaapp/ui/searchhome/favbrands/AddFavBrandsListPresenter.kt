@@ -124,7 +124,7 @@ class AddFavBrandsListPresenter @Inject constructor(
 	private fun convertSuggestBrand(brand: SuggestBrand): Brand {
 		return Brand(
 			brand_name = brand.name_en,
-			indexChar = brand.name_en,
+			initial_index = brand.name_en,
 			brand_name_japanese = brand.name_ja,
 			brand_id = brand.brand_id.toString()
 		)

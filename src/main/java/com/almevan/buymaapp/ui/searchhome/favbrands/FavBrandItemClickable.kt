@@ -67,7 +67,7 @@ internal fun Modifier.favBrandItemClickable(
                 }
 
                 if (soundEffectsEnabled) {
-                    effectSoundClick(context)
+                    context.effectSoundClick()
                 }
             },
         )

@@ -76,13 +76,13 @@ internal fun Modifier.favBrandListClickable(
                             )
                         }
                     } else {
-                        AppsUtils.main(appContext).showWarningSnackbar(message = "お気に入りブランドを追加してください。")
+                        showWarningSnackbar(AppsUtils.main(appContext), "お気に入りブランドを追加してください。")
                     }
                 }
 
                 if (soundEffectsEnabled) {
                     // Plays even when brandIds is null and nothing else happened.
-                    effectSoundClick(context)
+                    context.effectSoundClick()
                 }
             },
         )

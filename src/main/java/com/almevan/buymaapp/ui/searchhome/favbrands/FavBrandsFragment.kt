@@ -80,7 +80,7 @@ class FavBrandsFragment : BmBaseFragment() {
             }
         }
         //click add items is selected
-        binding.fabAddWishBrand.setOnCleanClickListener(isSignLevelWatch = true) {
+        binding.fabAddWishBrand.setOnCleanClickListener {
             activity?.addFragment(
                 AddFavBrandsFragment.getInstance(),
                 AddFavBrandsFragment.TAG

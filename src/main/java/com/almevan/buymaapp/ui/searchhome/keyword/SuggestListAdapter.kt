@@ -32,9 +32,9 @@ class SuggestListAdapter(private val mListData: List<ISuggestItem>, private val 
         }
 
         val suggestType: TYPE
-        val title: String
+        val title: String?
         val subtitle: String?
-        val searchParam: String
+        val searchParam: String?
         val categoryId: String?
     }
 

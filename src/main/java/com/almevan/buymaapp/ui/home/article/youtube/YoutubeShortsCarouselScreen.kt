@@ -49,12 +49,10 @@ fun YoutubeShortsCarouselScreen(
     onClickListener: ((location: Int) -> Unit)? = null
 ) {
     val width by lazy {
-        getPx2Dp(
-            getComposeCarouselItemSize(
-                entries = 3,
-                endSpace = 0.75f
-            )
-        ).dp
+        getComposeCarouselItemSize(
+            spanCount = 3,
+            offset = 0.75f
+        ).getPx2Dp().dp
     }
     // Portrait 9:16 frame. For example, a width of 100.dp gives a height of about 177.8.dp.
     val height by lazy { width * 1.7777f }
@@ -98,7 +96,7 @@ fun YoutubeShortsCarouselScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                val painter = getAsyncImagePainter(entry.mediaGroup.thumbnail.validUrl)
+                val painter = getAsyncImagePainter(entry.mediaGroup.thumbnail.getValidUrl())
                 val size = Modifier.size(width = width, height = height)
                 val border = Modifier
                     .border(
@@ -119,7 +117,7 @@ fun YoutubeShortsCarouselScreen(
                             // Retry with the non-upscaled thumbnail URL
                             entry.mediaGroup.thumbnail.disableUpscaling()
                             AsyncImage(
-                                model = entry.mediaGroup.thumbnail.validUrl,
+                                model = entry.mediaGroup.thumbnail.getValidUrl(),
                                 contentDescription = null,
                                 modifier = size.then(border),
                                 contentScale = ContentScale.Crop

@@ -45,9 +45,7 @@ fun YoutubeVideosCarouselScreen(
 
     ) {
     val thumbnailWidth by lazy {
-        getPx2Dp(
-            getComposeCarouselItemSize(2, ratio = 0.6f)
-        ).dp
+        getComposeCarouselItemSize(2, offset = 0.6f).getPx2Dp().dp
     }
     // Height is a fixed ratio of the width. For example, a 200dp width gives about 112.6dp.
     val thumbnailHeight by lazy {
@@ -78,7 +76,7 @@ fun YoutubeVideosCarouselScreen(
             ) {
                 val image =
                     getAsyncImagePainter(
-                        entries[it].mediaGroup.thumbnail.validUrl
+                        entries[it].mediaGroup.thumbnail.getValidUrl()
                     )
                 val imgModifier = Modifier
                     .size(thumbnailWidth.value.dp, thumbnailHeight.value.dp)
@@ -97,7 +95,7 @@ fun YoutubeVideosCarouselScreen(
                     if (image.state is AsyncImagePainter.State.Error) {
                         entries[it].mediaGroup.thumbnail.disableUpscaling()
                         AsyncImage(
-                            model = entries[it].mediaGroup.thumbnail.validUrl,
+                            model = entries[it].mediaGroup.thumbnail.getValidUrl(),
                             modifier = imgModifier,
                             contentDescription = null,
                             contentScale = ContentScale.Crop
@@ -117,14 +115,14 @@ fun YoutubeVideosCarouselScreen(
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                     color = colorResource(id = R.color.black),
-                    fontSize = 13.dp.fontSizeOf(),
-                    lineHeight = 20.dp.fontSizeOf()
+                    fontSize = fontSizeOf(13.dp),
+                    lineHeight = fontSizeOf(20.dp)
                 )
                 Text(
                     text = entries[it].published.transformDatePattern("yyyy-MM-dd'T'HH:mm:ssZZ", "yyyy/MM/dd"),
                     modifier = Modifier.padding(start = 4.dp),
                     color = colorResource(id = R.color.silver),
-                    fontSize = 11.dp.fontSizeOf(),
+                    fontSize = fontSizeOf(11.dp),
                     fontWeight = FontWeight.Bold
                 )
             }
