@@ -31,8 +31,8 @@ import com.almevan.buymaapp.extension.decodeHtml
 import com.almevan.buymaapp.extension.edgeInsetsBottom
 import com.almevan.buymaapp.extension.executeOnce
 import com.almevan.buymaapp.extension.formatCurrency
-import com.almevan.buymaapp.extension.getScreenHeight
-import com.almevan.buymaapp.extension.getScreenWidth
+import com.almevan.buymaapp.extension.screenHeight
+import com.almevan.buymaapp.extension.screenWidth
 import com.almevan.buymaapp.extension.isInHouseDomain
 import com.almevan.buymaapp.extension.isValid
 import com.almevan.buymaapp.extension.isWomen
@@ -56,7 +56,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import kotlin.math.abs
 
 class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
@@ -74,13 +74,13 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
      * px, because toInt truncates 1919.9.
      */
     private val fullSizePlayerHeight: Int by lazy {
-        (getScreenWidth() * 1.7777f).toInt() // 16:9 のアスペクト比率から算出
+        (screenWidth * 1.7777f).toInt() // 16:9 のアスペクト比率から算出
     }
     /**
      * A screen 1080 px wide gives 607 px, because toInt truncates 607.9.
      */
     private val horizontalPlayerHeight: Int by lazy {
-        (getScreenWidth() * 0.5629f).toInt() // 横長動画の高さを画面幅に対する比率から算出
+        (screenWidth * 0.5629f).toInt() // 横長動画の高さを画面幅に対する比率から算出
     }
     /**
      * Taking the minimum keeps the vertical size at or below fullSizePlayerHeight and within the
@@ -90,7 +90,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
     private val verticalPlayerHeight: Int by lazy {
         listOf(
             fullSizePlayerHeight,
-            getScreenHeight() - edgeInsetsBottom(
+            screenHeight - edgeInsetsBottom(
                 context, R.dimen.youtube_player_contents_height
             )
         ).min()
@@ -135,7 +135,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
         articlesViewModel.currentGender = "women"
         articlesViewModel.articlesForWomen.observe(viewLifecycleOwner){
             if(it != null){
-                displayArticle(it.toMutableList(), "women")
+                displayArticle(it.filterNotNull().toMutableList(), "women")
             } else {
                 // A null list triggers a fetch only while this tab is visible, so a hidden pager
                 // tab never fetches.
@@ -149,7 +149,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
         articlesViewModel.currentGender = "men"
         articlesViewModel.articlesForMen.observe(viewLifecycleOwner){
             if(it != null){
-                displayArticle(it.toMutableList(), "men")
+                displayArticle(it.filterNotNull().toMutableList(), "men")
             } else {
                 if(isVisible){
                     articlesViewModel.fetchArticles()
@@ -209,16 +209,16 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                 removeItemDecorationAt(0)
             }
             addItemDecoration(TrendArticlesAdapter.GridItemDeco(listData))
-            // The selectMen argument receives the handler for the opposite gender: the women list
-            // gets selectMen, and any other gender gets selectWomen.
+            // The switchBtnListener argument receives the handler for the opposite gender: the
+            // women list gets selectMen, and any other gender gets selectWomen.
             adapter = TrendArticlesAdapter(
-                data = listData,
-                today = gender,
-                selectMen = if (gender.isWomen()) selectMen() else selectWomen(),
+                listData = listData,
+                gender = gender,
+                switchBtnListener = if (gender.isWomen()) selectMen() else selectWomen(),
                 youtubeListener = getYoutubeListener(),
-                articleListener = articleListener(),
-                showMoreBtnOfStyleHaus = moreBtnOfStyleHaus(),
-                showMoreBtnOfShopperArticle = moreBtnOfShopperArticle()
+                itemListener = articleListener(),
+                moreBtnListenerOfStyleHaus = moreBtnOfStyleHaus(),
+                moreBtnListenerOfShopperArticle = moreBtnOfShopperArticle()
             )
             articlesViewModel.resetIndex()
         }
@@ -239,7 +239,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
             // still stored and saved.
             articlesViewModel.articlesForWomen.value?.run {
                 // 表示データを更新する
-                displayArticle(this.toMutableList(), "women")
+                displayArticle(this.filterNotNull().toMutableList(), "women")
             }
 
             articlesViewModel.currentGender = "women"
@@ -260,7 +260,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
             // stored and saved.
             articlesViewModel.articlesForMen.value?.run {
                 // 表示データを更新する
-                displayArticle(this.toMutableList(), "men")
+                displayArticle(this.filterNotNull().toMutableList(), "men")
             }
 
             articlesViewModel.currentGender = "men"
@@ -290,7 +290,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                     var gDetector: GestureDetector? = null
                     var isAnimating = false // ValueAnimator が処理中かどうかを判定
 
-                    val isShortMovie = entry.mediaGroup.isShorts
+                    val isShortMovie = entry.mediaGroup.isShorts()
                     // This value is in raw pixels and is compared directly against MotionEvent
                     // distances. It also serves as the minimum height change and as the base of
                     // the 3.5× expanded cut-off.
@@ -312,7 +312,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                         fun adjustPlayerHeight(scrollThreshold: Float, isShortMovie: Boolean, distanceY: Float, isCommand: Boolean = false) {
 
                             // 画面の高さを取得
-                            val screenHeight = getScreenHeight()
+                            val screenHeight = com.almevan.buymaapp.extension.screenHeight
                             // 画面からコントロール領域の高さを差し引く
                             val restHeight = screenHeight - layoutPanelControl.calculateTotalHeight(
                                 edgeInsetsBottom(panelYoutubeSv.context) * 2
@@ -448,7 +448,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                                 // The player loads muted, starting from 0 seconds. Through the
                                 // library helper it plays only if the activity lifecycle is
                                 // resumed, and otherwise it is just cued.
-                                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, 0f)
+                                youTubePlayer.loadOrCueVideo(lifecycle, videoId, 0f)
                                 // ytPlayer stays null until the player is ready. Pause and
                                 // playback calls made before then are skipped.
                                 ytPlayer = youTubePlayer
@@ -559,7 +559,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                             // Playback stops when the app leaves the foreground, and the player
                             // shows its controls but no fullscreen button.
                             enableBackgroundPlayback(false)
-                            initialize(youTubePlayerListener, IFramePlayerOptions.Builder(requireContext())
+                            initialize(youTubePlayerListener, IFramePlayerOptions.Builder()
                                 .controls(1)
                                 .fullscreen(0)
                                 .build()
