@@ -85,7 +85,8 @@ val isSmallDevice by lazy { (screenHeight <= 1280) }
 
 fun Float.getDp2PxInt() = ((this.getDp2Px()).roundToInt())
 
-val ViewGroup.layoutInflater: LayoutInflater get() = LayoutInflater.from(context)
+@get:JvmName("layoutInflaterOf")
+val ViewGroup.layoutInflater: LayoutInflater get() = getLayoutInflater()
 
 /**
  * densityDpi / 160 is the dp scale factor: 16f at 480 dpi gives 48f px.
