@@ -77,7 +77,7 @@ class SearchListAdapter(
     var mHistoryEditModeButtonListener: ((View) -> Unit)? = null
     private var mTrendWordClickListener: ((word: TrendWords.Word, trendWordCategory: String) -> Unit)? =
         null
-    var mSearchListClickListener: ((id: Int, from: String, searchConditionList: String, description: String) -> Unit)? =
+    var mSearchListClickListener: ((id: Int, from: String, searchConditionList: String?, description: String?) -> Unit)? =
         null
     var mSearchMethodListener: List<((View) -> Unit)>? = null
     var mItemTouchHelper: ItemTouchHelper? = null
@@ -263,7 +263,7 @@ class SearchListAdapter(
                     }
                 }
                 cl?.findViewById<TextView?>(R.id.tv_search_history_main_condition)?.let {
-                    it.text = item.mainConditionsWithoutTopCate
+                    it.text = item.getMainConditionsWithoutTopCate()
                 }
                 cl?.findViewById<TextView?>(R.id.tv_search_history_sub_condition)?.let {
                     if (item.subConditions.isNullOrEmpty()) {
@@ -398,7 +398,7 @@ class SearchListAdapter(
                     val divider = cl?.findViewById<View?>(R.id.divider_bottom)
                     if (divider != null) {
                         val params = divider.layoutParams as ViewGroup.MarginLayoutParams
-                        params.setMargins(getDp2PxInt(16f), 0, 0, 0)
+                        params.setMargins(16f.getDp2PxInt(), 0, 0, 0)
                         divider.layoutParams = params
                         divider.requestLayout()
                     }
@@ -668,7 +668,7 @@ class SearchListAdapter(
                 val textPaint =
                     TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                         color = AppsUtils.getExColor(R.color.item_red)
-                        textSize = getSp2Px(16f)
+                        textSize = 16f.getSp2Px()
                         textAlign = Paint.Align.CENTER
                     }
                 val rect = Rect()
@@ -676,8 +676,8 @@ class SearchListAdapter(
                 textPaint.getTextBounds(text, 0, text.length, rect)
                 c.drawText(
                     text,
-                    itemView.right * 1f - (rect.width() + getDp2PxInt(5.2f)),
-                    itemView.top * 1f + (rect.height() + getDp2PxInt(28f)),
+                    itemView.right * 1f - (rect.width() + 5.2f.getDp2PxInt()),
+                    itemView.top * 1f + (rect.height() + 28f.getDp2PxInt()),
                     textPaint
                 )
             }
@@ -699,7 +699,7 @@ class SearchListAdapter(
         notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun onItemDismiss(view: View, searchHistory: SearchHistory) {
+    override fun onItemDismiss(view: View?, searchHistory: SearchHistory) {
         if (mIsSavedEditMode) {
             // The repo is updated before the row is looked up, so persistence runs even when the
             // row is not in the list.
@@ -742,8 +742,8 @@ class SearchListAdapter(
             // position.
             showSnackbarWithAction(mSearchHomeFragment.activity,
                 R.string.delete_search_condition,
-                undoStrId = R.string.undo_search_condition,
-                actionListener = {
+                actionMsgResId = R.string.undo_search_condition,
+                action = {
                     onItemUndo(pos, searchHistory)
                 })
             sendGA4Event("remove_from_saved_search_list") {
@@ -809,7 +809,7 @@ class SearchListAdapter(
             }
 
             if (adapter.mDataList[pos] is SearchHistoryHeader || adapter.mDataList[pos] is SavedSearchHeader) {
-                outRect.top = getDp2PxInt(dp)
+                outRect.top = dp.getDp2PxInt()
             }
         }
     }
