@@ -40,6 +40,7 @@ private fun String?.parseOrNull(pattern: String): DateTime? = this?.let { runCat
 fun transformDatePattern(value: String?, from: String, to: String): String =
     value.parseOrNull(from)?.toString(formatter(to)) ?: value.orEmpty()
 
+@JvmName("transformDatePatternOf")
 fun String?.transformDatePattern(from: String, to: String): String = transformDatePattern(this, from, to)
 
 /** Whether now lies between [start] and [end]; a missing bound does not limit. */
@@ -48,23 +49,27 @@ fun isOnSchedule(start: Date?, end: Date?): Boolean {
     return (start == null || start.time <= now) && (end == null || now < end.time)
 }
 
+@JvmName("isOnScheduleFrom")
 fun Date?.isOnSchedule(end: Date?): Boolean = isOnSchedule(this, end)
 
 /** Like [isOnSchedule] for dates written in [pattern]; one that does not parse counts as missing. */
 fun isOnSchedule(start: String?, end: String?, pattern: String): Boolean =
     isOnSchedule(start.parseOrNull(pattern)?.toDate(), end.parseOrNull(pattern)?.toDate())
 
+@JvmName("isOnScheduleFromText")
 fun String?.isOnSchedule(end: String?, pattern: String): Boolean = isOnSchedule(this, end, pattern)
 
 /** Whether the end date written in [pattern] is still to come; false when it does not parse. */
 fun String?.isNotEnded(pattern: String): Boolean = parseOrNull(pattern)?.isAfter(nowTimeMillis()) == true
 
+@JvmName("isEndNotReached")
 fun isNotEnded(end: String?, pattern: String): Boolean = end.isNotEnded(pattern)
 
 /** Whether the date written in [pattern] falls on today's date. */
 fun isToday(date: String?, pattern: String): Boolean =
     date.parseOrNull(pattern)?.toLocalDate() == nowDateTime().toLocalDate()
 
+@JvmName("isTodayText")
 fun String.isToday(pattern: String): Boolean = isToday(this, pattern)
 
 /** Whether the two ISO-8601 times of the pair are less than a minute apart. */

@@ -41,4 +41,5 @@ fun Context.getAlmevanRoomDatabase(): AlmevanRoomDatabase =
             .also { database = it }
     }
 
+@JvmName("getAlmevanRoomDatabaseOf")
 fun getAlmevanRoomDatabase(context: Context): AlmevanRoomDatabase = context.getAlmevanRoomDatabase()

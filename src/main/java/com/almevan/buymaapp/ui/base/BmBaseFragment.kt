@@ -162,6 +162,7 @@ abstract class BmBaseFragment : Fragment(), OnBackPressedListener {
         return putParcelable(BUNDLE_DISPLAY_DATA, data)
     }
 
+    @JvmName("putDisplayDataTo")
     fun putDisplayData(bundle: Bundle, data: DisplayData) = bundle.putDisplayData(data)
 
     fun hasFixedTitle(): Boolean {

@@ -109,10 +109,10 @@ class EngageSignUpDialog(
                                     if (advertisement.qualifier != null) {
                                         it.text = advertisement.qualifier
                                     } else {
-                                        it.setVisibleWith(false, arrayOf(
-                                            findViewById(R.id.qualifier_left),
-                                            findViewById(R.id.qualifier_right)
-                                        ))
+                                        it.setVisibleWith(false,
+                                            findViewById<View>(R.id.qualifier_left),
+                                            findViewById<View>(R.id.qualifier_right)
+                                        )
                                     }
                                 }
                                 findViewById<TextView>(R.id.discount).text =

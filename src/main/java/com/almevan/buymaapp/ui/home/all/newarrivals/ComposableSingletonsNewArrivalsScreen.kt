@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Shared list items that show the loading indicator in the new arrivals list.
  */
-object `ComposableSingletons$NewArrivalsScreenKt` {
+object ComposableSingletonsNewArrivalsScreen {
 
     /**
      * Kept as object values so each use reuses one lambda instance instead of creating a new one.
