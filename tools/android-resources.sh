@@ -48,6 +48,10 @@ for d in "$AARS"/*/; do
   sargs+=(-S "$RES/$name")
 done
 
+# flexible-adapter 5.1.0 is served built for Java 21, but uses nothing newer than Java 11: mark it
+# Java 17 so that kapt's javac and the test JVM (JDK 17) read it.
+java tools/ClassVersion.java "$B/classes" eu/davidea
+
 # the app's assets last, so that they win
 if [ -d src/main/assets ]; then cp -r src/main/assets/. "$B/merged-assets/"; fi
 
