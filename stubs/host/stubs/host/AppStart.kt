@@ -11,13 +11,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.data.local.PrefsUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -47,13 +47,12 @@ class AppStart {
 
     /** The device is online, as a validated network. */
     private fun onlineNetwork() {
-        val cm = ApplicationProvider.getApplicationContext<android.app.Application>()
-            .getSystemService(ConnectivityManager::class.java)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val caps = ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork!!, caps)
     }
 
     /** Runs the main looper while the app's background work answers. */
