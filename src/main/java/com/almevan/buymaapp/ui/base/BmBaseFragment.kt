@@ -19,7 +19,9 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.data.remote.model.MyCoupon
 import com.almevan.buymaapp.data.repository.compare.ItemCompareViewModel
+import com.almevan.buymaapp.data.repository.coupon.CouponRepo
 import com.almevan.buymaapp.data.repository.coupon.CouponViewModel
+import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.data.repository.recentitem.RecentItemsViewModel
 import com.almevan.buymaapp.data.repository.remoteconfig.RemoteConfigViewModel
 import com.almevan.buymaapp.data.repository.wish.WishItemsViewModel
@@ -64,7 +66,9 @@ abstract class BmBaseFragment : Fragment(), OnBackPressedListener {
     val wishViewModel: WishItemsViewModel by activityViewModels()
     val recentViewModel: RecentItemsViewModel by activityViewModels()
     val compareViewModel : ItemCompareViewModel by activityViewModels()
-    val couponViewModel : CouponViewModel by activityViewModels()
+    val couponViewModel : CouponViewModel by activityViewModels {
+        CouponViewModel.Factory(CouponRepo.getInstance(), IdentityRepo.getInstance())
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
