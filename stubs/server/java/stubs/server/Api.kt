@@ -26,6 +26,7 @@ object Api {
         Route("GET", "/rorapi/v1/feed/specified\\.json", Outside::shopperArticles),
 
         Route("POST", "/rorapi/v2/login\\.json", Members::login),
+        Route("POST", "/rorapi/v1/line_token_login\\.json", Members::lineLogin),
         Route("GET", "/rorapi/v1/logout\\.json", Members::logout),
         Route("GET", "/rorapi/v1/user_status\\.json", Members::userStatus),
         Route("GET", "/rorapi/v1/app/premium_stages", Members::premiumStages),

@@ -205,6 +205,8 @@ class Member(m: Map<String, Any?>) {
     val events = m["events"].ints()
     val verified = m["verified"] == true
     val line = m["line"] == true
+    /** The LINE access token of the linked LINE account, if any. */
+    val lineToken = m.s("lineToken")
     var installDate = m.s("installDate")
     val wish = m["wish"].ints().toMutableList()
     val favBrands = m["favBrands"].ints().toMutableList()

@@ -1,6 +1,6 @@
-// Stand-in server's member answers (project issue 5): login and logout with the login cookie, user
-// status, premium stages, tokens, devices, notification settings, wish list (member and guest
-// cookie), favourite brands, followed shoppers, cart with its cart key, coupons.
+// Stand-in server's member answers (project issue 5): login (email or LINE token) and logout with
+// the login cookie, user status, premium stages, tokens, devices, notification settings, wish list
+// (member and guest cookie), favourite brands, followed shoppers, cart with its cart key, coupons.
 package stubs.server
 
 import java.util.UUID
@@ -20,6 +20,18 @@ object Members {
         if (body.s("response_enterprise_token").isNullOrBlank()) return error(403, "recaptcha_token_missing", "認証に失敗しました")
         val m = state.members.values.firstOrNull { it.email.equals(body.s("email")?.trim(), true) && it.password == body.s("password") }
             ?: return error(401, "invalid_credentials", "メールアドレスまたはパスワードが正しくありません")
+        return startSession(c, m)
+    }
+
+    /** A LINE access token linked to a member logs that member in; any other is not linked (404). */
+    fun lineLogin(c: Call, g: List<String>): Reply {
+        val token = c.jsonBody().s("access_token")
+        val m = state.members.values.firstOrNull { it.lineToken != null && it.lineToken == token }
+            ?: return error(404, "line_not_linked", "LINEアカウントが連携されていません")
+        return startSession(c, m)
+    }
+
+    private fun startSession(c: Call, m: Member): Reply {
         val session = UUID.randomUUID().toString()
         state.sessions[session] = m.id
         // Favourites kept as a guest join the member's wish list.

@@ -144,7 +144,7 @@ object Outside {
     fun remoteConfig(c: Call): Reply {
         if (!Regex("/v1/projects/[^/]+/namespaces/[^/]+:fetch").matches(c.path) || c.method != "POST") return error(404, "NOT_FOUND")
         if (c.header("X-Goog-Firebase-Installations-Auth") !in tokens) return error(401, "UNAUTHENTICATED")
-        val entries = data.content["remoteConfig"].m().mapValues { (_, v) ->
+        val entries = (data.content["remoteConfig"].m() + StubServer.remoteConfig).mapValues { (_, v) ->
             when (v) {
                 is Map<*, *>, is List<*> -> Json.write(Dates.resolve(v))
                 else -> v.str()

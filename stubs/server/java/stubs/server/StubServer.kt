@@ -38,6 +38,11 @@ object StubServer {
     @Volatile
     private var maintenance: Map<String, String>? = null
 
+    /** Remote Config values published in place of the data set's, until reset. */
+    @Volatile
+    var remoteConfig: Map<String, Any?> = emptyMap()
+        private set
+
     /**
      * The copy of this class in the JVM's own class loader, when this one is another copy (a
      * Robolectric sandbox loads test classes again): the server lives once per JVM, in that copy.
@@ -97,11 +102,18 @@ object StubServer {
         ensureStarted()
         state = State(data)
         maintenance = null
+        remoteConfig = emptyMap()
     }
 
     @JvmStatic
     fun startMaintenance(title: String, message: String) {
         if (!delegated("startMaintenance", title, message)) maintenance = mapOf("title" to title, "message" to message)
+    }
+
+    /** Publishes [json] as the Remote Config value of [key], as a new release or campaign would. */
+    @JvmStatic
+    fun setRemoteConfig(key: String, json: String) {
+        if (!delegated("setRemoteConfig", key, json)) remoteConfig = remoteConfig + (key to Json.parse(json))
     }
 
     @JvmStatic
