@@ -142,17 +142,17 @@ object Orders {
             "points" to points, "itemId" to "${p.id}"))
     }
 
-    /** Body: tori_id, answer (reason 1-9, 9 needs a comment), comment, attachments_attributes. */
+    /** Body: tori_id or trade_id, reasons (the ticked reasons 1-9; 9 needs a comment) or one answer, comment, attachments_attributes. */
     fun suspend(c: Call, g: List<String>): Reply = c.withMember { m ->
         val body = c.jsonBody()
         val o = myOrder(m, body["tori_id"] ?: body["trade_id"])
-        val answer = (body["answer"] ?: body["reason"]).int()
+        val reasons = body["reasons"].l().map { it.int() }.ifEmpty { listOf((body["answer"] ?: body["reason"]).int()) }
         val comment = body.s("comment").orEmpty()
         val errors = listOfNotNull(
             if (o == null) "対象の取引が見つかりません" else null,
             if (o != null && (o.status != "1" || o.suspendRequested)) "この取引は支払い一時停止を申請できません" else null,
-            if (answer !in 1..9) "申請理由を選択してください" else null,
-            if (answer == 9 && comment.isBlank()) "申請理由を入力してください" else null,
+            if (reasons.any { it !in 1..9 }) "申請理由を選択してください" else null,
+            if (9 in reasons && comment.isBlank()) "申請理由を入力してください" else null,
             if (comment.length > 1000) "申請理由は1000文字以内で入力してください" else null,
             if (body["attachments_attributes"].l().any { state.uploads[it.m().s("image_key")] == null }) "添付画像が見つかりません" else null,
         )

@@ -9,9 +9,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
+import android.widget.ListView
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -30,7 +33,11 @@ import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.remote.model.Maintenance
 import com.almevan.buymaapp.data.remote.model.NewArrivalItem
 import com.almevan.buymaapp.data.remote.model.Personalized
+import com.almevan.buymaapp.data.remote.CookieUtils
+import com.almevan.buymaapp.data.remote.model.CheckList
 import com.almevan.buymaapp.data.repository.compare.ItemCompareViewModel
+import com.almevan.buymaapp.data.repository.coupon.CouponRepo
+import com.almevan.buymaapp.data.repository.coupon.CouponViewModel
 import com.almevan.buymaapp.data.repository.home.TopContentsRepo
 import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.data.repository.recentitem.RecentItemsViewModel
@@ -66,6 +73,7 @@ import com.almevan.buymaapp.ui.base.util.OnBackPressedListener
 import com.almevan.buymaapp.ui.base.util.ScrollControllable
 import com.almevan.buymaapp.ui.categorytab.CatePagerFragment
 import com.almevan.buymaapp.ui.home.HomeLauncher
+import com.almevan.buymaapp.ui.base.component.ChecklistAdapter
 import com.almevan.buymaapp.ui.home.HomeViewModel
 import com.almevan.buymaapp.ui.home.TopPagerFragment
 import com.almevan.buymaapp.ui.home.all.banner.HomeTabViewModel
@@ -129,6 +137,10 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
     val homeViewModel: HomeViewModel by viewModels()
     val compareViewModel: ItemCompareViewModel by viewModels()
     val recentViewModel: RecentItemsViewModel by viewModels()
+    /** The fragments' activity-scoped coupon list (BmBaseFragment.couponViewModel) */
+    private val couponViewModel: CouponViewModel by viewModels {
+        CouponViewModel.Factory(CouponRepo.getInstance(), IdentityRepo.getInstance())
+    }
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var homeLauncher: HomeLauncher
@@ -216,6 +228,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
         homeTabViewModel.initHomeTabInfos()
         TopContentsRepo.getInstance(this).fetchTopContentsBasedOnGender()
         IdentityRepo.checkUpdateNeeded(AppsUtils.hasNotificationPermission(this))
+        IdentityRepo.getInstance().getUserStatus().observe(this) { showChecklistCount(it?.check_status) }
+        couponViewModel.fetchCoupons()
         updateFirebaseCustomDimensions()
         startAppsFlyer(WeakReference(this))
         launch { observeNetworkStatus(this@MainActivity) }
@@ -323,6 +337,7 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
 
     fun updateUserStatus() {
         IdentityRepo.getInstance().getUserStatus(true)
+        couponViewModel.fetchCoupons()
     }
 
     /**
@@ -445,6 +460,28 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
 
     fun hideChecklist() {
         findViewById<View>(R.id.layout_checklist)?.gone()
+    }
+
+    /** The toolbar's to-do count from the user status; a tap opens the to-do list under the toolbar */
+    private fun showChecklistCount(checkList: CheckList?) {
+        val menu = findViewById<View>(R.id.menu_checklist) ?: return
+        if (checkList == null || !CookieUtils.isLogined()) {
+            menu.gone()
+            hideChecklist()
+            return
+        }
+        menu.findViewById<TextView>(R.id.checklist_count).text = checkList.grossCount.toString()
+        menu.setOnCleanClickListener { toggleChecklist(checkList.checkStatusList) }
+        menu.visible()
+    }
+
+    private fun toggleChecklist(items: ArrayList<CheckList.CheckStatus>) {
+        val shown = findViewById<View>(R.id.layout_checklist)
+        if (shown?.isVisible == true) return hideChecklist()
+        val layout = shown ?: findViewById<ViewStub>(R.id.main_stub_checklist).inflate()
+        layout.findViewById<ListView>(R.id.lv_checklist).adapter = ChecklistAdapter(this, items)
+        layout.findViewById<View>(R.id.layout_no_more_checklist).isVisible = items.isEmpty()
+        layout.visible()
     }
 
     fun showFloatingBanner() {
