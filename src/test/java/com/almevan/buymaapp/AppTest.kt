@@ -37,10 +37,27 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        retrofitCallbacksOnMainThread()
         StubServer.ensureStarted()
         StubServer.reset()
         PrefsUtils.serverDomain = "almevan.com"
         online(true)
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread when it finds itself on Android (the VM
+     * named "Dalvik"), as on a device; this host's VM has another name. OkHttp's platform is
+     * chosen first, under the host's own name.
+     */
+    private fun retrofitCallbacksOnMainThread() {
+        okhttp3.internal.platform.Platform.get()
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vmName)
+        }
     }
 
     /** Marks the first-run walk-through as done, as closing it does. */
