@@ -38,7 +38,7 @@ object Orders {
                 "caution" to (o.status == "4" || o.suspendRequested))),
             "is_order_extensions" to false, "due_send_date" to if (o.status == "0") Dates.iso(o.ordered.plusDays(p.limitDays.toLong())) else null,
             "can_entyou_sinsei_confirm" to false, "can_trade_complete" to shipped, "can_order_suspend" to shipped,
-            "can_insurance_request" to false, "can_review_post" to (o.status == "3" && !o.reviewed),
+            "can_insurance_request" to false, "can_review_post" to (o.status == "3"),
             "can_request_item" to (o.status == "2" || o.status == "9"), "can_payment_method" to (o.status == "4"),
             "can_repayment_regist" to false, "can_repayment_confirm" to false, "can_duty_repayment_request" to false,
             "can_duty_repayment_request_edit" to false, "can_duty_repayment_regist" to false, "can_duty_repayment_fix" to false,

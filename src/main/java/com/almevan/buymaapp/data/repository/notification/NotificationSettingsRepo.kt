@@ -36,7 +36,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
         // The return inside let exits the function, so the error branch runs only when mSettings
         // is null. The cache is replaced only in doOnComplete, after the server save completes.
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             newSettings.settings?.almevan_information = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
                 mSettings = newSettings.copy()
@@ -46,7 +46,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
 
     override fun saveMessageArrivedSettings(isChecked: Boolean): Completable {
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             // The message-arrived switch is stored in message_arrived_others.
             newSettings.settings?.message_arrived_others = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
@@ -57,7 +57,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
 
     override fun saveProductExpireSettings(isChecked: Boolean): Completable {
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             // The product-expire switch is stored in favorite_item.
             newSettings.settings?.favorite_item = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
@@ -68,7 +68,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
 
     override fun savePriceDownSettings(isChecked: Boolean): Completable {
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             newSettings.settings?.price_reduction = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
                 mSettings = newSettings.copy()
@@ -78,7 +78,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
 
     override fun saveShippingAdviceSettings(isChecked: Boolean): Completable {
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             newSettings.settings?.shipping_advice = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
                 mSettings = newSettings.copy()
@@ -88,7 +88,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
 
     override fun savePointExpirationSettings(isChecked: Boolean): Completable {
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             newSettings.settings?.point_expiration = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
                 mSettings = newSettings.copy()
@@ -98,7 +98,7 @@ class NotificationSettingsRepo(private val dataSource: INotificationSettingsDS) 
 
     override fun saveResponseSellSettings(isChecked: Boolean): Completable {
         return mSettings?.let { settings ->
-            val newSettings = settings.copy()
+            val newSettings = settings.copy(settings = settings.settings?.copy())
             newSettings.settings?.response_sell = isChecked
             return dataSource.saveSettingsExceptHotTopics(newSettings).doOnComplete {
                 mSettings = newSettings.copy()

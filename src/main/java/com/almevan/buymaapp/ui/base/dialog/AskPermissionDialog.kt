@@ -82,26 +82,26 @@ class AskPermissionDialog : BmBaseDialog() {
             // With no type, the layout is returned with no message text and no click handlers.
             if (type != null) {
                 val permissionName = type.permissionName
-                val text = "${permissionName}をBUYMAに許可しますか?"
+                val text = "${permissionName}をALMEVANに許可しますか?"
                 val msg = binding.msg
                 val spannable =
                     SpannableString(
                             text
                     ).apply {
                         // The template always contains "ALMEVAN", so this is never -1. For
-                        // NOTIFICATION the text is "通知の送信をBUYMAに許可しますか?": the name is 5 chars plus
-                        // "を", so the span covers 6 until 11.
+                        // NOTIFICATION the text is "通知の送信をALMEVANに許可しますか?": the name is 5 chars plus
+                        // "を", so the span covers 6 until 13.
                         val emphasisStart = indexOf("ALMEVAN")
-                        // The 5 is the length of "ALMEVAN" and must change with that word.
+                        // The 7 is the length of "ALMEVAN" and must change with that word.
                         setSpan(
                                 StyleSpan(
                                         Typeface.BOLD
                                 ),
-                                emphasisStart, emphasisStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                emphasisStart, emphasisStart + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         setSpan(
                                 RelativeSizeSpan(1.1f),
-                                emphasisStart, emphasisStart + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                                emphasisStart, emphasisStart + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
                 msg.text = spannable
