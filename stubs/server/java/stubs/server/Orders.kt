@@ -107,7 +107,7 @@ object Orders {
 
     private fun decodeImage(dataUri: String): ByteArray? = runCatching {
         require(dataUri.startsWith("data:image/"))
-        Base64.getDecoder().decode(dataUri.substringAfter("base64,")).takeIf { it.size in 1..5_000_000 }
+        Base64.getMimeDecoder().decode(dataUri.substringAfter("base64,")).takeIf { it.size in 1..5_000_000 }
     }.getOrNull()
 
     /** With only_validate the review is checked and not kept. */
