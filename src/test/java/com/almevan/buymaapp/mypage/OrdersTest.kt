@@ -88,6 +88,18 @@ class OrdersTest : MyPageAppTest() {
     }
 
     @Test
+    fun aMemberWithoutOrdersSeesNoList() {
+        logIn("new@example.com", "new-pass3")
+        launch()
+        tab(R.id.bottom_navi_item5, MyPageFragment::class.java)
+        tap(find("注文履歴"))
+        assertTrue(waitFor { topFragment() is OrderListFragment })
+        val list = topFragment()!!.requireView().findViewById<RecyclerView>(R.id.rv_order_list)
+        assertTrue(waitFor { list.visibility == View.GONE })
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun completingATradeRatesTheShopperAndOffersAReview() {
         logIn("taro@example.com", "taro-pass2")
         launch()
