@@ -1,0 +1,122 @@
+package com.almevan.buymaapp.launch
+
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.almevan.buymaapp.AppTest
+import com.almevan.buymaapp.Const
+import com.almevan.buymaapp.data.local.PrefsUtils
+import com.almevan.buymaapp.data.remote.CookieUtils
+import com.almevan.buymaapp.data.repository.identity.IdentityRepo
+import com.almevan.buymaapp.extension.showingSnackbar
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An [AppTest] whose tests each start as a fresh install would: signed out, nothing remembered,
+ * no activity left over from the test before; Retrofit answers on the main thread, as on a device.
+ */
+abstract class LaunchAppTest : AppTest() {
+
+    @Before
+    fun freshStart() {
+        // Retrofit tells Android by the VM's name; there it answers enqueued calls on the main
+        // thread, as the app's callbacks expect.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        CookieUtils.clear()
+        showingSnackbar = null
+        // A fresh install: no walk-through, popups or account remembered.
+        listOf(Const.PREF.NAME.NOTIFICATION, Const.PREF.NAME.ACCOUNT, Const.PREF.NAME.DISPLAY).forEach {
+            PrefsUtils.getSharedPreferences(it).edit().clear().commit()
+        }
+        refreshStatus()
+    }
+
+    /** Starts and closes the app once, as a user who opened it before: Remote Config then holds the server's values. */
+    fun launchedBefore() {
+        launch()
+        closeApp()
+    }
+
+    @After
+    fun closeApp() {
+        try {
+            controller
+        } catch (e: UninitializedPropertyAccessException) {
+            return
+        }.pause().stop().destroy()
+        settle(300)
+    }
+
+    /** Logs in as the login dialog does, and fetches the user status as the app does after it. */
+    fun signIn(email: String = "hanako@example.com", password: String = "hanako-pass1") {
+        logIn(email, password)
+        refreshStatus()
+    }
+
+    /** Closes the app's activity and starts the launcher activity again. */
+    fun relaunch() {
+        closeApp()
+        launch()
+    }
+
+    private fun refreshStatus() {
+        val status = IdentityRepo.getInstance().getUserStatus(true)
+        waitFor { (status.value?.nickname != null) == CookieUtils.isLogined() }
+        settle(300)
+    }
+
+    /** The dialog of class [T] that is showing, if any. */
+    inline fun <reified T : DialogFragment> dialog(): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
+
+    /** The window of the dialog of class [T], waiting for it to show. */
+    inline fun <reified T : DialogFragment> dialogView(): View {
+        waitFor { dialog<T>() != null }
+        return checkNotNull(dialog<T>()) { "no ${T::class.java.simpleName} showing" }.dialog!!.window!!.decorView
+    }
+
+    /** The shown view whose text is [text] under [root], waiting for it. */
+    fun find(text: String, root: () -> View = { activity.window.decorView }): View {
+        var v: View? = null
+        check(waitFor { viewWithText(text, root()).also { v = it } != null }) { "no \"$text\" in ${texts(root())}" }
+        return v!!
+    }
+
+    /** Waits for the app's snackbar to say [text]. */
+    fun snackbar(text: String) {
+        fun all(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString().trim())
+            is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        check(waitFor { text in all(showingSnackbar?.view) }) { "no snackbar \"$text\" but ${all(showingSnackbar?.view)}" }
+    }
+
+    /** Taps [view] the way a finger does: the nearest view that listens for taps takes it. */
+    fun tap(view: View) {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        click(v ?: view)
+    }
+
+    /** The device loses or gets back its network, and the system tells the app's callbacks. */
+    fun network(isOnline: Boolean) {
+        online(isOnline)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach {
+            if (isOnline) it.onAvailable(cm.activeNetwork!!) else it.onLost(cm.activeNetwork!!)
+        }
+        settle()
+    }
+}
