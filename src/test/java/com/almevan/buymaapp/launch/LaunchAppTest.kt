@@ -93,7 +93,7 @@ abstract class LaunchAppTest : AppTest() {
         return v!!
     }
 
-    /** Waits for the app's snackbar to say [text]. */
+    /** Waits for the app's snackbar to say [text]; it shows for a second or two only, so call it right after the tap. */
     fun snackbar(text: String) {
         fun all(v: View?): List<String> = when (v) {
             is TextView -> listOf(v.text.toString().trim())
@@ -117,6 +117,5 @@ abstract class LaunchAppTest : AppTest() {
         shadowOf(cm).networkCallbacks.forEach {
             if (isOnline) it.onAvailable(cm.activeNetwork!!) else it.onLost(cm.activeNetwork!!)
         }
-        settle()
     }
 }
