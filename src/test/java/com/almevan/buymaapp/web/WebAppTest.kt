@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.almevan.buymaapp.data.remote.HttpRequest
 import com.almevan.buymaapp.mypage.MyPageAppTest
+import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.webview.CallableJs
 import java.net.URL
 import okhttp3.MediaType.Companion.toMediaType
@@ -37,6 +38,9 @@ abstract class WebAppTest : MyPageAppTest() {
             Request.Builder().url("https://almevan.com/rorapi/v1/cart/products/$itemId/cart_item?device=android").post(body).build()
         ).execute().use { check(it.isSuccessful) { "cart answered ${it.code}" } }
     }
+
+    /** Waits for the item screen of [itemId] on top. */
+    fun itemShown(itemId: String) = waitFor { (topFragment() as? ItemDetailFragment)?.arguments?.getString("product_id") == itemId }
 
     /** A link the page navigates to, as the web view hands it to its client. */
     fun navigate(view: WebView, url: String): Boolean = shadowOf(view).webViewClient.shouldOverrideUrlLoading(
