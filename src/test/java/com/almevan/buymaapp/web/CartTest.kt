@@ -1,13 +1,16 @@
 package com.almevan.buymaapp.web
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.ui.home.TopPagerFragment
+import com.almevan.buymaapp.ui.webview.BmJsInterface
 import com.almevan.buymaapp.ui.webview.CartFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class CartTest : WebAppTest() {
 
@@ -48,5 +51,28 @@ class CartTest : WebAppTest() {
         open("almevan-wallet://shop.example/payment/gmo/wallet/charge/received")
         assertEquals("https://almevan.com/payment/purchase/pay_paypay/ret/?order=8", loaded(cart))
         assertTrue(topFragment() is CartFragment)
+    }
+
+    @Test
+    fun amazonPayReturnsToTheCartWithTheTokenItWasOpenedWith() {
+        logIn("new@example.com", "new-pass3")
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("almevan://cart")))
+        val cart = webView()
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.chrome" })
+        // The cart page asks the app to sign in with Amazon Pay; the app opens it in Chrome with a token of its own.
+        (shadowOf(cart).getJavascriptInterface("androidApp") as BmJsInterface).login("https://almevan.com/payment/amazon_pay/app/checkout/")
+        settle()
+        val tab = shadowOf(activity.application).nextStartedActivity
+        assertEquals("com.android.chrome", tab.`package`)
+        val token = tab.data!!.getQueryParameter("token")!!
+
+        // Amazon Pay comes back through the app link; only the token handed out goes on in the cart.
+        open("https://almevan.com/payment/amazon_pay/app/callback_checkout/?token=other")
+        assertEquals(Const.URL.CART, loaded(cart))
+        open("https://almevan.com/payment/amazon_pay/app/callback_checkout/?token=$token&is_guest=true")
+        assertEquals("https://almevan.com/payment/amazon_pay/guest/callback_checkout/?token=$token&is_guest=true", loaded(cart))
+        // The token is spent.
+        open("https://almevan.com/payment/amazon_pay/app/callback_checkout/?token=$token")
+        assertEquals("https://almevan.com/payment/amazon_pay/guest/callback_checkout/?token=$token&is_guest=true", loaded(cart))
     }
 }

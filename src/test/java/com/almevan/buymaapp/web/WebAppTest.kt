@@ -1,9 +1,9 @@
 package com.almevan.buymaapp.web
 
 import android.net.Uri
-import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.data.remote.HttpRequest
 import com.almevan.buymaapp.mypage.MyPageAppTest
 import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
@@ -25,9 +25,12 @@ abstract class WebAppTest : MyPageAppTest() {
 
     fun loaded(view: WebView = webView()): String? = shadowOf(view).lastLoadedUrl
 
-    /** The page at [url] as the server answers a web view holding the cookies the app gave it. */
+    /**
+     * The page at [url] as the server answers a web view holding the cookies the app gave it (the
+     * app's cookie manager: the app keeps the first one it got, while Robolectric makes one a test).
+     */
     fun page(url: String): String = URL(url).openConnection().run {
-        setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url).orEmpty())
+        setRequestProperty("Cookie", AppsUtils.cm?.getCookie(url).orEmpty())
         getInputStream().use { it.reader().readText() }
     }
 
