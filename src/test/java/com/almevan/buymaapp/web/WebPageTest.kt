@@ -47,7 +47,7 @@ class WebPageTest : WebAppTest() {
         openPrivacyPage()
         val view = webView()
         assertEquals(Const.URL.PRIVACY, loaded(view))
-        assertTrue(texts().contains(activity.getString(R.string.menu_privacy_policy)))
+        assertEquals(activity.getString(R.string.menu_privacy_policy), activity.findViewById<TextView>(R.id.action_bar_title).text.toString())
 
         // Pages elsewhere load in the view itself; other schemes go to the apps that take them.
         assertFalse(navigate(view, "https://shop.example/guide/"))
