@@ -564,7 +564,7 @@ object Catalog {
         return json(mapOf("ladies" to words("ladies"), "mens" to words("mens")))
     }
 
-    /** New listings of the last 30 days summed up by brand, category or favourite brand, newest first. */
+    /** New listings of the last 30 days summed up by brand (all, women's or men's), category or favourite brand, newest first. */
     fun newArrivals(c: Call, g: List<String>): Reply {
         val m = c.member()
         val type = c.q("summarize_type") ?: "brand"
@@ -572,14 +572,16 @@ object Catalog {
         val sensitive = c.q("exclude_sensitive") == "true"
         val recent = data.products.filter { it.listed.isAfter(since) && !(sensitive && 413 in it.tags) }
             .filter { type != "fav_brand" || it.brand in m?.favBrands.orEmpty() }
+            // "women" / "men": the other gender's fashion is left out.
+            .filter { type !in setOf("women", "men") || data.categories[it.cate]!!.top.id != topOf(if (type == "men") "women" else "men") }
         val groups = recent.groupBy { if (type == "category") data.categories[it.cate]!!.parent!!.id else it.brand }
             .entries.sortedByDescending { e -> e.value.maxOf { it.listed } }
         val size = 10
         val pageNo = (c.q("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val contents = groups.drop((pageNo - 1) * size).take(size).map { (key, ps) ->
             val newest = ps.maxByOrNull { it.listed }!!
-            val (title, link) = if (type == "category") data.categories[key]!!.name to "/r/-C$key/?kokaidate_from=30"
-                else data.brandName(key) to "/r/-B$key/?kokaidate_from=30"
+            val (title, link) = if (type == "category") data.categories[key]!!.name to "https://${c.host}/r/-C$key/?kokaidate_from=30"
+                else data.brandName(key) to "https://${c.host}/r/-B$key/?kokaidate_from=30"
             mapOf("id" to key, "content_url" to link, "title" to title, "category" to data.categories[newest.cate]!!.top.name,
                 "post_date" to Dates.iso(newest.listed), "post_end_date" to null, "img_url" to image(newest),
                 "coupon_flg" to ps.any { couponsFor(m, it).isNotEmpty() }, "sale_flg" to ps.any { it.onSale })

@@ -46,7 +46,9 @@ object Members {
             "sokuwari_total_price" to 0, "is_buyer" to false, "is_timesale_buyer" to false, "buyer_kbn" to "0", "buyer_app" to "0",
             "nickname" to m.nickname, "age" to "${m.age}", "generation" to m.generation, "generation_label" to "${m.generation}代",
             "is_line_user" to m.line, "event_ids" to m.events, "is_domestic" to true,
-            "stage_id" to stage?.get(0)?.int(), "stage_name" to stage?.get(1)?.str(), "gender" to m.gender,
+            "stage_id" to stage?.get(0)?.int(), "stage_name" to stage?.get(1)?.str(),
+            // In the app's own terms (PrefsUtils keeps the user status' gender as Male / Female).
+            "gender" to if (m.gender == "men") "Male" else "Female",
             "check_status" to mapOf(
                 "payments" to check("お支払い待ちの注文があります", "/my/buyorders/?sts[]=4", 1, mine.count { it.status == "4" }),
                 "arrivals" to check("受取評価をお願いします", "/my/buyorders/?sts[]=1", 1, mine.count { it.status == "1" && !it.suspendRequested }),

@@ -16,14 +16,12 @@ import com.almevan.buymaapp.extension.log
 import com.almevan.buymaapp.extension.nonFatalExc
 import com.almevan.buymaapp.ui.home.article.TrendArticleTab
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -32,8 +30,9 @@ import kotlinx.coroutines.launch
  */
 class ArticlesViewModel(application: Application) : AndroidViewModel(application) {
 
-    val articlesForWomen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>()
-    val articlesForMen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>()
+    // Start as null, so the article tab's observer sees "not loaded" and starts the fetch.
+    val articlesForWomen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>(null)
+    val articlesForMen: MutableLiveData<List<Any?>?> = MutableLiveData<List<Any?>?>(null)
 
     internal var styleHausBufDataForWomen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
     internal var styleHausBufDataForMen = mutableListOf<TrendArticleTab.StyleHausArticles.StyleHausArticle>()
@@ -127,55 +126,10 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         getShopperArticles: (page: Int) -> Flow<ApiResult<TrendArticleTab.ShopperArticles>>,
         shopperArticlesBuffer: MutableList<TrendArticleTab.ShopperArticles.ShopperArticle>
     ) {
-        // Launched without a dispatcher, so this runs on the main dispatcher, which is what allows
-        // setting liveData.value directly.
+        // The list is built and published by createInitDataBlock (switch, videos, StyleHaus and
+        // shopper sections).
         viewModelScope.launch {
-            val mixedTypeCollection = mutableListOf<Any?>()
-            // Collected first so a successful YouTube block sits ahead of all StyleHaus articles
-            // in the published list.
-            youtubeVideos.collect(
-                YoutubeVideosResultCollector<ApiResult<YoutubeVideos>>(article = mixedTypeCollection, model = this@ArticlesViewModel)
-            )
-
-            val initStyleHausData = Ref.ObjectRef<List<TrendArticleTab.Article>>()
-            // Must be a mutable list because StyleHausArticleCollector casts this element to
-            // MutableCollection and appends to it.
-            initStyleHausData.element = mutableListOf()
-            getStyleHausArticles.collect(
-                StyleHausArticleCollector<List<TrendArticleTab.StyleHausArticles.StyleHausArticle>>(initStyleHausData = initStyleHausData)
-            )
-
-            mixedTypeCollection.addAll(initStyleHausData.element)
-            // Published before the shopper request, so the feed shows without waiting for shopper
-            // data.
-            liveData.value = mixedTypeCollection
-
-            // Fill the shopper buffer with the first page
-            val tmpLiveData = getShopperArticles(1).map { res ->
-                when (res) {
-                    is ApiSuccess -> {
-                        res.data.items.orEmpty()
-                    }
-
-                    is ApiError -> {
-                        log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
-                        null
-                    }
-
-                    is ApiException -> {
-                        log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
-                        null
-                    }
-
-                    is ApiErrorBody -> {
-                        log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
-                        null
-                    }
-                }
-            }.first()
-            // On any failure the buffer stays as it was; getShopperFor* fetches again while it
-            // holds fewer than 32 entries.
-            tmpLiveData?.let { shopperArticlesBuffer.addAll(tmpLiveData) }
+            createInitDataBlock(getStyleHausArticles, youtubeVideos, liveData, this@ArticlesViewModel, getShopperArticles, shopperArticlesBuffer)
         }
     }
 
@@ -187,36 +141,9 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
 
     @Suppress("UNCHECKED_CAST")
     private fun fetchAllStyleHausArticles(strGender: String, maxPage: Int = 5) = flow<List<TrendArticleTab.StyleHausArticles.StyleHausArticle>> {
-        var nextPage = 1
-        do {
-            when (val res = this@ArticlesViewModel.fetchStyleHausArticles(strGender = strGender, page = nextPage).first()) {
-                is ApiSuccess -> {
-                    emit(res.data.new_entries.orEmpty())
-                    // Any value of zero or below ends the loop.
-                    nextPage = if (maxPage > nextPage) {
-                        nextPage + 1
-                    } else {
-                        -1
-                    }
-                }
-
-                is ApiError -> {
-                    log("OkHttp", "❗️️ ApiError on [StyleHaus]\n ↪︎ (${res.code}) ${res.message}")
-                    nextPage = -1
-                }
-
-                is ApiException -> {
-                    log("OkHttp", "❓ ApiException on [StyleHaus]\n ↪︎ ${res.e.message}")
-                    nextPage = -1
-                }
-
-                is ApiErrorBody -> {
-                    log("OkHttp", "❗️️ ApiErrorBody on [StyleHaus]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
-                    nextPage = -1
-                }
-            }
-
-        } while (nextPage > 0)
+        // Gathers the pages, fills this gender's buffer for the "more" button and stops at a
+        // maintenance notice.
+        this.fetchAllStyleHausArticles(model = this@ArticlesViewModel, strGender = strGender, maxPage = maxPage)
     }
 
     internal fun fetchShopperArticles(strGender: String, page: Int = 1) = flow<ApiResult<TrendArticleTab.ShopperArticles>> { this.fetchShopperArticles(strGender, page) }.flowOn(Dispatchers.IO)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun createInitDataBlock(
     getStyleHausArticles: Flow<List<StyleHausArticle>>?,
     youtubeVideos: Flow<ApiResult<YoutubeVideos>>?,
-    liveData: MutableLiveData<List<Any>>,
+    liveData: MutableLiveData<List<Any?>?>,
     viewModel: ArticlesViewModel,
     getShopperArticles: (tag: Int) -> Flow<ApiResult<ShopperArticles>>?,
     shopperArticlesBuffer: MutableList<ShopperArticle>

@@ -50,7 +50,6 @@ import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.extension.showFab
 import com.almevan.buymaapp.extension.visible
 import com.almevan.buymaapp.log.buymatrack.AlmevanAnalyticsTracking
-import com.almevan.buymaapp.ui.base.AnimationSourceFragment
 import com.almevan.buymaapp.ui.base.component.GridItem
 import com.almevan.buymaapp.ui.base.component.GridListAdapter
 import com.almevan.buymaapp.ui.base.querycondition.AuxCondition
@@ -77,9 +76,10 @@ import kotlinx.coroutines.launch
  * ホーム「すべて」タブ
  * Banners, sub categories, the user's personalised ranking, the popular-item ranking, high-discount
  * items, new arrivals, new items of favourite brands, recommendations and recently checked items,
- * plus the AI search button.
+ * plus the AI search button. Item taps open the detail from the home pager (the parent), as the
+ * other home tabs do.
  */
-class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
+class TopTabAllFragment : TopTabFragment() {
 
     companion object {
         val TAG: String = TopTabAllFragment::class.java.simpleName
@@ -87,8 +87,6 @@ class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
         /** Set by RecommendRepo when new recommendations arrive; cleared once their impression is sent. */
         var isRecommendsFetched = false
     }
-
-    override var sourceTransitionName: String? = null
 
     private var _binding: TopTabAllFragmentBinding? = null
     private val binding get() = _binding!!
@@ -257,7 +255,7 @@ class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
         if (items.isEmpty()) return
         binding.rvPersonalizedRanking.adapter = PersonalizedRankingCarouselAdapter(
             items.toMutableList(),
-            { view, item, _ -> createItemDetailFragmentWithAnimation(this, view, item) },
+            { view, item, _ -> createItemDetailFragmentWithAnimation(requireParentFragment(), view, item) },
             { link, _ -> openLink(link, null, "PersonalizedRanking") },
             { item, isWished, rank ->
                 sendGA4Event(if (isWished) "add_to_wishlist" else "remove_from_wishlist") {
@@ -283,7 +281,7 @@ class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
         val list = items?.items.orEmpty()
         binding.layoutTimesaleItems.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         binding.rvTimesaleItems.adapter =
-            GridListAdapter(GridListAdapter.TYPE.TIMESALE_ITEMS_TOP, list.toMutableList<GridItem>(), null, WeakReference(this))
+            GridListAdapter(GridListAdapter.TYPE.TIMESALE_ITEMS_TOP, list.toMutableList<GridItem>(), null, WeakReference(requireParentFragment()))
         binding.timesaleItemsMoreButton.root.setOnCleanClickListener {
             openLink(items?.url, binding.titleTimesaleItems.text.toString(), "TimeSale")
             sendViewMore("割引率が高いアイテム")
@@ -345,7 +343,7 @@ class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
                 val list = items.items.orEmpty()
                 binding.noFavBrandNewItems.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                 binding.rvFavBrandItems.adapter =
-                    GridListAdapter(GridListAdapter.TYPE.FAV_BRANDS_TOP, list.toMutableList<GridItem>(), null, WeakReference(this))
+                    GridListAdapter(GridListAdapter.TYPE.FAV_BRANDS_TOP, list.toMutableList<GridItem>(), null, WeakReference(requireParentFragment()))
             }
             .addTo(compositeDisposable)
     }
@@ -357,7 +355,7 @@ class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
         val max = AppsUtils.getRes().getInteger(R.integer.recommends_display_count_max)
         val cref = list.first().cref
         binding.rvRecommendList.adapter =
-            GridListAdapter(GridListAdapter.TYPE.RECOMMEND_TOP, list.take(max).toMutableList<GridItem>(), cref, WeakReference(this))
+            GridListAdapter(GridListAdapter.TYPE.RECOMMEND_TOP, list.take(max).toMutableList<GridItem>(), cref, WeakReference(requireParentFragment()))
         binding.recommendMoreButton.setOnCleanClickListener {
             activity?.addFragment(
                 GridItemListFragment.createInstance(list, getString(R.string.title_recommend), GridListAdapter.TYPE.RECOMMEND_LIST, cref),
@@ -388,7 +386,7 @@ class TopTabAllFragment : TopTabFragment(), AnimationSourceFragment {
         val first = AppsUtils.getRes().getInteger(R.integer.recent_display_count_first)
         val rv = binding.rvRecentlyList
         if (rv.adapter == null) {
-            rv.adapter = GridListAdapter(GridListAdapter.TYPE.RECENT_TOP, list.take(first).toMutableList(), null, WeakReference(this))
+            rv.adapter = GridListAdapter(GridListAdapter.TYPE.RECENT_TOP, list.take(first).toMutableList(), null, WeakReference(requireParentFragment()))
         } else {
             rv.post(RecentListDiffRunnable(rv, list.take(first)))
         }
