@@ -3,7 +3,6 @@ package com.almevan.buymaapp.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.local.getAlmevanRoomDatabase
@@ -21,7 +20,7 @@ import org.junit.Test
 import stubs.server.StubServer
 
 /** Jobs 7 and 8: the home trend tab and the videos-and-articles tab. */
-class HomeTabsTest : AppTest() {
+class HomeTabsTest : HomeAppTest() {
 
     private fun trendTitles(cateId: Int) = runBlocking { AlmevanApi.client.getHomeTab(cateId) }.body()!!.topics
         .filter { it.isHomeCategoryTrends() }.flatMap { it.getHomeCategoryTrends().trends }

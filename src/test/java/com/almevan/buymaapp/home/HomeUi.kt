@@ -3,18 +3,40 @@ package com.almevan.buymaapp.home
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.core.content.edit
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.almevan.buymaapp.AppTest
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
+import com.almevan.buymaapp.data.local.PrefsUtils
+import com.almevan.buymaapp.data.remote.CookieUtils
+import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.ui.home.TopPagerFragment
 import com.almevan.buymaapp.ui.home.TopTabFragmentPagerAdapter
 import com.google.android.material.tabs.TabLayout
+import org.junit.After
 
 // What the home screens show, for the home tests: pages of the home pager, the semantics of the
 // Compose content (texts, taps, lazy lists), and taps that reach the view handling them.
+
+/**
+ * Several home tests a class: each ends its activity (the bottom bar's controller is bound to the
+ * first activity until it is destroyed) and forgets the login and the choices the app saved.
+ */
+abstract class HomeAppTest : AppTest() {
+    @After
+    fun finish() {
+        runCatching { controller }.getOrNull()?.pause()?.stop()?.destroy()
+        CookieUtils.clear()
+        listOf(Const.PREF.NAME.ACCOUNT, Const.PREF.NAME.DISPLAY, Const.PREF.NAME.RECENTLY)
+            .forEach { PrefsUtils.getSharedPreferences(it).edit(commit = true) { clear() } }
+        IdentityRepo.getInstance().updateUserGender()
+        settle(500)
+    }
+}
 
 /** The home pager's page at [position], after tapping its tab. */
 fun AppTest.homePage(position: Int): View {
