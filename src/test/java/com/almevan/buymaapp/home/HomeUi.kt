@@ -31,10 +31,14 @@ abstract class HomeAppTest : AppTest() {
     fun finish() {
         runCatching { controller }.getOrNull()?.pause()?.stop()?.destroy()
         CookieUtils.clear()
+        // Calls still under way finish before what they saved is forgotten.
+        settle(1000)
         listOf(Const.PREF.NAME.ACCOUNT, Const.PREF.NAME.DISPLAY, Const.PREF.NAME.RECENTLY)
             .forEach { PrefsUtils.getSharedPreferences(it).edit(commit = true) { clear() } }
+        // Signed out as the logout does it: the user status asked again (403 clears it).
+        IdentityRepo.getInstance().getUserStatus(true)
         IdentityRepo.getInstance().updateUserGender()
-        settle(500)
+        settle(1000)
     }
 }
 

@@ -157,6 +157,8 @@ class TopTabAllFragment : TopTabFragment() {
             gender = it.orEmpty()
             loadContents()
         }
+        // An item detail saves what it shows; the list follows when the home is shown again.
+        recentViewModel.recentList.observe(viewLifecycleOwner) { displayRecentlyList() }
         mainActivity()?.homeViewModel?.personalized()?.observe(viewLifecycleOwner, ObserverSamWrapper {
             displayPersonalizedRanking(it as? Personalized)
         })
