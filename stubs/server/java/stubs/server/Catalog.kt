@@ -10,6 +10,7 @@ object Catalog {
     enum class Dim { NONE, BRAND, COLOR, SIZE, MODEL, TAG, AREA, SEASON, THEME }
 
     private val SORTS = mapOf("1" to "人気順", "2" to "最新順", "3" to "価格が安い順", "4" to "価格が高い順", "5" to "購入期限が近い順")
+    private val LINK_SEGMENTS = setOf("keywords", "keyword", "brand_ids", "cate_ids", "page", "display_count", "device")
     private val SIZE_FEELING = listOf("", "小さい", "やや小さい", "ちょうどよい", "やや大きい", "大きい")
 
     /** The request's query, with a web link ("/r/-C1001/-B101_102/-Kword/?ts=1&br=1-2") spelled out as query keys. */
@@ -53,6 +54,10 @@ object Catalog {
         private fun flag(k: String) = one(k).let { it == "true" || it == "1" }
 
         val keywords = all("keywords[]") + (one("keyword")?.split(' ', '　')?.filter { it.isNotBlank() } ?: emptyList())
+        /** Each word of the keywords, "!" before an excluded one ("bag !red" gives "bag", "!red"). */
+        val words = keywords.flatMap { k ->
+            k.removePrefix("!").split(' ', '　').filter { it.isNotBlank() }.map { if (k.startsWith("!")) "!$it" else it }
+        }
         val chainOr = one("keyword_chain_or")?.toBoolean()
         val brands = all("brand_ids[]").mapNotNull { it.toIntOrNull() }
         val exBrands = all("exclude_brand_ids[]").mapNotNull { it.toIntOrNull() }
@@ -93,9 +98,7 @@ object Catalog {
             if (keywords.isNotEmpty()) {
                 val text = (listOf(x.name, brand?.en, brand?.ja, x.comment, shopper.nickname) + line.map { it.name })
                     .joinToString(" ").lowercase()
-                val (ex, inc) = keywords.flatMap { k ->
-                    k.removePrefix("!").split(' ', '　').filter { it.isNotBlank() }.map { if (k.startsWith("!")) "!$it" else it }
-                }.partition { it.startsWith("!") }
+                val (ex, inc) = words.partition { it.startsWith("!") }
                 if (ex.any { text.contains(it.drop(1).lowercase()) }) return false
                 val hits = inc.map { text.contains(it.lowercase()) }
                 if (hits.isNotEmpty() && !(if (chainOr == true) hits.any { it } else hits.all { it })) return false
@@ -162,7 +165,7 @@ object Catalog {
             fun brandItem(id: Int, type: String) = data.brands[id]?.let {
                 item(it.en, mapOf("brand_id" to "$id", "name_eigo" to it.en, "name_kana" to it.ja), type)
             }
-            if (keywords.isNotEmpty()) c["keywords"] = keywords.map { item(it.removePrefix("!"), mapOf("exclude" to it.startsWith("!"))) }
+            if (keywords.isNotEmpty()) c["keywords"] = words.map { item(it.removePrefix("!"), mapOf("exclude" to it.startsWith("!"))) }
             chainOr?.let { c["keyword_partial_match"] = it }
             if (brands.isNotEmpty()) c["brands"] = brands.mapNotNull { brandItem(it, "BRAND") }
             if (exBrands.isNotEmpty()) c["exclude_brands"] = exBrands.mapNotNull { brandItem(it, "EXCLUDE_BRAND") }
@@ -213,11 +216,14 @@ object Catalog {
             return mapOf("main_title" to words.joinToString(" / ").ifEmpty { "すべての商品" }, "sub_title" to "${count}件")
         }
 
+        /** The search as a web link: keywords, brands and categories as segments, the other conditions as its query. */
         fun webLink(): String = "/r/" + listOfNotNull(
             keywords.takeIf { it.isNotEmpty() }?.let { "-K" + URLEncoder.encode(it.joinToString(" "), "UTF-8") },
             brands.takeIf { it.isNotEmpty() }?.let { "-B" + it.joinToString("_") },
             cates.takeIf { it.isNotEmpty() }?.let { "-C" + it.joinToString("_") },
-        ).joinToString("") { "$it/" }
+        ).joinToString("") { "$it/" } + p.filterKeys { it.removeSuffix("[]") !in LINK_SEGMENTS }
+            .flatMap { (k, vs) -> vs.map { "${URLEncoder.encode(k, "UTF-8")}=${URLEncoder.encode(it, "UTF-8")}" } }
+            .joinToString("&").let { if (it.isEmpty()) "" else "?$it" }
 
         fun queryWithPage(n: Int): String = (p - "page").flatMap { (k, vs) -> vs.map { "${URLEncoder.encode(k, "UTF-8")}=${URLEncoder.encode(it, "UTF-8")}" } }
             .plus("page=$n").joinToString("&")
@@ -358,10 +364,12 @@ object Catalog {
         return json(mapOf("condition" to s.condition(), "facets" to facets))
     }
 
+    /** sort_order runs over the whole tree, each parent before its children: the app sorts a parent with its children. */
     fun categories(c: Call, g: List<String>): Reply {
-        fun node(cat: Category, i: Int): Map<String, Any?> = mapOf("category_id" to "${cat.id}", "category_name" to cat.name,
-            "sort_order" to "${i + 1}", "children" to cat.children.mapIndexed { j, ch -> node(ch, j) }.ifEmpty { null })
-        return json(mapOf("top_categories" to data.tops.mapIndexed { i, t -> node(t, i) }))
+        var order = 0
+        fun node(cat: Category): Map<String, Any?> = mapOf("category_id" to "${cat.id}", "category_name" to cat.name,
+            "sort_order" to "%04d".format(++order), "children" to cat.children.map { node(it) }.ifEmpty { null })
+        return json(mapOf("top_categories" to data.tops.map { node(it) }))
     }
 
     // ---- item detail ----

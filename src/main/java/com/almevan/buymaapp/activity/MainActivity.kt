@@ -30,6 +30,8 @@ import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.remote.model.Maintenance
 import com.almevan.buymaapp.data.remote.model.NewArrivalItem
 import com.almevan.buymaapp.data.remote.model.Personalized
+import com.almevan.buymaapp.data.repository.category.CategoriesRepo
+import com.almevan.buymaapp.data.repository.category.RemoteCategoriesDS
 import com.almevan.buymaapp.data.repository.compare.ItemCompareViewModel
 import com.almevan.buymaapp.data.repository.home.TopContentsRepo
 import com.almevan.buymaapp.data.repository.identity.IdentityRepo
@@ -215,6 +217,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
         remoteConfigViewModel.fetch()
         homeTabViewModel.initHomeTabInfos()
         TopContentsRepo.getInstance(this).fetchTopContentsBasedOnGender()
+        // The category tab and the category lists read the tree this fetch caches.
+        CategoriesRepo.getInstance(RemoteCategoriesDS())
         IdentityRepo.checkUpdateNeeded(AppsUtils.hasNotificationPermission(this))
         updateFirebaseCustomDimensions()
         startAppsFlyer(WeakReference(this))

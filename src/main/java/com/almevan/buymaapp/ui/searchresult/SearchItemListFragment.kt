@@ -43,6 +43,7 @@ import com.almevan.buymaapp.ui.base.AnimationSourceFragment
 import com.almevan.buymaapp.ui.base.BmBaseFragment
 import com.almevan.buymaapp.ui.base.DisplayData
 import com.almevan.buymaapp.ui.base.NaviView
+import com.almevan.buymaapp.ui.base.querycondition.AuxCondition
 import com.almevan.buymaapp.ui.itemdetail.LayoutType
 import com.almevan.buymaapp.ui.searchfilter.SearchFilterTopFragment
 import com.almevan.buymaapp.ui.searchfilter.sort.Sort
@@ -52,6 +53,7 @@ import com.takusemba.spotlight.Spotlight
 import com.takusemba.spotlight.Target
 import com.takusemba.spotlight.shape.Circle
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import javax.inject.Inject
 
 /**
@@ -168,7 +170,11 @@ class SearchItemListFragment : BmBaseFragment(), IItemGridListContract.IView, An
             @Suppress("DEPRECATION")
             arguments?.getParcelable(BUNDLE_ITEMS)
         }
-        presenter.init(arguments?.getString(BUNDLE_TYPE).orEmpty(), arguments?.getString(BUNDLE_PARAMS), items)
+        // A "/r/" path is searched as the web link it is.
+        val params = arguments?.getString(BUNDLE_PARAMS)?.let {
+            if (it.startsWith("/r/")) AuxCondition.WEB_LINK.getParam(URLEncoder.encode(it, "UTF-8")) else it
+        }
+        presenter.init(arguments?.getString(BUNDLE_TYPE).orEmpty(), params, items)
     }
 
     override fun refreshDisplay() {
