@@ -35,6 +35,8 @@ import com.almevan.buymaapp.data.remote.model.NewArrivalItem
 import com.almevan.buymaapp.data.remote.model.Personalized
 import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.data.remote.model.CheckList
+import com.almevan.buymaapp.data.repository.category.CategoriesRepo
+import com.almevan.buymaapp.data.repository.category.RemoteCategoriesDS
 import com.almevan.buymaapp.data.repository.compare.ItemCompareViewModel
 import com.almevan.buymaapp.data.repository.coupon.CouponRepo
 import com.almevan.buymaapp.data.repository.coupon.CouponViewModel
@@ -227,6 +229,8 @@ class MainActivity : AppCompatActivity(), CoroutineScope, NetworkErrorHandler {
         remoteConfigViewModel.fetch()
         homeTabViewModel.initHomeTabInfos()
         TopContentsRepo.getInstance(this).fetchTopContentsBasedOnGender()
+        // The category tab and the category lists read the tree this fetch caches.
+        CategoriesRepo.getInstance(RemoteCategoriesDS())
         IdentityRepo.checkUpdateNeeded(AppsUtils.hasNotificationPermission(this))
         IdentityRepo.getInstance().getUserStatus().observe(this) { showChecklistCount(it?.check_status) }
         couponViewModel.fetchCoupons()
