@@ -407,7 +407,7 @@ object Catalog {
             "timesale_with_shipping" to if (p.tsStart != null) 1 else null,
             "syupinflg" to 1, "is_response_item" to 0, "is_delegate_offer_item" to 0,
             "yukosu" to p.skus.sumOf { (i, j) -> p.amount(i, j).coerceAtLeast(0) },
-            "yukodate" to Dates.format(p.deadline, "yyyy-MM-dd"), "limit_days" to p.limitDays,
+            "yukodate" to Dates.iso(p.deadline), "limit_days" to p.limitDays,
             "colorsize" to p.colors.joinToString(", ") { data.colors[it]!!.first } + " / " + p.sizes.joinToString(", ") { data.sizes[it]!!.second },
             "comment" to p.comment, "tag_ids" to p.tags,
             "tags" to p.tags.map { mapOf("tag_id" to "$it", "tag_name" to data.tags[it]?.first) },
