@@ -134,8 +134,9 @@ class MyPageTest : MyPageAppTest() {
         logIn("kenta@example.com", "kenta-pass4")
         launch()
         myPage()
-        // With only shopper coupons, my page shows the first of them.
-        find("ショッパークーポン 1")
+        // With only shopper coupons, my page shows the first of them (the one ending first, ¥600 off).
+        find("パーソナルショッパークーポン")
+        find("¥600 OFF")
         tap(find("もっと見る") { topFragment()?.requireView()?.findViewById(R.id.link_coupon_list) })
         assertTrue(waitFor { topFragment() is CouponFragment })
         val rows = topFragment()!!.requireView().findViewById<RecyclerView>(R.id.rv_my_coupon)
