@@ -3,6 +3,7 @@ package com.almevan.buymaapp.launch
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.almevan.buymaapp.AppTest
@@ -10,16 +11,21 @@ import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.data.repository.identity.IdentityRepo
-import com.almevan.buymaapp.extension.showingSnackbar
+import com.almevan.buymaapp.ui.base.snackbar.CustomSnackbarView
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * An [AppTest] whose tests each start as a fresh install would: signed out, nothing remembered,
- * no activity left over from the test before; Retrofit answers on the main thread, as on a device.
+ * no activity left over from the test before; web pages finish loading (the login refreshes its
+ * cookies through one), and Retrofit answers on the main thread, as on a device.
  */
+@Config(shadows = [LoadingWebView::class])
 abstract class LaunchAppTest : AppTest() {
 
     @Before
@@ -34,7 +40,6 @@ abstract class LaunchAppTest : AppTest() {
             System.setProperty("java.vm.name", vm)
         }
         CookieUtils.clear()
-        showingSnackbar = null
         // A fresh install: no walk-through, popups or account remembered.
         listOf(Const.PREF.NAME.NOTIFICATION, Const.PREF.NAME.ACCOUNT, Const.PREF.NAME.DISPLAY).forEach {
             PrefsUtils.getSharedPreferences(it).edit().clear().commit()
@@ -93,14 +98,22 @@ abstract class LaunchAppTest : AppTest() {
         return v!!
     }
 
-    /** Waits for the app's snackbar to say [text]; it shows for a second or two only, so call it right after the tap. */
+    /** Waits for a snackbar saying [text]; it shows for a second or two only, so call it right after the tap. */
     fun snackbar(text: String) {
-        fun all(v: View?): List<String> = when (v) {
+        fun all(v: View): List<String> = when (v) {
             is TextView -> listOf(v.text.toString().trim())
             is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
             else -> emptyList()
         }
-        check(waitFor { text in all(showingSnackbar?.view) }) { "no snackbar \"$text\" but ${all(showingSnackbar?.view)}" }
+        fun bars(v: View): List<View> = when (v) {
+            is CustomSnackbarView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { bars(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val seen = mutableSetOf<String>()
+        check(waitFor { bars(activity.window.decorView).flatMap { all(it) }.also { seen += it }.contains(text) }) {
+            "no snackbar \"$text\" but $seen"
+        }
     }
 
     /** Taps [view] the way a finger does: the nearest view that listens for taps takes it. */
@@ -117,5 +130,13 @@ abstract class LaunchAppTest : AppTest() {
         shadowOf(cm).networkCallbacks.forEach {
             if (isOnline) it.onAvailable(cm.activeNetwork!!) else it.onLost(cm.activeNetwork!!)
         }
+    }
+}
+
+/** Robolectric's WebView, whose pages start and finish loading (onPageStarted, onPageFinished). */
+@Implements(WebView::class)
+class LoadingWebView : ShadowWebView() {
+    init {
+        performSuccessfulPageLoadClientCallbacks()
     }
 }
