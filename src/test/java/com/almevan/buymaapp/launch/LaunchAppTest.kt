@@ -23,22 +23,13 @@ import org.robolectric.shadows.ShadowWebView
 /**
  * An [AppTest] whose tests each start as a fresh install would: signed out, nothing remembered,
  * no activity left over from the test before; web pages finish loading (the login refreshes its
- * cookies through one), and Retrofit answers on the main thread, as on a device.
+ * cookies through one), as on a device.
  */
 @Config(shadows = [LoadingWebView::class])
 abstract class LaunchAppTest : AppTest() {
 
     @Before
     fun freshStart() {
-        // Retrofit tells Android by the VM's name; there it answers enqueued calls on the main
-        // thread, as the app's callbacks expect.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
         CookieUtils.clear()
         // A fresh install: no walk-through, popups or account remembered.
         listOf(Const.PREF.NAME.NOTIFICATION, Const.PREF.NAME.ACCOUNT, Const.PREF.NAME.DISPLAY).forEach {
