@@ -28,9 +28,11 @@ class PushTest : WebAppTest() {
 
     /** A push as Firebase hands it to the app's messaging service; waits until its work has run. */
     private fun push(vararg data: Pair<String, String>, tag: String) {
+        // WorkManager outlives a test in this JVM, so the earlier tests' work is counted out.
+        val before = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().size
         Robolectric.setupService(AlmevanMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(*data)))
         check(waitFor(20_000) {
-            WorkManager.getInstance(app).getWorkInfosByTag(tag).get().let { it.isNotEmpty() && it.all { w -> w.state.isFinished } }
+            WorkManager.getInstance(app).getWorkInfosByTag(tag).get().let { it.size > before && it.all { w -> w.state.isFinished } }
         }) { "the $tag work did not run" }
         settle(500)
     }
