@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.AlmevanApi
-import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.itemdetail.inquirylist.ItemDetailInquiryFragment
 import com.almevan.buymaapp.ui.itemdetail.myinquiry.MyInquiryFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,20 +28,12 @@ import java.io.File
  */
 class InquiryPostTest : AppTest() {
 
-    @After
-    fun finish() {
-        runCatching { controller }.getOrNull()?.pause()?.stop()?.destroy()
-        CookieUtils.clear()
-    }
-
     /** Opens the item by its link and its inquiry list from the item's 出品者への質問 row. */
-    private fun openInquiries(itemId: String): RecyclerView {
-        if (runCatching { controller }.isFailure) launch()
+    private fun openInquiries(itemId: String) {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("almevan://item/$itemId")))
         check(waitFor { (topFragment() as? ItemDetailFragment)?.view?.findViewById<View>(R.id.goto_qa_frame)?.isShown == true })
         click(topFragment()!!.requireView().findViewById(R.id.goto_qa_frame))
         check(waitFor { topFragment() is ItemDetailInquiryFragment })
-        return topFragment()!!.requireView().findViewById(R.id.inquiry_list_view)
     }
 
     private fun screenTexts() = topFragment()?.view?.let { texts(it) }.orEmpty()

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.R
-import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.itemdetail.inquirylist.ItemDetailInquiryFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -22,12 +21,11 @@ class InquiryTest : AppTest() {
     @After
     fun finish() {
         runCatching { controller }.getOrNull()?.pause()?.stop()?.destroy()
-        CookieUtils.clear()
     }
 
     /** Opens the item by its link and its inquiry list from the item's 出品者への質問 row. */
     private fun openInquiries(itemId: String): RecyclerView {
-        if (runCatching { controller }.isFailure) launch()
+        launch()
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("almevan://item/$itemId")))
         check(waitFor { (topFragment() as? ItemDetailFragment)?.view?.findViewById<View>(R.id.goto_qa_frame)?.isShown == true })
         click(topFragment()!!.requireView().findViewById(R.id.goto_qa_frame))
