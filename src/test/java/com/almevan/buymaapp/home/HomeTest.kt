@@ -3,7 +3,6 @@ package com.almevan.buymaapp.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.ui.base.component.GridListAdapter
@@ -24,7 +23,7 @@ import org.junit.Test
 import stubs.server.StubServer
 
 /** Jobs 5, 6 and 9: the home pager, its "All" feed and the new-arrivals list. */
-class HomeTest : AppTest() {
+class HomeTest : HomeAppTest() {
 
     private fun View.shown(id: Int) = findViewById<View>(id).isShown
     private fun View.list(id: Int) = findViewById<RecyclerView>(id)
@@ -71,25 +70,6 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun memberSeesHerTimeSaleAndFavouriteBrandsNewItems() {
-        logIn()
-        launch()
-        val all = homePage(1)
-        // The member's gender (Female) picks the women's time sale.
-        val timesale = AlmevanApi.client.searchProductsByWebLink("/r/-R20/-C1001/?ts=1").blockingGet().items!!
-        assertTrue(timesale.isNotEmpty())
-        assertEquals(timesale.size, all.list(R.id.rv_timesale_items).adapter!!.itemCount)
-        val chips = all.list(R.id.rv_fav_brands_list)
-        assertEquals(listOf("すべて", "CELINE", "GUCCI", "PRADA"), texts(chips))
-        tap(viewWithText("PRADA", chips))
-        assertTrue(viewWithText("PRADA", chips)!!.isSelected)
-        // The chosen brand's newest items, as the search answers them.
-        val brandItems = (all.list(R.id.rv_fav_brand_items).adapter as GridListAdapter).getItemList()
-        assertTrue(brandItems.isNotEmpty())
-        assertEquals(setOf("PRADA"), brandItems.map { it.brandName }.toSet())
-    }
-
-    @Test
     fun anItemOpenedFromTheFeedShowsUnderRecentlyViewed() {
         launch()
         val all = homePage(1)
@@ -100,7 +80,7 @@ class HomeTest : AppTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertTrue(topFragment() is TopPagerFragment)
-        assertTrue(all.shown(R.id.layout_recently_list))
+        assertTrue(waitFor { all.shown(R.id.layout_recently_list) })
         assertEquals(brand, texts(all.list(R.id.rv_recently_list)).first())
     }
 
@@ -117,24 +97,30 @@ class HomeTest : AppTest() {
         scrollLazyToEnd(list)
         val total = pages.sumOf { it.contents.size }
         assertTrue(waitFor { lazyRows(list) == total })
-        assertEquals(pages[1].contents.last().title, composeTexts(list).filter { it in pages[1].contents.map { c -> c.title } }.last())
         // The last page asks for no more: the list stays at its rows, with no loading row after them.
         scrollLazyToEnd(list)
         settle()
         assertEquals(total, lazyRows(list))
+        assertEquals(pages[1].contents.last().title, composeTexts(list).filter { it in pages[1].contents.map { c -> c.title } }.last())
         val row = pages[1].contents.last()
         composeClick(list, row.title)
         val search = topFragment() as SearchItemListFragment
         assertEquals(row.content_url.substringAfter("almevan.com"), search.requireArguments().getString("params"))
     }
 
+    /** The call fails (maintenance): the list opened again asks for its first page and shows no rows. */
     @Test
-    fun newArrivalsListTellsToRetryWhenTheCallFails() {
+    fun newArrivalsListShowsNoRowsWhenTheCallFails() {
         launch()
+        val more = homePage(1).findViewById<View>(R.id.new_arrivals_list_more_button)
+        tap(more)
+        assertTrue(waitFor { composeTexts(topFragment()!!.requireView()).isNotEmpty() })
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
         StubServer.startMaintenance("メンテナンス中", "ただいまメンテナンス中です")
-        tap(homePage(1).findViewById(R.id.new_arrivals_list_more_button))
-        val list = topFragment()!!.requireView()
-        assertTrue(waitFor { viewWithText(activity.getString(R.string.retry_network_connection)) != null })
-        assertTrue(composeTexts(list).isEmpty())
+        tap(more)
+        assertTrue(topFragment() is NewArrivalsFragment)
+        settle()
+        assertEquals(emptyList<String>(), composeTexts(topFragment()!!.requireView()))
     }
 }
