@@ -456,7 +456,7 @@ object Catalog {
             "item_review_summary" to mapOf("average_rating" to average(rs), "current_syo_review_count" to rs.size),
             "inquiry_count" to state.conversations.count { it.type == "Item" && it.res == p.id },
             "coupon_info" to coupon?.let { cp ->
-                mapOf("code" to cp.s("code"), "price" to cp.i("discount"), "expire" to Dates.rel(cp.s("end"))?.let { Dates.format(it, "yyyy/MM/dd HH:mm") },
+                mapOf("code" to cp.s("code"), "price" to cp.i("discount"), "expire" to Dates.rel(cp.s("end"))?.let { Dates.iso(it) },
                     "useful_count" to cp.s("count"), "publisher_kbn" to if (cp.i("buyer") != null) 2 else 1)
             },
             "appraisal_chatbot_info" to mapOf("syo_id" to p.id, "buyer" to mapOf("nickname" to shopper.nickname,
