@@ -820,11 +820,12 @@ fun createItemDetailFragmentWithAnimation(
             // fragments.
             it.setReorderingAllowed(true)
             // A source item detail is removed rather than hidden, so chained item details don't
-            // pile up hidden instances. Popping the back stack re-adds it.
+            // pile up hidden instances. Popping the back stack re-adds it. A source inside a pager
+            // (a child fragment) is hidden through the screen of this manager that holds it.
             if (sourceFragment is ItemDetailFragment) {
                 it.remove(sourceFragment)
             } else {
-                it.hide(sourceFragment)
+                it.hide(generateSequence(sourceFragment) { f -> f.parentFragment }.last())
             }
             it.commitAllowingStateLoss()
         }
