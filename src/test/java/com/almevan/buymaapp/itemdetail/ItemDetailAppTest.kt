@@ -35,9 +35,13 @@ abstract class ItemDetailAppTest : MyPageAppTest() {
         return detail()!!
     }
 
-    /** Starts the app from an item link, as a tapped almevan://item/<id> does. */
+    /**
+     * Opens an item link, as a tapped almevan://item/<id> does: it starts the app, or reaches the
+     * running one as a new intent.
+     */
     fun openLink(id: String): ItemDetailFragment {
-        launch(Intent(Intent.ACTION_VIEW, Uri.parse("almevan://item/$id")))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("almevan://item/$id"))
+        runCatching { controller }.getOrNull()?.newIntent(link) ?: launch(link)
         return shown(id)
     }
 

@@ -45,7 +45,7 @@ class SkuCartTest : ItemDetailAppTest() {
         error("no row $colour / $size")
     }
 
-    /** The names of the items in the cart of the cart key the app keeps, as the cart page lists them. */
+    /** The ids of the items in the cart of the cart key the app keeps, as the cart page lists them. */
     private fun cartPage(): List<String> {
         val page = OkHttpClient().newCall(Request.Builder().url("https://almevan.com/cart/")
             .header("X-Cart-Key", PrefsUtils.getCartKey()!!).build()).execute().body!!.string()
@@ -73,8 +73,6 @@ class SkuCartTest : ItemDetailAppTest() {
         activity.supportFragmentManager.findFragmentByTag("Add Cart")?.let {
             activity.supportFragmentManager.beginTransaction().remove(it).commitNow()
         }
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle()
         openSheet("70017")
         tapRow("ブラック", "23cm")
         addInSheet()
