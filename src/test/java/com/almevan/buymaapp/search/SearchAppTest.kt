@@ -55,6 +55,9 @@ abstract class SearchAppTest : AppTest() {
     fun resultCount(): String = screen.findViewById<View>(R.id.layout_result_bar)
         .findViewById<TextView>(R.id.search_result_count).text.toString()
 
+    /** Waits for the result bar to show the server's hit count for [query]. */
+    fun showsHits(query: String): Boolean = hits(query).let { n -> waitFor { resultCount() == "${n}件" } }
+
     val grid: GridView get() = screen.findViewById(R.id.grid_view)
 
     /** Items the result list holds (all pages loaded so far). */

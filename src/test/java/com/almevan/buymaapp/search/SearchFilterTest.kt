@@ -54,6 +54,6 @@ class SearchFilterTest : SearchAppTest() {
         val hits = hits("buyable=true&exclude_tag_ids[]=2299")
         tap("検索結果を表示")
         assertTrue(waitForTop(SearchItemListFragment::class.java))
-        assertEquals("${hits}件", resultCount())
+        assertTrue(waitFor { resultCount() == "${hits}件" })
     }
 }
