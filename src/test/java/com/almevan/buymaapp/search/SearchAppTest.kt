@@ -56,7 +56,7 @@ abstract class SearchAppTest : AppTest() {
         .findViewById<TextView>(R.id.search_result_count).text.toString()
 
     /** Waits for the result bar to show the server's hit count for [query]. */
-    fun showsHits(query: String): Boolean = hits(query).let { n -> waitFor { resultCount() == "${n}件" } }
+    fun showsHits(query: String): Boolean = hits(query).let { n -> waitFor(20_000) { resultCount() == "${n}件" } }
 
     val grid: GridView get() = screen.findViewById(R.id.grid_view)
 

@@ -49,6 +49,8 @@ class SearchHomeTest : SearchAppTest() {
     fun keywordSearchSuggestsAndOpensTheResults() {
         launch()
         openSearchTab()
+        // Typed once the screen has its lists: the suggestions show while the box keeps focus.
+        assertTrue(waitFor { texts(screen).contains("トレンドワード") })
         keywordBox.requestFocus()
         keywordBox.setQuery("GUCCI", false)
         val suggestions = screen.findViewById<RecyclerView>(R.id.suggest_list)
@@ -96,6 +98,7 @@ class SearchHomeTest : SearchAppTest() {
         listOf("GUCCI", "PRADA", "GUCCI").forEach {
             search(it)
             assertTrue(waitForTop(SearchItemListFragment::class.java))
+            assertTrue(showsHits("keywords[]=$it"))
             back()
         }
         assertTrue(waitFor { historyRows() == listOf("GUCCI", "PRADA") })
@@ -117,10 +120,13 @@ class SearchHomeTest : SearchAppTest() {
         openSearchTab()
         search("CHANEL")
         assertTrue(waitForTop(SearchItemListFragment::class.java))
+        assertTrue(showsHits("keywords[]=CHANEL"))
         screen.findViewById<View>(R.id.save_search_condition_button).performClick()
         assertTrue(waitFor { texts().contains("検索条件を保存しました") })
         back()
-        val list = texts(screen.findViewById(R.id.search_list))
+        val rows = { texts(screen.findViewById(R.id.search_list)) }
+        assertTrue(waitFor { rows().containsAll(listOf("保存した検索条件", "検索履歴")) })
+        val list = rows()
         val saved = list.subList(list.indexOf("保存した検索条件"), list.indexOf("検索履歴"))
         assertTrue(saved.toString(), saved.contains("CHANEL"))
     }
