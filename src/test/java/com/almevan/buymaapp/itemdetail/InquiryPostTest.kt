@@ -2,20 +2,13 @@ package com.almevan.buymaapp.itemdetail
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.repository.identity.IdentityRepo
-import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
-import com.almevan.buymaapp.ui.itemdetail.inquirylist.ItemDetailInquiryFragment
 import com.almevan.buymaapp.ui.itemdetail.myinquiry.MyInquiryFragment
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,23 +19,7 @@ import java.io.File
  * Job 23: the user's own inquiry thread, opened from the item's inquiry list. A class of its own:
  * the app keeps the logged-in user status for the life of the process.
  */
-class InquiryPostTest : AppTest() {
-
-    /** Opens the item by its link and its inquiry list from the item's 出品者への質問 row. */
-    private fun openInquiries(itemId: String) {
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("almevan://item/$itemId")))
-        check(waitFor { (topFragment() as? ItemDetailFragment)?.view?.findViewById<View>(R.id.goto_qa_frame)?.isShown == true })
-        click(topFragment()!!.requireView().findViewById(R.id.goto_qa_frame))
-        check(waitFor { topFragment() is ItemDetailInquiryFragment })
-    }
-
-    private fun screenTexts() = topFragment()?.view?.let { texts(it) }.orEmpty()
-
-    private fun fab(root: View = activity.window.decorView): View? = when {
-        root is FloatingActionButton && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { fab(root.getChildAt(it)) }
-        else -> null
-    }
+class InquiryPostTest : InquiryAppTest() {
 
     @Test
     fun anInquiryWithAPhotoIsPostedToTheThread() {

@@ -1,48 +1,23 @@
 package com.almevan.buymaapp.itemdetail
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import com.almevan.buymaapp.AppTest
-import com.almevan.buymaapp.R
-import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.itemdetail.inquirylist.ItemDetailInquiryFragment
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 22: an item's inquiry list, page by page; a guest is asked to log in before asking. */
-class InquiryTest : AppTest() {
+class InquiryTest : InquiryAppTest() {
 
     @After
     fun finish() {
         runCatching { controller }.getOrNull()?.pause()?.stop()?.destroy()
     }
 
-    /** Opens the item by its link and its inquiry list from the item's 出品者への質問 row. */
-    private fun openInquiries(itemId: String): RecyclerView {
-        launch()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("almevan://item/$itemId")))
-        check(waitFor { (topFragment() as? ItemDetailFragment)?.view?.findViewById<View>(R.id.goto_qa_frame)?.isShown == true })
-        click(topFragment()!!.requireView().findViewById(R.id.goto_qa_frame))
-        check(waitFor { topFragment() is ItemDetailInquiryFragment })
-        return topFragment()!!.requireView().findViewById(R.id.inquiry_list_view)
-    }
-
-    private fun screenTexts() = topFragment()?.view?.let { texts(it) }.orEmpty()
-
-    private fun fab(root: View = activity.window.decorView): View? = when {
-        root is FloatingActionButton && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { fab(root.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun inquiriesShowTheirRepliesOnRequest() {
+        launch()
         val list = openInquiries("70001")
         // Newest thread first, each with its reply count, then the total.
         assertTrue(waitFor { list.adapter!!.itemCount == 3 })
@@ -58,6 +33,7 @@ class InquiryTest : AppTest() {
 
     @Test
     fun theLastPageLandsBeforeTheTotalAndPagingStops() {
+        launch()
         val list = openInquiries("70010")
         val adapter = list.adapter!!
         // Ten threads a page, then the total row.
@@ -79,6 +55,7 @@ class InquiryTest : AppTest() {
 
     @Test
     fun aGuestIsAskedToLogInBeforeAsking() {
+        launch()
         openInquiries("70001")
         click(fab())
         assertTrue(waitFor { activity.panelLayout.visibility == View.VISIBLE })

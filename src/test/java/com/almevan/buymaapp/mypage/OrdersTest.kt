@@ -186,8 +186,8 @@ class OrdersTest : MyPageAppTest() {
         assertEquals(1, again.findViewById<RecyclerView>(R.id.upload_images).adapter!!.itemCount)
     }
 
-    @Test
-    fun aPaymentSuspensionIsAskedForWithReasonsAndAPhoto() {
+    /** Logs in and opens trade 300002's payment suspension request from its order row. */
+    private fun openSuspension(): View {
         logIn()
         launch()
         val list = orderList()
@@ -195,7 +195,12 @@ class OrdersTest : MyPageAppTest() {
         assertTrue(waitFor { activity.panelLayout.isShown })
         tap(find("決済保留の申請へ進む") { activity.panelLayout })
         assertTrue(waitFor { topFragment() is SuspendPaymentFragment })
-        val screen = topFragment()!!.requireView()
+        return topFragment()!!.requireView()
+    }
+
+    @Test
+    fun aPaymentSuspensionIsAskedForWithReasonsAndAPhoto() {
+        val screen = openSuspension()
 
         click(find("申請する"))
         find("保留する理由を選択してください")
@@ -210,14 +215,7 @@ class OrdersTest : MyPageAppTest() {
 
     @Test
     fun aSuspensionTheServerRefusesShowsItsReasons() {
-        logIn()
-        launch()
-        val list = orderList()
-        click(list.rowOf(300002).byId(R.id.btn_suspend_payment))
-        assertTrue(waitFor { activity.panelLayout.isShown })
-        tap(find("決済保留の申請へ進む") { activity.panelLayout })
-        assertTrue(waitFor { topFragment() is SuspendPaymentFragment })
-        val screen = topFragment()!!.requireView()
+        val screen = openSuspension()
         // Asked for already, from elsewhere.
         assertTrue(AlmevanApi.client.postSuspendPayment(mapOf("trade_id" to 300002, "reasons" to listOf(1), "comment" to "x")).blockingGet().isSuccessful)
 
