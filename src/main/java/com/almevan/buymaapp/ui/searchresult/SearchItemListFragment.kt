@@ -112,8 +112,6 @@ class SearchItemListFragment : BmBaseFragment(), IItemGridListContract.IView, An
     private var itemListAdapter: SearchItemListAdapter? = null
     private var tutorialSpotlight: Spotlight? = null
     private var isTutorialStarted = false
-    /** Selections made by code, not by the user, are not searched again. */
-    private var isSortSelectedByCode = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -417,11 +415,11 @@ class SearchItemListFragment : BmBaseFragment(), IItemGridListContract.IView, An
         spinner.adapter = SortSpinnerAdapter(Sort.Type.values().map { it.desc }, inflater, binding.content, spinner.context)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                if (isSortSelectedByCode) {
-                    isSortSelectedByCode = false
-                    return
-                }
-                presenter.sortSearch(Sort.Type.values()[position])
+                // The spinner also reports the sort already searched (on its first layout, or when
+                // selectSort shows the results' sort): only another sort is searched.
+                val sortType = Sort.Type.values()[position]
+                if (sortType.id == (presenter.getConditions()?.sort_type?.prop?.sort_type ?: Sort.Type.POPULAR.id)) return
+                presenter.sortSearch(sortType)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -432,10 +430,7 @@ class SearchItemListFragment : BmBaseFragment(), IItemGridListContract.IView, An
         val spinner = _binding?.layoutResultBar?.sortSpinner ?: return
         val sortId = items.condition?.sort_type?.prop?.sort_type ?: Sort.Type.POPULAR.id
         val position = Sort.Type.values().indexOfFirst { it.id == sortId }.coerceAtLeast(0)
-        if (spinner.selectedItemPosition != position) {
-            isSortSelectedByCode = true
-            spinner.setSelection(position, false)
-        }
+        if (spinner.selectedItemPosition != position) spinner.setSelection(position, false)
     }
 
     /**
