@@ -1,6 +1,8 @@
 // The Android host's part of the start command (README): starts the stand-in server, points the
 // app's server setting at it, starts the launcher activity under Robolectric, lets it settle,
-// prints what the first screen shows and writes a screenshot to target/app-start.png.
+// prints what the first screen shows and writes a screenshot to target/app-start.png. It runs on the
+// same host setup as the tests: retrofitCallbacksOnMainThread, and the shadows that
+// src/test/resources/robolectric.properties applies.
 package stubs.host
 
 import android.graphics.Bitmap
@@ -30,6 +32,7 @@ class AppStart {
 
     @Test
     fun start() {
+        retrofitCallbacksOnMainThread()
         StubServer.ensureStarted()
         PrefsUtils.serverDomain = System.getProperty("app.server", "almevan.com")
         onlineNetwork()

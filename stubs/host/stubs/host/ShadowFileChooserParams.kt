@@ -1,6 +1,6 @@
 // Stand-in for the device's WebView provider behind WebChromeClient.FileChooserParams.parseResult,
 // which Robolectric's host does not have: the picked file's URI when the chooser answered OK with
-// one, else null.
+// one, else null. Applied to every run by src/test/resources/robolectric.properties (shadows=).
 package stubs.host
 
 import android.app.Activity

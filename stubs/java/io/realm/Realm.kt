@@ -5,11 +5,10 @@
 package io.realm
 
 import android.content.Context
-import java.io.Closeable
 import java.io.File
 import kotlin.concurrent.withLock
 
-class Realm private constructor(internal val store: RealmStore) : Closeable {
+class Realm private constructor(internal val store: RealmStore) {
 
     fun interface Transaction {
         fun execute(realm: Realm)
@@ -19,8 +18,6 @@ class Realm private constructor(internal val store: RealmStore) : Closeable {
     private var snapshot: Map<String, List<RealmModel>>? = null
 
     fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> = RealmQuery(this, clazz)
-
-    fun isInTransaction() = inTransaction
 
     fun beginTransaction() {
         store.lock.lock()
@@ -67,18 +64,10 @@ class Realm private constructor(internal val store: RealmStore) : Closeable {
 
     fun insertOrUpdate(objects: Collection<RealmModel>) = objects.forEach { insertOrUpdate(it) }
 
-    fun <E : RealmModel> copyToRealm(obj: E): E {
-        checkInTransaction()
-        @Suppress("UNCHECKED_CAST")
-        return store.put(obj, replace = false) as E
-    }
-
     fun <E : RealmModel> copyFromRealm(realmObject: E): E = store.lock.withLock { store.copy(realmObject) }
 
     fun <E : RealmModel> copyFromRealm(realmObjects: Iterable<E>): List<E> =
         store.lock.withLock { realmObjects.map { store.copy(it) } }
-
-    override fun close() {}
 
     internal fun checkInTransaction() {
         check(inTransaction) { "Changing Realm data can only be done from inside a transaction." }

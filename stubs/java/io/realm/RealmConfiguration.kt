@@ -4,20 +4,13 @@ package io.realm
 
 import java.io.File
 
-class RealmConfiguration private constructor(
-    val realmFileName: String,
-    val schemaVersion: Long,
-    val path: String,
-) {
+class RealmConfiguration private constructor(val path: String) {
     class Builder {
         private val dir: File = Realm.filesDir
             ?: throw IllegalStateException("Call Realm.init(Context) before creating a RealmConfiguration")
         private var name = "default.realm"
-        private var schemaVersion = 0L
 
         fun name(filename: String) = apply { name = filename }
-
-        fun schemaVersion(version: Long) = apply { schemaVersion = version }
 
         // Objects are kept field by field, so a changed model needs no migration: missing fields
         // keep the class's defaults and unknown ones are dropped.
@@ -27,6 +20,6 @@ class RealmConfiguration private constructor(
 
         fun allowQueriesOnUiThread(allow: Boolean) = this
 
-        fun build() = RealmConfiguration(name, schemaVersion, File(dir, "$name.json").path)
+        fun build() = RealmConfiguration(File(dir, "$name.json").path)
     }
 }

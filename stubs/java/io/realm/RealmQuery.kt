@@ -11,8 +11,6 @@ class RealmQuery<E : RealmModel> internal constructor(private val realm: Realm, 
 
     fun equalTo(fieldName: String, value: Any?) = where(fieldName) { same(it, value) }
 
-    fun `in`(fieldName: String, values: Array<out Any?>) = where(fieldName) { v -> values.any { same(v, it) } }
-
     fun lessThan(fieldName: String, value: Any) = where(fieldName) { it != null && compare(it, value) < 0 }
 
     fun greaterThanOrEqualTo(fieldName: String, value: Any) = where(fieldName) { it != null && compare(it, value) >= 0 }

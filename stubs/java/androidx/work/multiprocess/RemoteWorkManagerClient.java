@@ -1,7 +1,7 @@
 // Stand-in for androidx.work:work-multiprocess (not served). The served work-runtime holds the
-// abstract RemoteWorkManager, whose getInstance loads this class by name; here it hands the work on
-// to the app's WorkManager, which runs it in this process. Continuations, progress and foreground
-// calls of a remote process are not handed on.
+// abstract RemoteWorkManager, whose getInstance loads this class by name; here it hands unique work,
+// the one call the app makes, on to the app's WorkManager, which runs it in this process. The other
+// calls are not handed on.
 package androidx.work.multiprocess;
 
 import android.content.Context;
@@ -43,12 +43,12 @@ public class RemoteWorkManagerClient extends RemoteWorkManager {
 
     @Override
     public ListenableFuture<Void> enqueue(WorkRequest request) {
-        return done(workManager.enqueue(request));
+        return notHandedOn();
     }
 
     @Override
     public ListenableFuture<Void> enqueue(List<WorkRequest> requests) {
-        return done(workManager.enqueue(requests));
+        return notHandedOn();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RemoteWorkManagerClient extends RemoteWorkManager {
 
     @Override
     public ListenableFuture<Void> enqueueUniquePeriodicWork(String uniqueWorkName, ExistingPeriodicWorkPolicy policy, PeriodicWorkRequest request) {
-        return done(workManager.enqueueUniquePeriodicWork(uniqueWorkName, policy, request));
+        return notHandedOn();
     }
 
     @Override
@@ -73,32 +73,32 @@ public class RemoteWorkManagerClient extends RemoteWorkManager {
 
     @Override
     public ListenableFuture<Void> enqueue(WorkContinuation continuation) {
-        return done(continuation.enqueue());
+        return notHandedOn();
     }
 
     @Override
     public ListenableFuture<Void> cancelWorkById(UUID id) {
-        return done(workManager.cancelWorkById(id));
+        return notHandedOn();
     }
 
     @Override
     public ListenableFuture<Void> cancelAllWorkByTag(String tag) {
-        return done(workManager.cancelAllWorkByTag(tag));
+        return notHandedOn();
     }
 
     @Override
     public ListenableFuture<Void> cancelUniqueWork(String uniqueWorkName) {
-        return done(workManager.cancelUniqueWork(uniqueWorkName));
+        return notHandedOn();
     }
 
     @Override
     public ListenableFuture<Void> cancelAllWork() {
-        return done(workManager.cancelAllWork());
+        return notHandedOn();
     }
 
     @Override
     public ListenableFuture<List<WorkInfo>> getWorkInfos(WorkQuery workQuery) {
-        return workManager.getWorkInfos(workQuery);
+        return notHandedOn();
     }
 
     @Override

@@ -5,7 +5,8 @@ package com.appsflyer.deeplink;
 public class DeepLinkResult {
     public enum Status { FOUND, NOT_FOUND, ERROR }
 
-    public enum Error { TIMEOUT, NETWORK, HTTP_STATUS_CODE, UNEXPECTED, DEVELOPER_ERROR }
+    /** The kind of a failed lookup; with no attribution server, the stand-in reports none. */
+    public enum Error { }
 
     private final DeepLink deepLink;
     private final Error error;

@@ -1,6 +1,5 @@
 // Stand-in for Broccoli's me.samlss.broccoli.Broccoli: show() covers each added view with its
-// placeholder drawable (the view's own image or text hidden meanwhile); removeAllPlaceholders()
-// gives the views back what they showed.
+// placeholder drawable, the view's own image or text hidden meanwhile.
 package me.samlss.broccoli
 
 import android.graphics.Color
@@ -10,10 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 class Broccoli {
-    private class Shown(val background: Drawable?, val image: Drawable?, val textColor: Int?)
-
     private val placeholders = mutableListOf<PlaceholderParameter>()
-    private val shown = HashMap<View, Shown>()
 
     fun addPlaceholder(parameter: PlaceholderParameter): Broccoli {
         placeholders.add(parameter)
@@ -23,23 +19,10 @@ class Broccoli {
     fun show() {
         placeholders.forEach { p ->
             val view = p.view ?: return@forEach
-            if (view !in shown) {
-                shown[view] = Shown(view.background, (view as? ImageView)?.drawable, (view as? TextView)?.currentTextColor)
-            }
             (view as? ImageView)?.setImageDrawable(null)
             (view as? TextView)?.setTextColor(Color.TRANSPARENT)
             view.background = p.drawable
         }
-    }
-
-    fun removeAllPlaceholders() {
-        shown.forEach { (view, old) ->
-            view.background = old.background
-            old.image?.let { (view as ImageView).setImageDrawable(it) }
-            old.textColor?.let { (view as TextView).setTextColor(it) }
-        }
-        shown.clear()
-        placeholders.clear()
     }
 }
 

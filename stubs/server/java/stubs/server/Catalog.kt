@@ -610,7 +610,7 @@ object Catalog {
         val end = Dates.resolve(conf["end"])
         return json(mapOf(
             "banner" to mapOf("title" to conf.s("title"), "category_name" to data.categories[topOf(m.gender)]!!.name,
-                "start_time" to start, "end_time" to end, "link" to "/r/?br=" + ranked.joinToString("-") { "${it.first}" }),
+                "start_time" to start, "end_time" to end, "link" to "https://almevan.com/r/?br=" + ranked.joinToString("-") { "${it.first}" }),
             "user" to mapOf("id" to m.id, "nickname" to m.nickname),
             "items" to ranked.mapIndexed { i, (b, _) ->
                 val ps = data.products.filter { it.brand == b }.sortedByDescending { state.popularity(it) }
@@ -621,7 +621,7 @@ object Catalog {
                             "discount_percentage" to p.discount.takeIf { it > 0 }, "image" to image(p), "link" to "/item/${p.id}/")
                     })
             },
-            "floating_banner" to conf["floating"].m() + mapOf("link" to "/r/?br=" + ranked.joinToString("-") { "${it.first}" },
+            "floating_banner" to conf["floating"].m() + mapOf("link" to "https://almevan.com/r/?br=" + ranked.joinToString("-") { "${it.first}" },
                 "start_time" to start, "end_time" to end),
         ))
     }

@@ -27,7 +27,9 @@ object Dates {
     private val isoFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
 
     fun now(): ZonedDateTime = ZonedDateTime.now(zone).truncatedTo(ChronoUnit.SECONDS)
-    fun days(d: Number): ZonedDateTime = now().plusSeconds((d.toDouble() * 86400).toLong())
+    /** The data set's times count from when the server starts, so they stay put between calls. */
+    private val start = now()
+    fun days(d: Number): ZonedDateTime = start.plusSeconds((d.toDouble() * 86400).toLong())
     fun iso(t: ZonedDateTime): String = t.format(isoFormat)
     fun format(t: ZonedDateTime, pattern: String): String = t.format(DateTimeFormatter.ofPattern(pattern))
 
@@ -190,7 +192,6 @@ class Order(m: Map<String, Any?>) {
     var reviewed = false
     var reviewImages: List<String?> = emptyList()
     var suspendRequested = false
-    var rating: Int? = null
 }
 
 class Member(m: Map<String, Any?>) {

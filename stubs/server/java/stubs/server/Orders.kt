@@ -85,7 +85,6 @@ object Orders {
         if (!ok) return@withMember json(mapOf("status" to "1"))
         o!!.status = "3"
         o.updated = Dates.now()
-        o.rating = body.i("sogo_rating")
         val rate = data.members["stages"].l().map { it.l() }.firstOrNull { Members.stageTotal(m) >= it[2].int()!! }?.get(3)?.str()?.toDouble() ?: 0.0
         m.points += (o.price * rate).toInt()
         json(mapOf("status" to "0"))

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpsServer
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.net.InetSocketAddress
-import java.net.URI
 import java.net.URLDecoder
 import java.security.KeyStore
 import java.util.concurrent.CountDownLatch
@@ -257,7 +256,5 @@ class Call(private val ex: HttpExchange) {
         } catch (e: IllegalArgumentException) {
             s
         }
-
-        fun pathOf(url: String): String = URI(url.replace(" ", "%20")).path ?: url
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.host.retrofitCallbacksOnMainThread
 import stubs.server.StubServer
 import java.time.Duration
 
@@ -42,22 +43,6 @@ abstract class AppTest {
         StubServer.reset()
         PrefsUtils.serverDomain = "almevan.com"
         online(true)
-    }
-
-    /**
-     * Retrofit hands its callbacks to the main thread when it finds itself on Android (the VM
-     * named "Dalvik"), as on a device; this host's VM has another name. OkHttp's platform is
-     * chosen first, under the host's own name.
-     */
-    private fun retrofitCallbacksOnMainThread() {
-        okhttp3.internal.platform.Platform.get()
-        val vmName = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform")
-        } finally {
-            System.setProperty("java.vm.name", vmName)
-        }
     }
 
     /** Marks the first-run walk-through as done, as closing it does. */

@@ -10,10 +10,9 @@ import okhttp3.OkHttpClient
 class FirebaseFirestore private constructor() {
     var firestoreSettings: FirebaseFirestoreSettings = FirebaseFirestoreSettings.Builder().build()
 
-    /** The client the stand-in fetches documents with; tests may swap in one that reaches their server. */
-    var httpClient: OkHttpClient = OkHttpClient()
+    internal val httpClient = OkHttpClient()
 
-    var baseUrl: String = "https://firestore.googleapis.com/v1/stub/"
+    internal val baseUrl = "https://firestore.googleapis.com/v1/stub/"
 
     fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
 

@@ -12,7 +12,7 @@ class QuerySnapshot internal constructor(
 
 class SnapshotMetadata internal constructor(val isFromCache: Boolean)
 
-class QueryDocumentSnapshot internal constructor(val id: String, internal val data: Map<String, Any?>) {
+class QueryDocumentSnapshot internal constructor(internal val data: Map<String, Any?>) {
     /** A new [valueType] (by its no-arg constructor) with its fields set from the document's data. */
     fun <T> toObject(valueType: Class<T>): T = DocumentMapper.toObject(data, valueType)
 }

@@ -841,7 +841,7 @@ fun FragmentActivity.showSignUpDialog(@StringRes titleResId: Int, position: Stri
         .setTitle(titleResId)
         .setPositiveButton(R.string.title_entry) { _, _ ->
             createWebViewFragment(title = getString(R.string.title_entry), link = Const.URL.ENTRY)
-            sendGA4Event("sign_up") { setParam("position", position) }
+            sendGA4Event("sign_up_start") { setParam("position", position) }
         }
         .setNegativeButton(android.R.string.cancel, null)
         .show()

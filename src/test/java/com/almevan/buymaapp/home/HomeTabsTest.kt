@@ -83,10 +83,21 @@ class HomeTabsTest : HomeAppTest() {
         val shoppers = runBlocking { AlmevanApi.client.getShopperArticle(1, 1) }.body()!!.items!!
         assertEquals(8, shoppers.size)
         shoppers.forEachIndexed { i, article -> assertTrue(viewWithText(article.title!!, list.row(17 + i)) != null) }
-        // Men's articles, and the choice is kept.
+        // Their "more" button adds the next eight, the second page, kept since the list was built.
+        val next = runBlocking { AlmevanApi.client.getShopperArticle(1, 2) }.body()!!.items!!
+        assertEquals(8, next.size)
+        tap(list.row(25))
+        settle()
+        next.forEachIndexed { i, article -> assertTrue(viewWithText(article.title!!, list.row(25 + i)) != null) }
+        // Men's articles, and the choice is kept; their shopper feed has no second page, so the
+        // button adds nothing.
         tap(viewWithText("Men", list.row(0)))
         assertEquals("men", PrefsUtils.getTrendArticleGender())
         assertTrue(viewWithText(styleHaus("men", 1)[0].title!!, list.row(3)) != null)
+        val count = list.adapter!!.itemCount
+        tap(list.row(count - 1))
+        settle()
+        assertEquals(count, list.adapter!!.itemCount)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.almevan.buymaapp.launch
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.almevan.buymaapp.AppTest
@@ -16,16 +15,11 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowWebView
 
 /**
  * An [AppTest] whose tests each start as a fresh install would: signed out, nothing remembered,
- * no activity left over from the test before; web pages finish loading (the login refreshes its
- * cookies through one), as on a device.
+ * no activity left over from the test before.
  */
-@Config(shadows = [LoadingWebView::class])
 abstract class LaunchAppTest : AppTest() {
 
     @Before
@@ -121,13 +115,5 @@ abstract class LaunchAppTest : AppTest() {
         shadowOf(cm).networkCallbacks.forEach {
             if (isOnline) it.onAvailable(cm.activeNetwork!!) else it.onLost(cm.activeNetwork!!)
         }
-    }
-}
-
-/** Robolectric's WebView, whose pages start and finish loading (onPageStarted, onPageFinished). */
-@Implements(WebView::class)
-class LoadingWebView : ShadowWebView() {
-    init {
-        performSuccessfulPageLoadClientCallbacks()
     }
 }

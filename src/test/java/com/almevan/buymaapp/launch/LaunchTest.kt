@@ -82,6 +82,31 @@ class LaunchTest : LaunchAppTest() {
     }
 
     @Test
+    fun aMembersBrandRankingButtonOpensTheRankedBrandsThenTheChainGoesOnToTheUpdate() {
+        StubServer.setRemoteConfig("release_version", """{"version_name":"4.0.0","version_code":400}""")
+        signIn("taro@example.com", "taro-pass2")
+        launch()
+        val ranking = dialogView<PersonalizedRankingPopupDialog>()
+        find("たろうさん") { ranking }
+        click(ranking.findViewById(R.id.btn_personalized))
+        assertTrue(waitFor { topFragment() is SearchItemListFragment })
+        // The ranked brands, his favourite first.
+        assertTrue((topFragment() as SearchItemListFragment).requireArguments().getString("params")!!.startsWith("/r/?br=112-"))
+        val seen = notification.getString("personalized_popup_end_date", "")!!
+        assertTrue(seen.isNotEmpty())
+
+        // The banner's end stays put between calls, so the ranking stays away and the chain goes on:
+        // the daily event, then the newer release.
+        relaunch()
+        click(find("詳しく見る") { dialogView<PromotionPopupDialog>() })
+        assertNull(dialog<PersonalizedRankingPopupDialog>())
+        relaunch()
+        dialogView<AppUpdateDialog>()
+        assertNull(dialog<PersonalizedRankingPopupDialog>())
+        assertEquals(seen, notification.getString("personalized_popup_end_date", ""))
+    }
+
+    @Test
     fun firstRunAsksForNotificationsThenSignUpThenGender() {
         launch(firstRun = true)
         click(dialogView<GuideNotificationPermissionDialog>().findViewById(R.id.btn_next))

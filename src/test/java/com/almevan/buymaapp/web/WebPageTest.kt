@@ -24,11 +24,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.host.ShadowFileChooserParams
 
-@Config(shadows = [ShadowFileChooserParams::class])
 class WebPageTest : WebAppTest() {
 
     private fun myPage() {

@@ -298,7 +298,7 @@ class SearchFilterTopFragment : SearchBaseFragment(), ISearchFilterTopContract.I
 
     private fun initCheckRows() {
         binding.apply {
-            bindCheckRow(noTariffFrame, "関税負担なし", presenter.isNoTariffSelectedLD()) { presenter.setNoTariffSelected(it) }
+            bindCheckRow(noTariffFrame, getString(R.string.no_duty), presenter.isNoTariffSelectedLD()) { presenter.setNoTariffSelected(it) }
             bindCheckRow(shipImmediatelyFrame, "即日発送", presenter.isShipImmediatelySelectedLD()) { presenter.setShipImmediatelySelected(it) }
             bindCheckRow(speedShippingFrame, "クイック発送", presenter.isSpeedShippingSelectedLD()) { presenter.setSpeedShippingSelected(it) }
             listOf(

@@ -31,9 +31,6 @@ class BDashReport {
         page = null
         customProperty = null
     }
-
-    override fun toString() =
-        "BDashReport(targets=${targets.toList()}, trigger=$trigger, view=$view, page=$page, customProperty=$customProperty)"
 }
 
 class BDashWebReceptionPopup internal constructor() {

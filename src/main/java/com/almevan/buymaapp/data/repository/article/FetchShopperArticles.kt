@@ -17,23 +17,26 @@ internal suspend fun FlowCollector<ApiResult<TrendArticleTab.ShopperArticles>>.f
 
     // Failures are emitted as results, not thrown. HttpException is caught before the general
     // Exception.
-    try {
+    val result: ApiResult<TrendArticleTab.ShopperArticles> = try {
         // Any value other than "men", including an empty string, requests gender 1.
         val response = when (strGender) {
             "men" -> AlmevanApi.client.getShopperArticle(gender = 2, page = page)
             else -> AlmevanApi.client.getShopperArticle(gender = 1, page = page)
         }
         if (response.isSuccessful) {
-            // A null body makes !! throw, and the catch below emits that as ApiException.
-            emit(ApiSuccess(response.body()!!))
+            // A null body makes !! throw, and the catch below turns that into ApiException.
+            ApiSuccess(response.body()!!)
         } else {
-            emit(ApiError(response.code(), response.message()))
+            ApiError(response.code(), response.message())
         }
     } catch (e: HttpException) {
-        emit(ApiError(e.code(), e.message()))
+        ApiError(e.code(), e.message())
     } catch (e: Exception) {
-        emit(ApiException(e))
+        ApiException(e)
     }
+    // One emit, outside the try: a collector that stops after the first value (first()) throws
+    // from emit, and that must not be taken for a failed request.
+    emit(result)
 
 
 }
