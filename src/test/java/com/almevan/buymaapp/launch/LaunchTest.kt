@@ -82,8 +82,7 @@ class LaunchTest : LaunchAppTest() {
     }
 
     @Test
-    fun aMembersBrandRankingButtonOpensTheRankedBrandsThenTheChainGoesOnToTheUpdate() {
-        StubServer.setRemoteConfig("release_version", """{"version_name":"4.0.0","version_code":400}""")
+    fun aMembersBrandRankingButtonOpensTheRankedBrandsThenTheChainGoesOn() {
         signIn("taro@example.com", "taro-pass2")
         launch()
         val ranking = dialogView<PersonalizedRankingPopupDialog>()
@@ -95,13 +94,10 @@ class LaunchTest : LaunchAppTest() {
         val seen = notification.getString("personalized_popup_end_date", "")!!
         assertTrue(seen.isNotEmpty())
 
-        // The banner's end stays put between calls, so the ranking stays away and the chain goes on:
-        // the daily event, then the newer release.
+        // The banner's end stays put between calls, so the ranking stays away and the chain goes on
+        // to his next task, the daily event (the guest test follows it to the update dialog).
         relaunch()
-        click(find("詳しく見る") { dialogView<PromotionPopupDialog>() })
-        assertNull(dialog<PersonalizedRankingPopupDialog>())
-        relaunch()
-        dialogView<AppUpdateDialog>()
+        find("春の大型キャンペーン") { dialogView<PromotionPopupDialog>() }
         assertNull(dialog<PersonalizedRankingPopupDialog>())
         assertEquals(seen, notification.getString("personalized_popup_end_date", ""))
     }
