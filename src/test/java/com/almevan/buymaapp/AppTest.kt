@@ -116,8 +116,19 @@ abstract class AppTest {
         else -> null
     }
 
-    fun click(view: View?) {
-        checkNotNull(view) { "no such view" }.performClick()
+    /** The device's back button. */
+    fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
         settle()
+    }
+
+    /** Taps [view] as a finger can: it must be shown and have a size. */
+    fun click(view: View?, millis: Long = 2500) {
+        checkNotNull(view) { "no such view" }
+        val name = view.id.takeIf { it != View.NO_ID }?.let { view.resources.getResourceEntryName(it) } ?: view.toString()
+        check(view.isShown) { "$name is not shown" }
+        check(view.width > 0 && view.height > 0) { "$name has no size (${view.width}x${view.height})" }
+        view.performClick()
+        settle(millis)
     }
 }

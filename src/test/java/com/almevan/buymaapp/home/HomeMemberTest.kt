@@ -1,9 +1,17 @@
 package com.almevan.buymaapp.home
 
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.AlmevanApi
+import com.almevan.buymaapp.data.repository.identity.IdentityRepo
+import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.ui.base.component.GridListAdapter
+import com.almevan.buymaapp.ui.home.TopPagerFragment
+import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
+import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,5 +39,39 @@ class HomeMemberTest : HomeAppTest() {
         val brandItems = (all.findViewById<RecyclerView>(R.id.rv_fav_brand_items).adapter as GridListAdapter).getItemList()
         assertTrue(brandItems.isNotEmpty())
         assertEquals(setOf("PRADA"), brandItems.map { it.brandName }.toSet())
+    }
+
+    @Test
+    fun memberRankingCardShowsTheBrandsProductsAndOpensThem() {
+        logIn()
+        // Her status is asked again, as a fresh start does (an earlier test's sign-out left a guest's).
+        IdentityRepo.getInstance().getUserStatus(true)
+        settle(1000)
+        launch()
+        val all = homePage(1)
+        val token = AlmevanApi.client.getUserStatus().execute().body()!!.almevan_contents_authentication_token!!
+        val first = AlmevanApi.getAuthClient(token).getPersonalizedBrandsRanking(activity.getString(R.string.personalized_domain))
+            .blockingGet().items!!.first()
+        val cards = all.findViewById<RecyclerView>(R.id.rv_personalized_ranking)
+        check(waitFor { cards.findViewHolderForAdapterPosition(0) != null })
+        val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        val slots = card.findViewById<ViewGroup>(R.id.layout_personalized_ranking_items).children.toList()
+        // The first ranked brand's products, one a slot, as the server ranks them.
+        val products = first.takeGridItems(slots.size)
+        assertTrue(products.size > 1)
+        assertEquals(products.map { it.price.formatCurrencyYen() },
+            slots.filter { it.isShown }.map { it.findViewById<TextView>(R.id.price).text.toString() })
+        assertTrue(viewWithText("No ranking items", card) == null)
+        // A product opens its item detail; the card's link the brand's results.
+        click(slots[1].findViewById(R.id.item_img))
+        assertTrue(waitFor { topFragment() is ItemDetailFragment })
+        assertEquals(products[1].item_id, topFragment()!!.requireArguments().getString(ItemDetailFragment.BUNDLE_ITEM_ID))
+        // A first item detail may show the compare tutorial, which the first back ends.
+        back()
+        if (topFragment() is ItemDetailFragment) back()
+        assertTrue(waitFor { topFragment() is TopPagerFragment })
+        click(card.findViewById(R.id.link_personalized_rank))
+        assertTrue(waitFor { topFragment() is SearchItemListFragment })
+        assertEquals(first.link, topFragment()!!.requireArguments().getString("params"))
     }
 }

@@ -40,7 +40,7 @@ class CompareTest : AppTest() {
 
     /** Taps the item's compare button and gives the bar's message time to show (it soon goes). */
     private fun ItemDetailFragment.tapCompare(): CompareView =
-        requireView().findViewById<CompareView>(R.id.btn_compare).also { it.performClick(); settle(400) }
+        requireView().findViewById<CompareView>(R.id.btn_compare).also { click(it, 400) }
 
     @Test
     fun itemsAreComparedAndRemoved() {

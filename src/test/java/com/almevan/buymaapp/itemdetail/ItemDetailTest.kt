@@ -43,6 +43,14 @@ class ItemDetailTest : ItemDetailAppTest() {
         assertEquals("Milano Select", info.detailPsInfo.psNickname.text.toString())
         assertTrue(waitFor { (detail.binding!!.recommendList.adapter?.itemCount ?: 0) > 0 })
 
+        // The page's blocks that take a tap, where shown, have a size a finger can reach.
+        val page = detail.binding!!
+        val blocks = listOf(info.layoutPatrol, info.layoutReferencePrice, info.layoutRelatedReview, info.layoutShareBanner,
+            info.layoutGuideMatomeShopping, info.layoutBuyingSchedulePullDown, info.layoutDescSkuStatusLegend,
+            page.layoutSafety, page.layoutStartGuide, page.layoutAntiCounterfeit, page.bannerLineShare).filter { it.isShown }
+        assertTrue(blocks.size > 3)
+        blocks.forEach { assertTrue(it.resources.getResourceEntryName(it.id), it.width > 0 && it.height > 0) }
+
         // Favourite brand: registered on the server.
         val favBrand = info.tvRegisterFavBrand
         assertEquals("お気に入りブランドに登録", favBrand.text.toString())

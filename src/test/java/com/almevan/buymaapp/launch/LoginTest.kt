@@ -47,7 +47,7 @@ class LoginTest : LaunchAppTest() {
         assertFalse(CookieUtils.isLogined())
 
         login.findViewById<EditText>(R.id.password).setText("hanako-pass1")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        click(login.findViewById(R.id.btn_login), 0)
         snackbar(activity.getString(R.string.finished_logon_on_logon_dialog))
         assertTrue(CookieUtils.isLogined())
         assertTrue(waitFor { dialog<LoginDialog>() == null })
@@ -65,7 +65,7 @@ class LoginTest : LaunchAppTest() {
         tap(find("会員情報"))
         check(waitFor { topFragment() is UserInfoFragment })
         tap(find("ログアウト") { topFragment()!!.requireView() })
-        dialogView<LogoutDialog>().findViewById<View>(R.id.btn_logout).performClick()
+        click(dialogView<LogoutDialog>().findViewById(R.id.btn_logout), 0)
         snackbar(activity.getString(R.string.finished_logout_on_logout_dialog))
         assertFalse(CookieUtils.isLogined())
         assertNull(nickname())

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.CookieUtils
+import com.almevan.buymaapp.ui.webview.BmWebViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 
@@ -19,6 +20,9 @@ abstract class MyPageAppTest : AppTest() {
         runCatching { controller }.getOrNull()?.pause()?.stop()?.destroy()
         CookieUtils.clear()
     }
+
+    /** The address of the web page on top. */
+    fun openedUrl(): String? = (topFragment() as? BmWebViewFragment)?.arguments?.getString("url")
 
     /** Taps a bottom tab and waits until its root screen is on top. */
     fun tab(id: Int, screen: Class<out Fragment>) {

@@ -22,7 +22,6 @@ import com.almevan.buymaapp.ui.mypage.hottopics.HotTopicFragment
 import com.almevan.buymaapp.ui.mypage.orderlist.OrderListFragment
 import com.almevan.buymaapp.ui.mypage.test.TestSettingFragment
 import com.almevan.buymaapp.ui.mypage.userinfo.UserInfoFragment
-import com.almevan.buymaapp.ui.webview.BmWebViewFragment
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,13 +37,6 @@ class MyPageTest : MyPageAppTest() {
         tab(R.id.bottom_navi_item5, MyPageFragment::class.java)
         return topFragment() as MyPageFragment
     }
-
-    private fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle()
-    }
-
-    private fun openedUrl(): String? = (topFragment() as? BmWebViewFragment)?.arguments?.getString("url")
 
     @Test
     fun aMemberSeesStatusStagePointsCouponsAndTopics() {
@@ -175,8 +167,7 @@ class MyPageTest : MyPageAppTest() {
         tap(find(texts().first { it.matches(Regex("\\d{4}/\\d{2}/\\d{2}")) }))
         val picker = ShadowDatePickerDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2030, 0, 15)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE))
         assertTrue(PrefsUtils.fakeTime!!.startsWith("2030-01-15T"))
         find("2030/01/15")
         assertTrue(restart.isEnabled)

@@ -12,10 +12,12 @@ import android.widget.Spinner
 import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.remote.model.orderlist.OrderComplete
 import com.almevan.buymaapp.data.remote.model.orderlist.OrderItem
+import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.mypage.MyPageFragment
 import com.almevan.buymaapp.ui.mypage.orderlist.OrderListFragment
 import com.almevan.buymaapp.ui.mypage.orderlist.complete.CompleteTradeFragment
@@ -88,6 +90,27 @@ class OrdersTest : MyPageAppTest() {
     }
 
     @Test
+    fun anOrdersItemShopperAndInquiryOpenByATap() {
+        logIn()
+        launch()
+        val list = orderList()
+        val order = serverOrders().first { it.trade_id == 300002 }
+        click(list.rowOf(300002).byId(R.id.layout_item_info))
+        assertTrue(waitFor { topFragment() is ItemDetailFragment })
+        assertEquals(order.item_id, topFragment()!!.requireArguments().getString(ItemDetailFragment.BUNDLE_ITEM_ID))
+        // A first item detail may show the compare tutorial, which the first back ends.
+        back()
+        if (topFragment() is ItemDetailFragment) back()
+        check(waitFor { topFragment() is OrderListFragment })
+        click(list.rowOf(300002).byId(R.id.layout_ps_info))
+        assertTrue(waitFor { openedUrl() == "${Const.URL.BUYER}${order.buyer_id}.html" })
+        back()
+        // The order's conversation with its shopper.
+        click(list.rowOf(300002).byId(R.id.layout_inquiry))
+        assertTrue(waitFor { openedUrl() == "${Const.URL.CONVERSATION_THREAD}400003" })
+    }
+
+    @Test
     fun aMemberWithoutOrdersSeesNoList() {
         logIn("new@example.com", "new-pass3")
         launch()
@@ -143,7 +166,7 @@ class OrdersTest : MyPageAppTest() {
         assertEquals("0", AlmevanApi.client.completeTrade(elsewhere).blockingGet().status)
 
         click(activity.panelLayout.byId(R.id.cb_confirm_complete_trade))
-        activity.panelLayout.byId(R.id.btn_confirm_complete_trade).performClick()
+        click(activity.panelLayout.byId(R.id.btn_confirm_complete_trade), 0)
         assertTrue(waitFor { viewWithText("送信に失敗しました") != null })
         assertTrue(topFragment() is OrderListFragment)
     }

@@ -46,11 +46,6 @@ abstract class SearchAppTest : AppTest() {
 
     val keywordBox: SearchView get() = activity.findViewById(R.id.keyword_search_box)
 
-    fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        settle()
-    }
-
     /** The hit count the result bar shows, "6件". */
     fun resultCount(): String = screen.findViewById<View>(R.id.layout_result_bar)
         .findViewById<TextView>(R.id.search_result_count).text.toString()

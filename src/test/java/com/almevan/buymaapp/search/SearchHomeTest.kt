@@ -121,7 +121,7 @@ class SearchHomeTest : SearchAppTest() {
         search("CHANEL")
         assertTrue(waitForTop(SearchItemListFragment::class.java))
         assertTrue(showsHits("keywords[]=CHANEL"))
-        screen.findViewById<View>(R.id.save_search_condition_button).performClick()
+        click(screen.findViewById(R.id.save_search_condition_button), 0)
         assertTrue(waitFor { texts().contains("検索条件を保存しました") })
         back()
         val rows = { texts(screen.findViewById(R.id.search_list)) }

@@ -83,8 +83,7 @@ class WebPageTest : WebAppTest() {
         settle()
         val guide = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.select_multiple_photos), guide.findViewById<TextView>(android.R.id.message)?.text.toString())
-        guide.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        click(guide.getButton(AlertDialog.BUTTON_POSITIVE))
         val chooser = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.action)
         val photo = Uri.parse("content://media/external/images/media/12")
