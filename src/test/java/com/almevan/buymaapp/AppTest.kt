@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment
 import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.remote.AlmevanApi
+import com.almevan.buymaapp.data.remote.CookieUtils
+import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.extension.topVisibleFragment
+import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +101,19 @@ abstract class AppTest {
         check(response.isSuccessful) { "login answered ${response.code()}" }
     }
 
+    /** Logs in as the login dialog does, and fetches the user status as the app does after it. */
+    fun signIn(email: String = "hanako@example.com", password: String = "hanako-pass1") {
+        logIn(email, password)
+        refreshStatus()
+    }
+
+    /** Asks the user status again and waits until it matches the login. */
+    fun refreshStatus() {
+        val status = IdentityRepo.getInstance().getUserStatus(true)
+        waitFor { (status.value?.nickname != null) == CookieUtils.isLogined() }
+        settle(300)
+    }
+
     fun topFragment(): Fragment? = activity.topVisibleFragment()
 
     /** Every text shown under [root]. */
@@ -122,12 +138,22 @@ abstract class AppTest {
         settle()
     }
 
-    /** Taps [view] as a finger can: it must be shown and have a size. */
-    fun click(view: View?, millis: Long = 2500) {
-        checkNotNull(view) { "no such view" }
+    /** Back from an item detail: a first item detail may show the compare tutorial, which the first back ends. */
+    fun backFromItemDetail() {
+        back()
+        if (topFragment() is ItemDetailFragment) back()
+    }
+
+    /** Fails, naming [view], unless a finger can reach it: shown, with a width and a height. */
+    fun checkReachable(view: View) {
         val name = view.id.takeIf { it != View.NO_ID }?.let { view.resources.getResourceEntryName(it) } ?: view.toString()
         check(view.isShown) { "$name is not shown" }
         check(view.width > 0 && view.height > 0) { "$name has no size (${view.width}x${view.height})" }
+    }
+
+    /** Taps [view] as a finger can: it must be shown and have a size. */
+    fun click(view: View?, millis: Long = 2500) {
+        checkReachable(checkNotNull(view) { "no such view" })
         view.performClick()
         settle(millis)
     }

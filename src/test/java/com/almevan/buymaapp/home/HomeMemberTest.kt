@@ -6,7 +6,6 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.AlmevanApi
-import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.ui.base.component.GridListAdapter
 import com.almevan.buymaapp.ui.home.TopPagerFragment
@@ -43,10 +42,8 @@ class HomeMemberTest : HomeAppTest() {
 
     @Test
     fun memberRankingCardShowsTheBrandsProductsAndOpensThem() {
-        logIn()
-        // Her status is asked again, as a fresh start does (an earlier test's sign-out left a guest's).
-        IdentityRepo.getInstance().getUserStatus(true)
-        settle(1000)
+        // Her status is asked again, as the app does after a login (an earlier test's sign-out left a guest's).
+        signIn()
         launch()
         val all = homePage(1)
         val token = AlmevanApi.client.getUserStatus().execute().body()!!.almevan_contents_authentication_token!!
@@ -66,9 +63,7 @@ class HomeMemberTest : HomeAppTest() {
         click(slots[1].findViewById(R.id.item_img))
         assertTrue(waitFor { topFragment() is ItemDetailFragment })
         assertEquals(products[1].item_id, topFragment()!!.requireArguments().getString(ItemDetailFragment.BUNDLE_ITEM_ID))
-        // A first item detail may show the compare tutorial, which the first back ends.
-        back()
-        if (topFragment() is ItemDetailFragment) back()
+        backFromItemDetail()
         assertTrue(waitFor { topFragment() is TopPagerFragment })
         click(card.findViewById(R.id.link_personalized_rank))
         assertTrue(waitFor { topFragment() is SearchItemListFragment })

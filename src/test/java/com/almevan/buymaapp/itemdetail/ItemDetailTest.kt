@@ -49,7 +49,7 @@ class ItemDetailTest : ItemDetailAppTest() {
             info.layoutGuideMatomeShopping, info.layoutBuyingSchedulePullDown, info.layoutDescSkuStatusLegend,
             page.layoutSafety, page.layoutStartGuide, page.layoutAntiCounterfeit, page.bannerLineShare).filter { it.isShown }
         assertTrue(blocks.size > 3)
-        blocks.forEach { assertTrue(it.resources.getResourceEntryName(it.id), it.width > 0 && it.height > 0) }
+        blocks.forEach { checkReachable(it) }
 
         // Favourite brand: registered on the server.
         val favBrand = info.tvRegisterFavBrand

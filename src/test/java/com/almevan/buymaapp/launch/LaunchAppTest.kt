@@ -9,7 +9,6 @@ import com.almevan.buymaapp.AppTest
 import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.remote.CookieUtils
-import com.almevan.buymaapp.data.repository.identity.IdentityRepo
 import com.almevan.buymaapp.ui.base.snackbar.CustomSnackbarView
 import org.junit.After
 import org.junit.Before
@@ -48,22 +47,10 @@ abstract class LaunchAppTest : AppTest() {
         settle(300)
     }
 
-    /** Logs in as the login dialog does, and fetches the user status as the app does after it. */
-    fun signIn(email: String = "hanako@example.com", password: String = "hanako-pass1") {
-        logIn(email, password)
-        refreshStatus()
-    }
-
     /** Closes the app's activity and starts the launcher activity again. */
     fun relaunch() {
         closeApp()
         launch()
-    }
-
-    private fun refreshStatus() {
-        val status = IdentityRepo.getInstance().getUserStatus(true)
-        waitFor { (status.value?.nickname != null) == CookieUtils.isLogined() }
-        settle(300)
     }
 
     /** The dialog of class [T] that is showing, if any. */

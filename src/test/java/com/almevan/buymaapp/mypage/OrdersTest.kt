@@ -98,9 +98,7 @@ class OrdersTest : MyPageAppTest() {
         click(list.rowOf(300002).byId(R.id.layout_item_info))
         assertTrue(waitFor { topFragment() is ItemDetailFragment })
         assertEquals(order.item_id, topFragment()!!.requireArguments().getString(ItemDetailFragment.BUNDLE_ITEM_ID))
-        // A first item detail may show the compare tutorial, which the first back ends.
-        back()
-        if (topFragment() is ItemDetailFragment) back()
+        backFromItemDetail()
         check(waitFor { topFragment() is OrderListFragment })
         click(list.rowOf(300002).byId(R.id.layout_ps_info))
         assertTrue(waitFor { openedUrl() == "${Const.URL.BUYER}${order.buyer_id}.html" })
