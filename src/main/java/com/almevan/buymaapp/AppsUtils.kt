@@ -211,7 +211,7 @@ val versionName: String
         // Keeps VERSION_NAME up to the first "-" and appends the server suffix, e.g. "3.1.0-rc"
         // becomes "3.1.0" plus the suffix.
         isBuildTypes("staging", "server") ->
-            "${BuildConfig.VERSION_NAME.split("-")[0]}${SVR.current()?.verSuffix}"
+            "${BuildConfig.VERSION_NAME.split("-")[0]}${SVR.current()?.verSuffix ?: ""}"
         else -> getPackageInfo(flags = 0)?.versionName ?: ""
     }
 
