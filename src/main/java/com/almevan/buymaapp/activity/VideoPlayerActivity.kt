@@ -81,10 +81,15 @@ class VideoPlayerActivity : AppCompatActivity() {
             }
 
             exoPlayer.addListener(object : Player.Listener {
+                private var isPlayStartSent = false
+
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     when (playbackState) {
                         Player.STATE_READY -> {
-                            sendAnalytics(VideoPlayEvent.PLAY_START)
+                            if (!isPlayStartSent) {
+                                isPlayStartSent = true
+                                sendAnalytics(VideoPlayEvent.PLAY_START)
+                            }
                         }
 
                         Player.STATE_ENDED -> {
