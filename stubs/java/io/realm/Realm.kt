@@ -1,14 +1,15 @@
 // Stand-in for Realm Java's io.realm.Realm: keeps RealmObjects in memory per configuration, runs
 // queries over them and writes every committed transaction to a JSON file in the app's files dir,
 // so the objects outlive an app restart. Objects returned by queries are the stored ones;
-// copyFromRealm gives detached copies, and writes take copies of what they are given.
+// copyFromRealm gives detached copies, and writes take copies of what they are given. A closed
+// instance refuses further queries and transactions; the stored objects stay with the store.
 package io.realm
 
 import android.content.Context
 import java.io.File
 import kotlin.concurrent.withLock
 
-class Realm private constructor(internal val store: RealmStore) {
+class Realm private constructor(internal val store: RealmStore) : java.io.Closeable {
 
     fun interface Transaction {
         fun execute(realm: Realm)
@@ -16,10 +17,15 @@ class Realm private constructor(internal val store: RealmStore) {
 
     private var inTransaction = false
     private var snapshot: Map<String, List<RealmModel>>? = null
+    private var closed = false
 
-    fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> = RealmQuery(this, clazz)
+    fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> {
+        checkOpen()
+        return RealmQuery(this, clazz)
+    }
 
     fun beginTransaction() {
+        checkOpen()
         store.lock.lock()
         snapshot = store.snapshot()
         inTransaction = true
@@ -68,6 +74,13 @@ class Realm private constructor(internal val store: RealmStore) {
 
     fun <E : RealmModel> copyFromRealm(realmObjects: Iterable<E>): List<E> =
         store.lock.withLock { realmObjects.map { store.copy(it) } }
+
+    override fun close() {
+        if (inTransaction) cancelTransaction()
+        closed = true
+    }
+
+    private fun checkOpen() = check(!closed) { "This Realm instance has already been closed." }
 
     internal fun checkInTransaction() {
         check(inTransaction) { "Changing Realm data can only be done from inside a transaction." }

@@ -23,12 +23,16 @@ object RealmUtils {
 
     /** Stores a click on the review dialog's button [action], stamped with the current time. */
     fun insertReviewAction(action: Int) {
-        Realm.getInstance(defaultConf).executeTransaction { it.insert(ReviewAction(action)) }
+        Realm.getInstance(defaultConf).use { realm ->
+            realm.executeTransaction { it.insert(ReviewAction(action)) }
+        }
     }
 
     /** How many times the review dialog's button [action] was clicked. */
     fun getActionCount(action: Int): Long =
-        Realm.getInstance(defaultConf).where(ReviewAction::class.java)
-            .equalTo("userAction", action)
-            .count()
+        Realm.getInstance(defaultConf).use { realm ->
+            realm.where(ReviewAction::class.java)
+                .equalTo("userAction", action)
+                .count()
+        }
 }
