@@ -84,6 +84,10 @@ open class SearchHistory() : RealmObject() {
             }
             return existedSh.id
         } else {
+            // A new entry has no earlier order, so every saved entry shifts down.
+            if (savedCondition) {
+                adjustOrderNum(SearchHistory(), transaction)
+            }
             val limit =
                 AppsUtils.res.getInteger(R.integer.limit_search_history_list) +
                     AppsUtils.res.getInteger(R.integer.limit_saved_search_list)
