@@ -51,20 +51,31 @@ object CookieUtils {
 
     private var favCookies: FavCookie? = null
 
+    private var favLoading = false
+
     // Loads the favourite items from the server into a fresh FavCookie
     private fun updateFav(): Boolean {
         // Set before the request, so later calls see a non-null FavCookie and do not reload.
         favCookies = FavCookie()
+        favLoading = true
 
         AlmevanApi.client.getFavItems().enqueue(object : Callback<WishList?> {
             override fun onResponse(call: Call<WishList?>, response: Response<WishList?>) {
-                // Replaces the placeholder completely with the item ids the server returns.
+                // Replaces the placeholder completely with the item ids the server returns; a failed
+                // answer leaves none, as a failed call does.
+                favLoading = false
+                if (!response.isSuccessful) {
+                    favCookies = null
+                    return
+                }
                 favCookies = FavCookie().apply {
                     this.update(response.body()?.items?.map { entry -> entry.item_id?.toInt() })
                 }
             }
 
             override fun onFailure(call: Call<WishList?>, t: Throwable) {
+                favLoading = false
+                favCookies = null
                 t.nonFatalExc()
             }
         })
@@ -99,6 +110,7 @@ object CookieUtils {
         if (isLogined()) return false
 
         if (favCookies == null) return updateFav()
+        if (favLoading) return false
 
         if (isAdd) {
             // When the list is full, re-adding an existing id succeeds silently; otherwise the
