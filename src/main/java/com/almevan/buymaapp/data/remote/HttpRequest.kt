@@ -40,14 +40,18 @@ object HttpRequest {
         createClient()
     }
 
+    private val sharedCache by lazy {
+        val cacheSize = 10 * 1024 * 1024 // 10 MiB
+        Cache(AppsUtils.ctx.cacheDir, cacheSize.toLong())
+    }
+
     private fun createClient(
         timeoutConnect: Long = AppsUtils.getLong(R.integer.request_timeout_connect),
         timeoutRead: Long = AppsUtils.getLong(R.integer.request_timeout_read),
         timeoutWrite: Long = AppsUtils.getLong(R.integer.request_timeout_write),
     ): OkHttpClient {
         // setting for okhttp
-        val cacheSize = 10 * 1024 * 1024 // 10 MiB
-        val cache = Cache(AppsUtils.ctx.cacheDir, cacheSize.toLong())
+        val cache = sharedCache
 
         val logging = HttpLoggingInterceptor()
         // Release builds never log traffic; otherwise OKHTTP_LOG_LEVEL picks the level, BASIC when
