@@ -231,7 +231,7 @@ class BmPersistentCookieJar(val cache: CookieCache, private val persistor: Cooki
                 TAG,
                 "*** Cookie is updated ***" +
                     "\n         name = [${cookie.name}]" +
-                    "\n        value = [${URLDecoder.decode(cookie.value, "UTF-8")}]" +
+                    "\n        value = [${runCatching { URLDecoder.decode(cookie.value, "UTF-8") }.getOrDefault(cookie.value)}]" +
                     "\n    expiresAt = 〆${DateTime(cookie.expiresAt, DateTimeZone.forID("Asia/Tokyo"))}" +
                     "\n   persistent = ${cookie.persistent}"
             )
