@@ -65,11 +65,12 @@ class CheckList {
     // Cuts the target URL right after its path, dropping query and fragment
     private fun getUpdateTargetUrl(checkStatus: CheckStatus): String {
         var targetUrl = checkStatus.targetUrl
-        val path = Uri.parse(targetUrl).path
+        val parsed = Uri.parse(targetUrl)
+        val path = parsed.encodedPath
         // A uri with no parsable path, including an empty one, gives "".
-        if (path != null) {
-            // indexOf takes the first occurrence of the path text within the URL.
-            targetUrl = targetUrl.substring(0, targetUrl.indexOf(path) + path.length)
+        if (!path.isNullOrEmpty()) {
+            // Rebuilt from scheme, authority and encoded path only.
+            targetUrl = parsed.buildUpon().clearQuery().fragment(null).build().toString()
         } else {
             targetUrl = ""
         }
