@@ -138,8 +138,8 @@ class MyCoupon : MyCouponType(), Serializable {
 
     fun getItemSalePrice(): Int? {
         // The price minus the discount, e.g. tanka 10000 and kojo_kingaku 1500 give 8500.
-        syohin_info?.let { return it.tanka?.minus(kojo_kingaku!!) }
-        return thumb_syohin_info?.tanka?.minus(kojo_kingaku!!)
+        syohin_info?.let { info -> return kojo_kingaku?.let { info.tanka?.minus(it) } }
+        return kojo_kingaku?.let { thumb_syohin_info?.tanka?.minus(it) }
     }
 
     fun getMinPriceText(): String? {
