@@ -6,4 +6,4 @@ package com.almevan.buymaapp.data.remote.model.itemdetail
 class ItemReviewSummary(
     val average_rating: Float? = null,
     val current_syo_review_count: Int? = null
-)
+) : java.io.Serializable
