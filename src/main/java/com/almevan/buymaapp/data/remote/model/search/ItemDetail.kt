@@ -34,7 +34,7 @@ class ItemDetail(
     @Transient
     var checked: Boolean = false
 ) : Serializable, GridItem {
-    class ItemBrand {
+    class ItemBrand : Serializable {
         var brand_id: String? = null
         var name_english: String? = null
         var name_japanese: String? = null
