@@ -93,7 +93,7 @@ data class Facets(
             get() = label
 
         override var sortOrder: String? = null
-            get() = sort_order.toString()
+            get() = sort_order?.toString()
     }
 
     data class Size(
