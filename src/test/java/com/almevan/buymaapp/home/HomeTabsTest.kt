@@ -89,6 +89,11 @@ class HomeTabsTest : HomeAppTest() {
         tap(list.row(25))
         settle()
         next.forEachIndexed { i, article -> assertTrue(viewWithText(article.title!!, list.row(25 + i)) != null) }
+        // A second tap repeats none of them: the third page's four cannot fill another eight.
+        val shown = list.adapter!!.itemCount
+        tap(list.row(shown - 1))
+        settle()
+        assertEquals(shown, list.adapter!!.itemCount)
         // Men's articles, and the choice is kept; their shopper feed has no second page, so the
         // button adds nothing.
         tap(viewWithText("Men", list.row(0)))

@@ -44,6 +44,11 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
     private var currentShopperIndexForWomen = 0
     private var currentShopperIndexForMen = 0
 
+    @Volatile private var shopperFetchingForWomen = false
+    @Volatile private var shopperFetchingForMen = false
+    @Volatile private var shopperPageForWomen = 2
+    @Volatile private var shopperPageForMen = 2
+
     var currentGender: String? = null
 
     fun fetchArticles() {
@@ -193,16 +198,27 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
 
     @Suppress("UNCHECKED_CAST")
     fun getShopperForWomen(): List<TrendArticleTab.ShopperArticles.ShopperArticle>? {
-        val bufSize = shopperBufDataForWomen.count()
+        val bufSize = synchronized(shopperBufDataForWomen) { shopperBufDataForWomen.count() }
         // Fire-and-forget: this call does not wait for the fetch, so the current result reflects
-        // only what is already buffered. Page 1 is fetched when empty, otherwise page 2.
-        if (bufSize < 32) viewModelScope.launch(Dispatchers.IO) {
-            val page = if (bufSize == 0) 1 else 2
-            when (val res = fetchShopperArticles("women", page).first()) {
-                is ApiSuccess -> shopperBufDataForWomen.addAll(res.data.items.orEmpty())
-                is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
-                is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
-                is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+        // only what is already buffered. Page 1 is on screen and page 2 comes with the list, so the
+        // page after the last one buffered is fetched, page 2 again when none came; one at a time.
+        if (bufSize < 32 && !shopperFetchingForWomen) {
+            shopperFetchingForWomen = true
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
+                    val page = if (bufSize == 0) 2 else shopperPageForWomen + 1
+                    when (val res = fetchShopperArticles("women", page).first()) {
+                        is ApiSuccess -> synchronized(shopperBufDataForWomen) {
+                            shopperBufDataForWomen.addAll(res.data.items.orEmpty())
+                            shopperPageForWomen = page
+                        }
+                        is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
+                        is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
+                        is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+                    }
+                } finally {
+                    shopperFetchingForWomen = false
+                }
             }
         }
 
@@ -212,10 +228,12 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         // Returns exactly 8 entries or nothing; a partial chunk gives null and leaves the index
         // unchanged. With 32 buffered, index 24 yields 24..31, then index 32 gives null until more
         // entries arrive.
-        if (shopperBufDataForWomen.getOrNull(fromIndex) != null && shopperBufDataForWomen.getOrNull(toIndex) != null) {
-            currentShopperIndexForWomen += 8
+        synchronized(shopperBufDataForWomen) {
+            if (shopperBufDataForWomen.getOrNull(fromIndex) != null && shopperBufDataForWomen.getOrNull(toIndex) != null) {
+                currentShopperIndexForWomen += 8
 
-            return shopperBufDataForWomen.slice(fromIndex..toIndex).toMutableList()
+                return shopperBufDataForWomen.slice(fromIndex..toIndex).toMutableList()
+            }
         }
 
         return null
@@ -223,24 +241,36 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
 
     @Suppress("UNCHECKED_CAST")
     fun getShopperForMen(): List<TrendArticleTab.ShopperArticles.ShopperArticle>? {
-        val bufSize = shopperBufDataForMen.count()
-        if (bufSize < 32) viewModelScope.launch(Dispatchers.IO) {
-            val page = if (bufSize == 0) 1 else 2
-            when (val res = fetchShopperArticles("men", page).first()) {
-                is ApiSuccess -> shopperBufDataForMen.addAll(res.data.items.orEmpty())
-                is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
-                is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
-                is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+        val bufSize = synchronized(shopperBufDataForMen) { shopperBufDataForMen.count() }
+        if (bufSize < 32 && !shopperFetchingForMen) {
+            shopperFetchingForMen = true
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
+                    val page = if (bufSize == 0) 2 else shopperPageForMen + 1
+                    when (val res = fetchShopperArticles("men", page).first()) {
+                        is ApiSuccess -> synchronized(shopperBufDataForMen) {
+                            shopperBufDataForMen.addAll(res.data.items.orEmpty())
+                            shopperPageForMen = page
+                        }
+                        is ApiError -> log("OkHttp", "❗️️ ApiError on [Shopper]\n ↪︎ (${res.code}) ${res.message}")
+                        is ApiException -> log("OkHttp", "❓ ApiException on [Shopper]\n ↪︎ ${res.e.message}")
+                        is ApiErrorBody -> log("OkHttp", "❗️️ ApiErrorBody on [Shopper]\n ↪︎ ${res.errorBody.toString().take(1000)} [...]")
+                    }
+                } finally {
+                    shopperFetchingForMen = false
+                }
             }
         }
 
         val fromIndex = currentShopperIndexForMen
         val toIndex = fromIndex + 7
 
-        if (shopperBufDataForMen.getOrNull(fromIndex) != null && shopperBufDataForMen.getOrNull(toIndex) != null) {
-            currentShopperIndexForMen += 8
+        synchronized(shopperBufDataForMen) {
+            if (shopperBufDataForMen.getOrNull(fromIndex) != null && shopperBufDataForMen.getOrNull(toIndex) != null) {
+                currentShopperIndexForMen += 8
 
-            return shopperBufDataForMen.slice(fromIndex..toIndex).toMutableList()
+                return shopperBufDataForMen.slice(fromIndex..toIndex).toMutableList()
+            }
         }
 
         return null
