@@ -47,7 +47,7 @@ internal class FetchAllStyleHausCollector(
                 val maintenance = result.errorBody?.string()?.let { parseJson(it, Maintenance::class.java) }
                 if (!isRelease) log(
                     "OkHttp",
-                    "\u2757ApiErrorBody on [${Maintenance::class.java.javaClass.simpleName}]" +
+                    "\u2757ApiErrorBody on [${Maintenance::class.java.simpleName}]" +
                             "\n \u21aa\ufe0e ${maintenance.toString().take(1000)} [...]"
                 )
                 null to maintenance
