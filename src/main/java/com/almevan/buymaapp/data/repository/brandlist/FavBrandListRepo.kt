@@ -112,7 +112,7 @@ class FavBrandListRepo private constructor(
 
     override fun getFavBrandList(page: Int): Single<FavBrandList> {
         return ds.getFavBrandList(page).doOnSuccess {
-            updateFavBrands(it.favbrands)
+            mergeFavBrands(it.favbrands)
         }
     }
 
@@ -143,6 +143,7 @@ class FavBrandListRepo private constructor(
         }
     }
 
+    @Synchronized
     override fun isRegistered(brandId: Int): Single<Boolean> {
         // Local sets answer only while isNeedToUpdate is false; otherwise the server is asked and
         // its answer refreshes both sets.
@@ -169,6 +170,7 @@ class FavBrandListRepo private constructor(
     /**
      *   전체 브랜드 리스트 정보를 받아와서, 해당 데이터를 LiveData 로 Vm 와 연결한 View(fragment) 에 업데이트 해줌
      */
+    @Synchronized
     private fun updateFavBrands(favBrandList: List<FavBrandItem>) {
         // The list is replaced, not merged, so it mirrors exactly the brands just received.
         addedBrandList.clear()
@@ -186,6 +188,19 @@ class FavBrandListRepo private constructor(
         isNeedToUpdate = false
     }
 
+    @Synchronized
+    private fun mergeFavBrands(favBrandList: List<FavBrandItem>) {
+        val newIds = favBrandList.map { it.brand_id }.filterNot { addedBrandList.contains(it) }
+        addedBrandList.addAll(newIds)
+        removedBrandSet.removeAll(newIds)
+        val ids = addedBrandList.joinToString("-")
+        if (latestFavBrandIds.value != ids) {
+            latestFavBrandIds.postValue(ids)
+        }
+        isNeedToUpdate = false
+    }
+
+    @Synchronized
     private fun isNeedToFetch(tag: String?): Boolean {
         val brandIdsOnFragment = allFavBrandList.value?.mapNotNull { it?.brand_id } // 전체 목록(fragment list)
         // Newest favorite id, the first non-empty segment: "5-2-3" gives 5.
@@ -203,6 +218,7 @@ class FavBrandListRepo private constructor(
         } else (addedBrandList.any { addedBrands?.contains(it) == true })
     }
 
+    @Synchronized
     private fun addBrand(brandId: Int) {
         var isContained = false;
         // isContained becomes true only when brandId was newly inserted, so the id string is not
@@ -226,6 +242,7 @@ class FavBrandListRepo private constructor(
         isNeedToUpdate = false
     }
 
+    @Synchronized
     private fun removeBrand(brandId: Int) {
         var isContained = addedBrandList.remove(brandId)
         removedBrandSet.add(brandId)
