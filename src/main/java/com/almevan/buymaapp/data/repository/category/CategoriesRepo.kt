@@ -10,15 +10,17 @@ import com.almevan.buymaapp.ui.searchfilter.SearchFilterListItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.CopyOnWriteArrayList
 
 class CategoriesRepo private constructor(
     private val categoriesDS: ICategoriesDS
 ) : ICategoriesRepo {
 
+    @Volatile
     private var cachedCategories: TopCategories? = null
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
-    private val cachedCategoryItems: MutableList<TopCategoryItems> = mutableListOf()
+    private val cachedCategoryItems: MutableList<TopCategoryItems> = CopyOnWriteArrayList()
 
     /**
      * cateIdが0の場合はトップカテゴリ一覧を返す。
@@ -182,17 +184,19 @@ class CategoriesRepo private constructor(
                         onError = { it.nonFatalExc() },
                         onSuccess = {
                             cachedCategories = it
+                            val flat = mutableListOf<TopCategoryItems>()
                             it.top_categories?.forEach { items ->
-                                cachedCategoryItems.add(items)
+                                flat.add(items)
                                 // Flattens the tree depth-first: each parent, then its
                                 // descendants, three levels deep.
                                 items.children?.forEach { item ->
-                                    cachedCategoryItems.add(item)
+                                    flat.add(item)
                                     item.children?.forEach { item1 ->
-                                        cachedCategoryItems.add(item1)
+                                        flat.add(item1)
                                     }
                                 }
                             }
+                            cachedCategoryItems.addAll(flat)
                         }
                 )
                 .addTo(compositeDisposable)
