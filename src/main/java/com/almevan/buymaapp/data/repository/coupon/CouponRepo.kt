@@ -18,7 +18,7 @@ class CouponRepo : ICouponRepo {
             response.body()?.let { couponInfo ->
                 // Load the following pages, then put the coupons gathered so far in front
                 return if (couponInfo.more_page && couponInfo.page != null) {
-                    getSpecialCoupons(couponInfo.page!! + 1, couponInfo.coupons)!!.apply {
+                    (getSpecialCoupons(couponInfo.page!! + 1, couponInfo.coupons) ?: couponInfo).apply {
                         previousCoupons?.let { it1 -> coupons?.addAll(0, it1) }
                     }
                 } else {
@@ -38,7 +38,7 @@ class CouponRepo : ICouponRepo {
         if (response.isSuccessful) {
             response.body()?.let { couponInfo ->
                 return if (couponInfo.more_page && couponInfo.page != null) {
-                    getUserCoupons(couponInfo.page!! + 1, couponInfo.coupons)!!.apply {
+                    (getUserCoupons(couponInfo.page!! + 1, couponInfo.coupons) ?: couponInfo).apply {
                         previousCoupons?.let { it1 -> coupons?.addAll(0, it1) }
                     }
                 } else {
