@@ -25,7 +25,7 @@ class CouponViewModel(private val repo: ICouponRepo, private val identityRepo: I
                 repo.getSpecialCoupons()?.let { addCoupons(coupons, 1, it) }
                 if (!CookieUtils.isLogined()) return@launch
                 repo.getUserCoupons()?.let { addCoupons(coupons, 2, it) }
-                repo.getPSCoupons()?.let { addCoupons(coupons, 3, it) }
+                repo.getPSCoupons()?.let { addCoupons(coupons, 3, it) } ?: myCouponList.postValue(coupons)
             } catch (e: NoConnectivityException) {
                 nonFatalExcAndLog(e, e.log) }
             catch (e: Exception) {
@@ -43,7 +43,7 @@ class CouponViewModel(private val repo: ICouponRepo, private val identityRepo: I
             coupons.add(couponInfo)
             // The first section is posted at once so it shows before the later requests finish.
             if (type == 1 && (coupons.isNotEmpty() || !CookieUtils.isLogined()))
-                myCouponList.postValue(coupons)
+                myCouponList.postValue(coupons.toList())
         }
         // Once the type 3 response arrives, the accumulated list is posted even when every section
         // was empty.
