@@ -197,6 +197,11 @@ class FirestoreRepository private constructor() {
     val vipTopics = MutableLiveData<List<VipTopic>>()
     val homeCampaign = MutableLiveData<List<HomeCampaign>>()
 
+    /**
+     * Shared worker used by the fetch functions when no executor is passed in.
+     */
+    private val defaultExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+
     init {
         // 簡易ホットトピックス
         getSimpleHotTopicsQuery()
@@ -305,7 +310,7 @@ class FirestoreRepository private constructor() {
     fun fetchSimpleHotTopics(
         execService: ExecutorService? = null
     ) {
-        val executor = execService ?: Executors.newSingleThreadExecutor()
+        val executor = execService ?: defaultExecutor
         getSimpleHotTopicsQuery().get().addOnCompleteListener(executor, { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
             val ret = mutableListOf<Topic>()
@@ -329,7 +334,7 @@ class FirestoreRepository private constructor() {
     fun fetchHotTopics(
         execService: ExecutorService? = null
     ) {
-        val executor = execService ?: Executors.newSingleThreadExecutor()
+        val executor = execService ?: defaultExecutor
         getHotTopicsQuery().get().addOnCompleteListener(executor, { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
             val ret = mutableListOf<Topic>()
@@ -352,7 +357,7 @@ class FirestoreRepository private constructor() {
     ) {
         // When logged out this does nothing, and vipTopics keeps whatever value it last held.
         if (CookieUtils.isLogined()) {
-            val executor = execService ?: Executors.newSingleThreadExecutor()
+            val executor = execService ?: defaultExecutor
             getVipQuery().get().addOnCompleteListener(executor, { task ->
                 if (!task.isSuccessful) return@addOnCompleteListener
                 val ret = mutableListOf<VipTopic>()
@@ -374,7 +379,7 @@ class FirestoreRepository private constructor() {
     fun fetchHomeCampaign(
         execService: ExecutorService? = null
     ) {
-        val executor = execService ?: Executors.newSingleThreadExecutor()
+        val executor = execService ?: defaultExecutor
         getHomeCampaignQuery().get().addOnCompleteListener(executor, { task ->
             if (!task.isSuccessful) return@addOnCompleteListener
             val ret = mutableListOf<HomeCampaign>()
