@@ -46,7 +46,7 @@ class RecommendRepo(private val db: AlmevanRoomDatabase) {
                                 // before storing; rows read back from dao carry it.
                                 it.cref = normal.cref
                             }
-                            launch {
+                            val compareJob = launch {
                                 PrefsUtils.firstLaunchedViaGenderDialog = isSelectedGenderOnFirstLaunch
                                 // Flag the recommends as fetched when the remote items differ from the stored ones
                                 if (!TopTabAllFragment.isRecommendsFetched) {
@@ -56,6 +56,7 @@ class RecommendRepo(private val db: AlmevanRoomDatabase) {
                                 }
                             }
                             launch {
+                                compareJob.join()
                                 // Delete and insert share one transaction, so readers of
                                 // getRecommendLD never see the emptied table between them.
                                 db.withTransaction {
