@@ -15,6 +15,7 @@ import com.almevan.buymaapp.extension.nonFatalExc
 import com.almevan.buymaapp.extension.parseJson
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import javax.inject.Inject
@@ -47,6 +48,8 @@ class RemoteConfigViewModel @Inject constructor(
 	private val surveillanceKeys = listOf("home_user_segment_items", "home_subcategory",
 			"is_home_ai_search_enabled", "my_page_notice_info", "mypage_assort_banner")
 
+	private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
+
 	init {
 		// This only fetches and activates. The LiveData stay empty until fetch() or a realtime
 		// update posts them.
@@ -57,7 +60,7 @@ class RemoteConfigViewModel @Inject constructor(
 		// A pushed update is activated first. Only keys in surveillanceKeys are then re-posted,
 		// and only if activation succeeded. release_version and promotion_events_popup change only
 		// through fetch().
-		remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
+		configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
 			override fun onUpdate(configUpdate: ConfigUpdate) {
 				remoteConfig.activate().addOnCompleteListener { task ->
 					configUpdate.updatedKeys.forEach {
@@ -140,6 +143,8 @@ class RemoteConfigViewModel @Inject constructor(
 
 	override fun onCleared() {
 		super.onCleared()
+		configUpdateRegistration?.remove()
+		configUpdateRegistration = null
 		// setValue must run on the main thread, where onCleared is called.
 		_eventsPopup.value = null
 		_releaseVersion.value = null
