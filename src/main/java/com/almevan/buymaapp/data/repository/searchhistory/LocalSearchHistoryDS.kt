@@ -14,17 +14,17 @@ class LocalSearchHistoryDS : ISearchHistoryDS {
     override fun getSavedSearchCondition(): List<SearchHistory> {
         val realm: Realm = Realm.getInstance(RealmUtils.defaultConf)
 
-        return realm.copyFromRealm(realm.where(SearchHistory::class.java)
+        return realm.use { realm.copyFromRealm(realm.where(SearchHistory::class.java)
                 .equalTo(SearchHistory::isSavedSearchCondition.name, true)
-                .sort(SearchHistory::orderNum.name, Sort.ASCENDING).findAll()) ?: listOf()
+                .sort(SearchHistory::orderNum.name, Sort.ASCENDING).findAll()) ?: listOf() }
     }
 
     override fun getSearchHistory(): List<SearchHistory> {
         val realm: Realm = Realm.getInstance(RealmUtils.defaultConf)
 
-        return realm.copyFromRealm(realm.where(SearchHistory::class.java)
+        return realm.use { realm.copyFromRealm(realm.where(SearchHistory::class.java)
                 .equalTo(SearchHistory::isDeletedHistory.name, false)
                 .sort(SearchHistory::updateTimemillis.name, Sort.DESCENDING)
-                .findAll()) ?: listOf()
+                .findAll()) ?: listOf() }
     }
 }
