@@ -18,13 +18,13 @@ class SearchConditionRepo private constructor() {
 	/**
 	 * True while the number of saved conditions is below the limit_saved_search_list resource.
 	 */
-	fun isSavePossible(): Boolean = Realm.getInstance(RealmUtils.defaultConf)
-			.where(SearchHistory::class.java)
+	fun isSavePossible(): Boolean = Realm.getInstance(RealmUtils.defaultConf).use {
+			it.where(SearchHistory::class.java)
 			.equalTo(SearchHistory::isSavedSearchCondition.name, true)
-			.findAll().size < AppsUtils.getRes().getInteger(R.integer.limit_saved_search_list)
+			.findAll().size < AppsUtils.getRes().getInteger(R.integer.limit_saved_search_list) }
 
 	fun updateSearchCondition(sh: SearchHistory, isSavedCondition: Boolean) {
-		Realm.getInstance(RealmUtils.defaultConf).executeTransaction { tr ->
+		Realm.getInstance(RealmUtils.defaultConf).use { it.executeTransaction { tr ->
 			val search = tr.where(SearchHistory::class.java)
 					.equalTo(SearchHistory::id.name, sh.id)
 					.findFirst()?.let { tr.copyFromRealm(it) }
@@ -47,21 +47,21 @@ class SearchConditionRepo private constructor() {
 				search.isSavedSearchCondition = isSavedCondition
 				tr.insertOrUpdate(search)
 			} else tr.cancelTransaction()
-		}
+		} }
 	}
 
 	fun updateSearchHistoryTime(id: Int) {
-		Realm.getInstance(RealmUtils.defaultConf).executeTransaction { tr ->
+		Realm.getInstance(RealmUtils.defaultConf).use { it.executeTransaction { tr ->
 			tr.where(SearchHistory::class.java).equalTo(SearchHistory::id.name, id)
 					.findFirst()?.let {
 						it.updateTimemillis = System.currentTimeMillis()
 						tr.insertOrUpdate(it)
 					}
-		}
+		} }
 	}
 
 	fun swapSavedSearch(fromPos: Int, toPos: Int) {
-		val realm = Realm.getInstance(RealmUtils.defaultConf)
+		Realm.getInstance(RealmUtils.defaultConf).use { realm ->
 		val savedSearchList = realm.copyFromRealm(realm.where(SearchHistory::class.java)
 				.equalTo(SearchHistory::isSavedSearchCondition.name, true)
 				.sort(SearchHistory::orderNum.name, Sort.ASCENDING)
@@ -77,6 +77,7 @@ class SearchConditionRepo private constructor() {
 			for (orderNum in toPos downTo (fromPos + 1)) savedSearchList[orderNum].orderNum -= 1
 		}
 		realm.executeTransaction { tr -> tr.insertOrUpdate(savedSearchList) }
+		}
 	}
 
 	fun writeSearchConditionToDB(items: Items?, isPersistSave: Boolean) {
@@ -88,16 +89,16 @@ class SearchConditionRepo private constructor() {
 			val subCondition = (items.condition ?: return).getSubConditionLabel(true)
 			if (subCondition.isNullOrEmpty()) return
 		}
-		Realm.getInstance(RealmUtils.defaultConf).executeTransaction { tr ->
+		Realm.getInstance(RealmUtils.defaultConf).use { it.executeTransaction { tr ->
 			val searchHistory = SearchHistory(items, isPersistSave, tr)
 
 			tr.insertOrUpdate(searchHistory)
 			previousSearchCondition.postValue(searchHistory)
-		}
+		} }
 	}
 
 	fun deleteSearchHistory(sh: SearchHistory, isDelete: Boolean) {
-		Realm.getInstance(RealmUtils.defaultConf).executeTransaction { tr ->
+		Realm.getInstance(RealmUtils.defaultConf).use { it.executeTransaction { tr ->
 			val search = tr.where(SearchHistory::class.java)
 					.equalTo(SearchHistory::id.name, sh.id)
 					.findFirst()?.let { tr.copyFromRealm(it) }
@@ -106,7 +107,7 @@ class SearchConditionRepo private constructor() {
 				search.isDeletedHistory = isDelete
 				tr.insertOrUpdate(search)
 			} else tr.cancelTransaction()
-		}
+		} }
 	}
 
 	companion object {
