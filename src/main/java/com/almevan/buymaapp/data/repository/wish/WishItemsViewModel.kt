@@ -90,7 +90,7 @@ class WishItemsViewModel : ViewModel() {
                     }
                     // A guest list with several pages and no action matches no branch, so neither
                     // the DB nor wishList changes.
-                    CookieUtils.isLogined() -> {
+                    CookieUtils.isLogined() && info != null -> {
                         overwriteToDB(dao, info)
 
                         wishList.postValue(info)
