@@ -266,7 +266,7 @@ fun openAttachedFile(context: Activity, response: Response, mimeType: String): W
         // Takes the second ';' segment of the header, strips the filename= key and quotes, and
         // URL-decodes the rest. For example, `attachment; filename="a%20b.pdf"` gives "a b.pdf".
         val filename = URLDecoder
-            .decode(contentDispositions[1].replace("filename=", "").replace("\"", "").trim(), "UTF-8")
+            .decode((contentDispositions.getOrNull(1) ?: return null).replace("filename=", "").replace("\"", "").trim(), "UTF-8")
         // The download is dropped when the decoded name would escape the external cache directory.
         val fileExt = resolveInDir(AppsUtils.getCtx().externalCacheDir, filename) ?: return null
         val tempSink = fileExt.sink().buffer()
@@ -308,6 +308,7 @@ fun downloadFile(url: String, nextAction: ((Uri?) -> Unit)?) {
             // Runs on an OkHttp worker thread. Every failure path calls nextAction with null, so
             // callers must switch threads before touching views.
             override fun onResponse(call: Call, response: Response) {
+                response.use {
                 if (response.isSuccessful) {
                     (url.split("/").lastOrNull()?.let {
                         URLDecoder.decode(it, "UTF-8")
@@ -334,6 +335,7 @@ fun downloadFile(url: String, nextAction: ((Uri?) -> Unit)?) {
                     }
                 } else {
                     nextAction?.run { this(null) }
+                }
                 }
             }
 
@@ -382,7 +384,7 @@ fun String.convertToImageFile(): File? {
     this.split(",").lastOrNull()?.replace("\n", "")?.let { base64Str ->
         try {
             val decodedBytes = Base64.decode(base64Str.toByteArray(), Base64.DEFAULT)
-            val image = BitmapFactory.decodeStream(ByteArrayInputStream(decodedBytes))
+            val image = BitmapFactory.decodeStream(ByteArrayInputStream(decodedBytes)) ?: return null
             val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(Date())
             return File.createTempFile(
                 "REVIEW_$timestamp",
@@ -391,9 +393,11 @@ fun String.convertToImageFile(): File? {
             ).apply {
                 File(this.absolutePath).createNewFile()
                 // JPEG at quality 100, written into the temp file created in the cache dir.
-                image.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(this))
+                FileOutputStream(this).use { out -> image.compress(Bitmap.CompressFormat.JPEG, 100, out) }
             }
         } catch (e: IOException) {
+            nonFatalExc(e)
+        } catch (e: IllegalArgumentException) {
             nonFatalExc(e)
         }
     }
@@ -411,7 +415,7 @@ fun File.convertToBase64(dataType: String? = null): String? {
             ByteArray(this.length().toInt() + 100).let {
                 // Only the bytes actually returned by read() are encoded, not the spare 100 bytes
                 // in the buffer.
-                Base64.encodeToString(it, 0, FileInputStream(this).read(it), 0)
+                Base64.encodeToString(it, 0, FileInputStream(this).use { input -> input.read(it) }, 0)
             }
         ).filterNotNull().joinToString(",")
     } catch (e: IOException) {
