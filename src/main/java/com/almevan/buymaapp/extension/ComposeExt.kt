@@ -105,14 +105,14 @@ fun fontSizeOf(dp: Dp): TextUnit = with(LocalDensity.current) { dp.toSp() }
 @Composable
 fun dpToPx(dp: Dp): Float = dp.value * LocalDensity.current.density
 @Composable
-fun dpToSp(dp: Dp): TextUnit = (dp.value * LocalDensity.current.density / LocalDensity.current.fontScale).sp
+fun dpToSp(dp: Dp): TextUnit = (dp.value / LocalDensity.current.fontScale).sp
 
 @Composable
 fun pxToDp(px: Float): Dp = (px / LocalDensity.current.density).dp
 @Composable
-fun pxToSp(px: Float): TextUnit = (px / LocalDensity.current.fontScale).sp
+fun pxToSp(px: Float): TextUnit = (px / LocalDensity.current.density / LocalDensity.current.fontScale).sp
 
 @Composable
-fun spToDp(sp: TextUnit): Dp = (sp.value * LocalDensity.current.fontScale / LocalDensity.current.density).dp
+fun spToDp(sp: TextUnit): Dp = (sp.value * LocalDensity.current.fontScale).dp
 @Composable
-fun spToPx(sp: TextUnit): Float = sp.value * LocalDensity.current.fontScale
+fun spToPx(sp: TextUnit): Float = sp.value * LocalDensity.current.fontScale * LocalDensity.current.density
