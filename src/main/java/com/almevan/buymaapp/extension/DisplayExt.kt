@@ -70,7 +70,7 @@ import kotlin.math.roundToInt
  * Lazy values are computed once from the display size at first access and do not change later,
  * such as after rotation.
  */
-val girdItemSize by lazy { getLargeGridSize() }
+val girdItemSize by lazy { getGridSize() }
 val girdLargeItemSize by lazy { getLargeGridSize() }
 val carouselItemSize by lazy { getCarouselItemSize() }
 val subCateCarouselItemSize by lazy { getCarouselItemSize(AppsUtils.getRes().getInteger(R.integer.subcate_grid_list_span_count)) }
@@ -533,7 +533,7 @@ fun View.calculateHeight(): Int {
     val layoutParams = this.layoutParams as? MarginLayoutParams
     val topMargin = layoutParams?.topMargin ?: 0
     val bottomMargin = layoutParams?.bottomMargin ?: 0
-    return this.measuredHeight + this.paddingTop + this.paddingBottom + topMargin + bottomMargin
+    return this.measuredHeight + topMargin + bottomMargin
 }
 
 fun ViewGroup.calculateTotalHeight(edgeSize: Int = 0): Int {
