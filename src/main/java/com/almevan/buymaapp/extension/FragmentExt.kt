@@ -280,7 +280,7 @@ fun FragmentActivity?.openWebLinker(
                     AlmevanApi.client.requestSimpleGet(url)
                         .observeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
-                        .subscribe()
+                        .subscribe({}, { log(TAG, "requestSimpleGet() => ${it.message}") })
                 }
                 gotoHOME()
             } else {
