@@ -360,7 +360,7 @@ fun Uri.execute(main: MainActivity?): Boolean {
             } else false
         }
         "almevan-amazonpay" -> {
-            if (path in setOf(
+            if (host == PrefsUtils.serverDomain && path in setOf(
                     "/payment/amazon_pay/complete/",
                     "/payment/amazon_pay/guest/complete/"
                 )
