@@ -76,7 +76,7 @@ fun showSnackbar(
         @DrawableRes iconRes: Int = R.drawable.ic_almevan_circle,
         duration: Int = -1
 ) =
-        showCustomSnackbar(v, msg, R.color.key_color_green, iconRes, duration)
+        showCustomSnackbar(v, msg, R.color.transparent, iconRes, duration)
 
 /**
  * 画面下部に表示されるアクション付きのSnackbar
