@@ -52,7 +52,7 @@ fun Char.contain(vararg range: CharRange):Boolean {
 }
 
 val CharSequence?.isValid: Boolean
-    get() = this.toString().isValid()
+    get() = this?.toString().isValid()
 
 fun String.containsWithRegex(regex: String): Boolean {
     val annotationRegex = Regex(regex)
