@@ -96,7 +96,7 @@ open class TrackCommon {
       // would be stripped.
       encoded = encoded.replace("\\", "")
       encoded = encoded.replace("\"", "\\\"")
-      encoded = encoded.replace("\\u000C", " ")
+      encoded = encoded.replace("\u000C", " ")
       encoded = encoded.replace("\n", " ")
       encoded = encoded.replace("\t", " ")
       encoded = encoded.trim()
