@@ -296,6 +296,7 @@ abstract class ReceptionBaseFragment : BmBaseFragment() {
                         // popup.
                         updateReceptionStatus()
                         closeReceptionPopup()
+                        initReception()
                     }
                 }
             }
