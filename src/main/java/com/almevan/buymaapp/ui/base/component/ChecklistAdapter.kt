@@ -1,6 +1,7 @@
 package com.almevan.buymaapp.ui.base.component
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -37,6 +38,7 @@ class ChecklistAdapter(context: Context, topicList: ArrayList<CheckList.CheckSta
         var line: View? = null
         var label: TextView? = null
         var count: TextView? = null
+        var defaultBackground: Drawable? = null
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -48,6 +50,7 @@ class ChecklistAdapter(context: Context, topicList: ArrayList<CheckList.CheckSta
 
             holder = ChecklistViewHolder().also {
                 it.layoutCheckStatus = checkStatusView.findViewById(R.id.layout_view_checklist)
+                it.defaultBackground = it.layoutCheckStatus?.background
                 it.line = checkStatusView.findViewById(R.id.line_checklist)
                 it.label = checkStatusView.findViewById(R.id.label_checklist)
                 it.count = checkStatusView.findViewById(R.id.count_unchecked)
@@ -72,7 +75,11 @@ class ChecklistAdapter(context: Context, topicList: ArrayList<CheckList.CheckSta
             holder.label?.text = item.title
             holder.count?.text = item.count.toString()
 
-            // Rows with a zero count keep whatever background and listener they already had.
+            // Rows with a zero count get the layout's own background and no listener.
+            holder.layoutCheckStatus?.setOnClickListener(null)
+            if (item.count <= 0) {
+                holder.layoutCheckStatus?.background = holder.defaultBackground
+            }
             if (item.count > 0) {
                 (if (position == count - 1) R.drawable.shape_checklist_contents else R.color.white).run {
                     holder.layoutCheckStatus?.setBackgroundResource(this)
