@@ -56,7 +56,7 @@ interface GridItem : Serializable {
         // counting as 4).
         const val RECENT_ITEM_ATTRIBUTE_SIZE = 13
 
-        // Returns null for any other length. Index 2 must parse as an Int, otherwise toInt throws.
+        // Returns null for any other length. Index 2 becomes null if it does not parse as an Int.
         fun createGridItemFromRecentString(string: Array<String>) : GridItem?
         {
             val newItem : GridItem?
@@ -66,7 +66,7 @@ interface GridItem : Serializable {
                 {
                     override var item_id: String? = string[0]
                     override var img_url: String? = string[1]
-                    override var price: Int? = string[2].toInt()
+                    override var price: Int? = string[2].toIntOrNull()
                     override var priceOff: String? = string[3]
                     override var priceKbn: String? = string[4]
                     override var title: String? = string[5]
