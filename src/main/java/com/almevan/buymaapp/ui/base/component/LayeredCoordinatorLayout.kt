@@ -109,13 +109,13 @@ class LayeredCoordinatorLayout @JvmOverloads constructor(
                 if (childCount == 0) {
                     false
                 } else {
-                    lastItemVisible(scrollingView)
+                    lastItemHidden(scrollingView)
                 }
             }
         }
     }
 
-    private fun lastItemVisible(recyclerView: RecyclerView): Boolean {
+    private fun lastItemHidden(recyclerView: RecyclerView): Boolean {
         // Without an adapter the result is false. The layout manager must be a
         // LinearLayoutManager, or the cast throws.
         return recyclerView.adapter?.run {
@@ -123,7 +123,7 @@ class LayeredCoordinatorLayout @JvmOverloads constructor(
             (recyclerView.layoutManager as LinearLayoutManager)
                 .findLastCompletelyVisibleItemPosition()
                 .plus(1)
-                .compareTo(lastItem) <= 0
+                .compareTo(lastItem) < 0
         } ?: false
     }
 
