@@ -27,7 +27,9 @@ import com.almevan.buymaapp.extension.gone
 import com.almevan.buymaapp.extension.invisible
 import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class OutlinedCarouselAdapter(
     private val items: MutableList<GridItem> = mutableListOf(),
@@ -69,9 +71,9 @@ class OutlinedCarouselAdapter(
             with(binding) {
                 marginSpacerEnd.visibility = if (pos == itemCount - 1) View.VISIBLE else View.GONE
 
-                // Only a DummyItem in the last slot becomes the "more" button. A DummyItem
-                // anywhere else is drawn as a normal product.
-                val isMoreItem = item is DummyItem && pos == itemCount - 1
+                // Only a DummyItem with a more-link in the last slot becomes the "more" button.
+                // Any other DummyItem is drawn as a normal product.
+                val isMoreItem = (item as? DummyItem)?.linkMore != null && pos == itemCount - 1
                 // item image, or the "more" web link
                 itemImg.apply {
                     // Stroke and padding are reset here because a recycled holder may last have
@@ -127,7 +129,7 @@ class OutlinedCarouselAdapter(
                         item.timeSaleInfo?.timesaleEndDate?.also { sDate ->
                             textTimeSaleObi.text = sDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                             layoutTimeSaleObi.visible()
-                        }
+                        } ?: layoutTimeSaleObi.gone()
                     } else {
                         layoutTimeSaleObi.gone()
                     }
@@ -165,8 +167,12 @@ class OutlinedCarouselAdapter(
                     // syoId is set before the wish lookup so the button and its state refer to the
                     // same item.
                     syoId = item.item_id
+                    val requestedId = syoId
                     AppsUtils.getIoScope().launch {
-                        setChecked(syoId.isWished())
+                        val wished = requestedId.isWished()
+                        withContext(Dispatchers.Main) {
+                            if (syoId == requestedId) setChecked(wished)
+                        }
                     }
                     setOnCleanClickListener {
                         // This passes the button's checked state as it is at the moment of the
@@ -185,7 +191,10 @@ class OutlinedCarouselAdapter(
             bundle.containsKey(Diff.KEY_DIFF_ITEM_ID).takeIf { it }?.also {
                 bundle.getString(Diff.KEY_DIFF_ITEM_ID)?.also { itemId ->
                     AppsUtils.getIoScope().launch {
-                        binding.wishButton.setChecked(itemId.isWished())
+                        val wished = itemId.isWished()
+                        withContext(Dispatchers.Main) {
+                            binding.wishButton.setChecked(wished)
+                        }
                     }
                 }
             }
