@@ -47,12 +47,12 @@ class TextViewLinker(context: Context, attrs: AttributeSet) : AppCompatTextView(
                         if (activity.isAppraisalChatbotOpened()) {
                             // While the chatbot is open, a click only closes it and opens nothing.
                             activity.closeAppraisalChatbot()
-                        } else if (this.isWebLink && activity.title != null) {
+                        } else if (this.isWebLink && this.title != null) {
                             // If the panel is showing, it is hidden first and the next screen
                             // opens from the hide callback.
                             if (activity.panelLayout.visibility == View.VISIBLE) {
                                 activity.hidePanelView {
-                                    activity.createWebViewFragment(activity.title.toString(), searchParams!!)
+                                    activity.createWebViewFragment("$title", searchParams!!)
                                 }
                             } else activity.createWebViewFragment("$title", searchParams!!)
                         } else {
