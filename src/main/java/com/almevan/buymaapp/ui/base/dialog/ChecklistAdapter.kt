@@ -1,6 +1,7 @@
 package com.almevan.buymaapp.ui.base.dialog
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -25,6 +26,7 @@ class ChecklistAdapter(context: Context, topicList: ArrayList<CheckList.CheckSta
         var line: View? = null
         var label: TextView? = null
         var count: TextView? = null
+        var defaultBackground: Drawable? = null
     }
 
     /**
@@ -47,6 +49,7 @@ class ChecklistAdapter(context: Context, topicList: ArrayList<CheckList.CheckSta
             viewHolder = ChecklistViewHolder()
             viewHolder.layoutCheckStatus =
                 view.findViewById(R.id.layout_view_checklist)
+            viewHolder.defaultBackground = viewHolder.layoutCheckStatus?.background
             viewHolder.line = view.findViewById(R.id.line_checklist)
             viewHolder.label = view.findViewById(R.id.label_checklist)
             viewHolder.count = view.findViewById(R.id.count_unchecked)
@@ -70,6 +73,9 @@ class ChecklistAdapter(context: Context, topicList: ArrayList<CheckList.CheckSta
             }
             viewHolder.label?.text = item.title
             viewHolder.count?.text = item.count.toString()
+            viewHolder.layoutCheckStatus?.background = viewHolder.defaultBackground
+            viewHolder.layoutCheckStatus?.setOnClickListener(null)
+            viewHolder.layoutCheckStatus?.isClickable = false
             if (item.count > 0) {
                 // Only the last row gets the shape drawable, and the rest get plain white. With 5
                 // items, position 4 uses the drawable.
