@@ -125,6 +125,7 @@ object GenderSelectorDialog : BasePopupDialog() {
             R.array.cate_ids_for_women_recommends -> {
                 PrefsUtils.saveGender("Female")
                 pushParams.putString("item_id", "women")
+                IdentityRepo.getInstance().updateUserGender()
             }
             R.array.cate_ids_for_men_recommends -> {
                 PrefsUtils.saveGender("Male")
@@ -155,7 +156,7 @@ object GenderSelectorDialog : BasePopupDialog() {
                             .flatMap { items ->
                                 if (!items.items.isNullOrEmpty())
                                     AlmevanApi.client.getRecommendsDetail(items.items[0].syo_id.toString())
-                                else Single.just(null)
+                                else Single.just(Any())
                             }
                     )
                 }
