@@ -59,7 +59,12 @@ object GuideNotificationPermissionDialog : BasePopupDialog() {
                 parentView.post {
                     AppsUtils.main(activity)?.let { mainActivity ->
                         if (!mainActivity.isAlive()) return@post
-                        showAtLocation(parentView, Gravity.TOP or Gravity.START, 0, 0)
+                        try {
+                            showAtLocation(parentView, Gravity.TOP or Gravity.START, 0, 0)
+                        } catch (e: WindowManager.BadTokenException) {
+                            nonFatalExc(e)
+                            return@post
+                        }
                         sendScreenView("ウォークスルー｜プッシュ許可", javaClass.simpleName)
                     }
                 }
