@@ -90,7 +90,7 @@ class LoginDialog : BmBaseDialog(), CallableJs {
         _binding = dlgBinding
         with(dlgBinding) {
             email.apply {
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
                 setText(PrefsUtils.getAccount("email"))
                 clearFocus()
                 setOnFocusChangeListener { _, hasFocus ->
@@ -235,6 +235,7 @@ class LoginDialog : BmBaseDialog(), CallableJs {
                     } else {
                         showErrorMsg(R.string.retry_network_connection)
                     }
+                    dismissProgressDialog(main())
                     return@launch
                 }
                 recaptchaClient.execute(RecaptchaAction.LOGIN)
@@ -242,10 +243,12 @@ class LoginDialog : BmBaseDialog(), CallableJs {
                         if (token.isNotEmpty()) {
                             login(token)
                         } else {
+                            dismissProgressDialog(main())
                             showErrorMsg(R.string.recaptcha_fraud_access)
                         }
                     }
                     .onFailure { ex ->
+                        dismissProgressDialog(main())
                         showErrorMsg(when (ex) {
                             is RecaptchaException -> {
                                 when (ex.errorCode) {
