@@ -32,7 +32,7 @@ class PersonalizedRankingPopupDialog(val p: Personalized?, val nickname: String?
 
         _binding?.apply {
             // 見出し
-            titlePersonalized.text = nickname + "さん"
+            titlePersonalized.text = nickname.orEmpty() + "さん"
 
             txtPersonalized.text = "AIがあなたの好みにあった" + "\n"   +
             "カテゴリ×ブランドを診断して" + "\n" +
