@@ -28,6 +28,7 @@ abstract class PhotoPickerFragment : BmBaseFragment(), PhotoPickerContract.IView
     companion object {
         private const val SPAN_COUNT = 3
         private val IMAGE_MIME_TYPES = arrayOf("image/jpeg", "image/png", "image/gif")
+        private const val KEY_CAMERA_FILE = "photo_picker_camera_file"
     }
 
     private var pickerPresenter: PhotoPickerContract.IPresenter? = null
@@ -53,12 +54,18 @@ abstract class PhotoPickerFragment : BmBaseFragment(), PhotoPickerContract.IView
      * Builds the slider; subclasses show their own layout and ignore the returned view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        savedInstanceState?.getString(KEY_CAMERA_FILE)?.let { cameraFile = File(it) }
         pickerBinding = LayoutPhotoPickerBinding.inflate(inflater, container, false).apply {
             rvDeviceImageList.layoutManager = GridLayoutManager(root.context, SPAN_COUNT)
             completePhotoSelect.setOnCleanClickListener { closeSlider() }
             selectMorePhotos.setOnCleanClickListener { pickImages.launch("image/*") }
         }
         return pickerBinding?.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraFile?.let { outState.putString(KEY_CAMERA_FILE, it.absolutePath) }
     }
 
     override fun onDestroyView() {
