@@ -97,6 +97,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application){
                 .subscribeBy(
                     onSuccess = {
                         devicesSettings = it
+                    },
+                    onError = {
+                        // Settings stay uncached; a later call requests them again.
                     }
                 )
                 .addTo(compositeDisposable)
