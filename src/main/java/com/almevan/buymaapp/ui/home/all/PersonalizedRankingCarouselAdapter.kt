@@ -29,7 +29,9 @@ import com.almevan.buymaapp.extension.syncClickListenerWith
 import com.almevan.buymaapp.extension.visible
 import com.almevan.buymaapp.ui.base.component.GridItem
 import com.almevan.buymaapp.ui.wish.WishView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PersonalizedRankingCarouselAdapter(
     private val items: MutableList<Personalized.PItem>,
@@ -195,8 +197,12 @@ class PersonalizedRankingCarouselAdapter(
                                 // The id is assigned before the lookup, and the click handler
                                 // reports the checked state at click time.
                                 syoId = item.item_id
+                                val id = syoId
                                 AppsUtils.ioScope.launch {
-                                    setChecked(isWished(syoId))
+                                    val wished = isWished(id)
+                                    withContext(Dispatchers.Main) {
+                                        if (syoId == id) setChecked(wished)
+                                    }
                                 }
 
                                 setOnCleanClickListener {
@@ -244,7 +250,10 @@ class PersonalizedRankingCarouselAdapter(
                         ViewGridItemBinding.bind(view).apply {
                             root.tag?.toString()?.let { itemId ->
                                 AppsUtils.ioScope.launch {
-                                    wishButton.setChecked(isWished(itemId))
+                                    val wished = isWished(itemId)
+                                    withContext(Dispatchers.Main) {
+                                        if (root.tag?.toString() == itemId) wishButton.setChecked(wished)
+                                    }
                                 }
                             }
                         }
