@@ -65,6 +65,7 @@ import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
 import com.zhpan.bannerview.BannerViewPager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.lang.ref.WeakReference
@@ -93,6 +94,7 @@ class TopTabAllFragment : TopTabFragment() {
 
     private val compositeDisposable by lazy { CompositeDisposable() }
     private var bannersJob: Job? = null
+    private var favBrandItemsDisposable: Disposable? = null
     private var isFabStarted = false
     /** The user's gender as the identity repository gives it ("men", "women"). */
     private var gender: String = ""
@@ -338,7 +340,8 @@ class TopTabAllFragment : TopTabFragment() {
         val query = brandIds.split("-").filter { it.isNotEmpty() }.joinToString("&") { NestedCondition.BRAND.getParam(it) } +
             "&" + AuxCondition.DISPLAY_COUNT.getParam(AppsUtils.getRes().getInteger(R.integer.carousel_items_default_display_size)) +
             "&" + AuxCondition.SORT_TYPE.getParam(Sort.Type.NEWER.id)
-        SearchRepo.getInstance().searchByQueryString(query, false)
+        favBrandItemsDisposable?.let { compositeDisposable.remove(it) }
+        favBrandItemsDisposable = SearchRepo.getInstance().searchByQueryString(query, false)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { nonFatalExc(it) }) { items ->
                 val binding = _binding ?: return@subscribeBy
