@@ -87,9 +87,9 @@ class HomeTabBannersAdapter(
                             // TITLE
                             couponTitle.text = this.title
                             // SUB TITLE
+                            couponSubTitle.text = ""
                             sub_title?.let {
-                                // A null or invalid sub title leaves the view's current text in
-                                // place.
+                                // A null or invalid sub title leaves the view empty.
                                 if (it.isValid) {
                                     couponSubTitle.text = it
                                 }
