@@ -21,6 +21,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -41,6 +43,7 @@ import com.almevan.buymaapp.extension.fontSizeOf
 import com.almevan.buymaapp.extension.noRippleClickable
 import com.almevan.buymaapp.extension.showWarningSnackbar
 import com.almevan.buymaapp.extension.transformDatePattern
+import kotlinx.coroutines.delay
 
 @Composable
 fun NewArrivalsScreen(
@@ -49,7 +52,8 @@ fun NewArrivalsScreen(
 ) {
     val context = LocalContext.current
     val activity = AppsUtils.main(context)
-    val lazyPagingItems = viewModel.getPagingData(type).collectAsLazyPagingItems()
+    val pagingData = remember(viewModel, type) { viewModel.getPagingData(type) }
+    val lazyPagingItems = pagingData.collectAsLazyPagingItems()
 
     LazyColumn {
         // Rows are read by index; reading a row through the paging items also tells Paging which
@@ -221,12 +225,13 @@ fun OnLoading(){
 }
 
 /**
- * Shows no UI of its own. It posts the retry snackbar to the main handler 1000 ms later, and posts
- * it again each time it is composed.
+ * Shows no UI of its own. It shows the retry snackbar 1000 ms after it enters the composition,
+ * once per entry; leaving the composition before then cancels it.
  */
 @Composable
 fun OnError(activity: MainActivity?) {
-    AppsUtils.getMainHandler().postDelayed({
+    LaunchedEffect(Unit) {
+        delay(1000)
         showWarningSnackbar(activity, R.string.retry_network_connection)
-    }, 1000)
+    }
 }
