@@ -119,6 +119,8 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
             else -> {
                 // 保存されていなかった時はユーザー情報の性別で表示を変える
                 IdentityRepo.getInstance().userGender.observe(viewLifecycleOwner) { gender ->
+                    articlesViewModel.articlesForWomen.removeObservers(viewLifecycleOwner)
+                    articlesViewModel.articlesForMen.removeObservers(viewLifecycleOwner)
                     if (gender.isWomen()) {
                         displayWomenList()
                     } else {
@@ -289,6 +291,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                     var ytPlayer: YouTubePlayer? = null
                     var gDetector: GestureDetector? = null
                     var isAnimating = false // ValueAnimator が処理中かどうかを判定
+                    var playerAnimator: ValueAnimator? = null
 
                     val isShortMovie = entry.mediaGroup.isShorts()
                     // This value is in raw pixels and is compared directly against MotionEvent
@@ -378,7 +381,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                                     if (abs(updateHeight - prevHeight) < scrollThreshold) return
 
                                     // 前回のものを削除
-                                    cancel()
+                                    playerAnimator?.cancel()
                                     setIntValues(
                                         prevHeight,
                                         // 変形後の高さ
@@ -429,6 +432,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                                         override fun onAnimationStart(p0: Animator) {}
                                     })
 
+                                    playerAnimator = this
                                     start()
                                 }
                             }
@@ -580,6 +584,7 @@ class TopTabTrendArticleFragment: TopTabFragment(), ScrollControllable {
                                     gDetector = null
                                     // 解放処理
                                     ytPlayer = null
+                                    lifecycle.removeObserver(panelYoutubePlayer)
                                     panelYoutubePlayer.release()
                                 }
                             }
