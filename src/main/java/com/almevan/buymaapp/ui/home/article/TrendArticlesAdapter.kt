@@ -217,9 +217,10 @@ class TrendArticlesAdapter(
                 .placeholder(R.drawable.style_haus_no_image)
                 .into(image)
             title.text = data.title
+            this.date.text = ""
             data.date?.let {
                 // The three-digit millisecond part is stripped because the pattern has no fraction
-                // field. A null date, or one that fails to parse, leaves the date text untouched.
+                // field. A null date leaves the date text empty.
                 val formatDate = it.replace(Regex("\\.\\d{3}"), "")
                     .parseDateTime("yyyy-MM-dd'T'HH:mm:ssZZ").toDate()
                 formatDate?.let { date ->
