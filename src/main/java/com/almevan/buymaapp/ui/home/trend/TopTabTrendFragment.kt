@@ -31,6 +31,7 @@ import com.almevan.buymaapp.extension.toTopCategoryName
 import com.almevan.buymaapp.ui.base.util.ScrollControllable
 import com.almevan.buymaapp.ui.home.TopTabFragment
 import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
@@ -41,6 +42,8 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
      * posted or late callbacks use _binding instead.
      */
     private val binding get() = _binding!!
+
+    private var trendJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -55,10 +58,11 @@ class TopTabTrendFragment : TopTabFragment(), ScrollControllable {
         binding.rvTrendItems.setHasFixedSize(true)
         binding.rvTrendItems.isFocusable = true
 
-        // Each userGender emission launches another collector in the fragment's lifecycleScope.
-        // That scope outlives the view, unlike viewLifecycleOwner.
+        // Each userGender emission replaces the collector in the view's lifecycleScope, which
+        // ends with the view.
         IdentityRepo.getInstance().userGender.observe(viewLifecycleOwner) {
-            lifecycleScope.launch {
+            trendJob?.cancel()
+            trendJob = viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     homeTabViewModel.getHomeTabTrends().collect {
                         // Entries with a null cate_id are dropped. The rest are grouped by
