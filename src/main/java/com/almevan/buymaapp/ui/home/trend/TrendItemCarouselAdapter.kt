@@ -27,7 +27,9 @@ import com.almevan.buymaapp.extension.visible
 import com.almevan.buymaapp.ui.base.component.DummyItem
 import com.almevan.buymaapp.ui.base.component.GridItem
 import com.almevan.buymaapp.ui.base.component.ItemDiffCallback
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TrendItemCarouselAdapter(
     private val items: MutableList<GridItem> = mutableListOf(),
@@ -154,8 +156,12 @@ class TrendItemCarouselAdapter(
             binding.wishButton.apply {
                 syoId = item.item_id
                 // The wish state is looked up on ioScope rather than blocking bind.
+                val wishId = syoId
                 AppsUtils.ioScope.launch {
-                    setChecked(isWished(syoId))
+                    val wished = isWished(wishId)
+                    withContext(Dispatchers.Main) {
+                        if (syoId == wishId) setChecked(wished)
+                    }
                 }
                 setOnCleanClickListener {
                     // Passes the checked state as it is at click time.
@@ -171,7 +177,10 @@ class TrendItemCarouselAdapter(
             if (bundle.containsKey(Diff.KEY_DIFF_ITEM_ID)) {
                 bundle.getString(Diff.KEY_DIFF_ITEM_ID)?.also { itemId ->
                     AppsUtils.ioScope.launch {
-                        binding.wishButton.setChecked(isWished(itemId))
+                        val wished = isWished(itemId)
+                        withContext(Dispatchers.Main) {
+                            if (binding.wishButton.syoId == itemId) binding.wishButton.setChecked(wished)
+                        }
                     }
                 }
             }
