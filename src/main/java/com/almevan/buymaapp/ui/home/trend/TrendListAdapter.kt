@@ -39,6 +39,7 @@ class TrendListAdapter(
         private val trendTitle = itemView.findViewById<TextView?>(R.id.trend_title)
         val linkTrendMore: View? = itemView.findViewById(R.id.trend_more_link)
         private val itemCarouselList = itemView.findViewById<RecyclerView?>(R.id.trend_item_carousel)
+        private var carouselScrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             itemCarouselList?.let {
@@ -107,7 +108,8 @@ class TrendListAdapter(
                         }
 
                         // Hide the "more" link once the last carousel item is visible
-                        itemCarouselList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        carouselScrollListener?.let { listener -> itemCarouselList.removeOnScrollListener(listener) }
+                        val scrollListener = object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                                 (rv.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
                                     val carouselList = itemCarouselList
@@ -120,7 +122,9 @@ class TrendListAdapter(
                                         if (layoutManager.findLastVisibleItemPosition() != totalCount - 1) View.VISIBLE else View.INVISIBLE
                                 }
                             }
-                        })
+                        }
+                        itemCarouselList.addOnScrollListener(scrollListener)
+                        carouselScrollListener = scrollListener
                     }
                 }
             }
