@@ -89,8 +89,11 @@ class ColorSizeListAdapter(
             }
             var progressDialog: ProgressDialog? = main?.showProgressBarOnlyDialog()
             // Returns without a request when getProductId yields no first value; the progress
-            // dialog has already been requested at this point.
-            val almevanProductId = productId.getProductId("af").first?.toInt() ?: return
+            // dialog has already been requested at this point, so it is dismissed first.
+            val almevanProductId = productId.getProductId("af").first?.toInt() ?: run {
+                progressDialog = progressDialog.safeDismissProgressDialog()
+                return
+            }
             val addToCartItem = AddToCartItem(AddToCartItem.CartItem(almevanProductId, mColorSizeId))
             AlmevanApi.getCartClient().addToCart(almevanProductId.toString(), addToCartItem)
                 .enqueue(object : Callback<NewCartItems?> {
@@ -248,7 +251,7 @@ class ColorSizeListAdapter(
             var position = dataList.indexOfFirst {
                 (it.mRelatedColorId == colorId?.toString()) && (it.mSizeId == sizeId?.toString())
             }
-            if (dataList[position - 1].mIsColor) {
+            if (position != 0 && dataList[position - 1].mIsColor) {
                 position -= 1
             }
             return position
