@@ -455,11 +455,11 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             // Check if the brand is in the registered fav brand to set the button state.
             cachedItem.item?.brand_id?.let { brandId ->
                 brandId.toIntOrNull()?.let {
-                    FavBrandListRepo.getInstance().isRegistered(it).subscribe({ isRegistered ->
+                    compositeDisposable.add(FavBrandListRepo.getInstance().isRegistered(it).subscribe({ isRegistered ->
                         setFavBrandButton(it, isRegistered)
                     }, { e ->
                         nonFatalExc(e)
-                    })
+                    }))
                 }
             }
 
