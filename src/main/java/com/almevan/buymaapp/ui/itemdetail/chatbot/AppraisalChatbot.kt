@@ -148,7 +148,7 @@ class AppraisalChatbot(
                                 StyleSpan(Typeface.BOLD),
                                 indexF, indexFEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            val indexV = s.indexOf(v)
+                            val indexV = s.lastIndexOf(v)
                             val indexVEnd = indexV + v.length
                             stringBuilder.setSpan(
                                 StyleSpan(Typeface.BOLD),
