@@ -42,9 +42,9 @@ class ItemCompareHeaderAdapter(val view: ItemCompareContract.IView,
 
         fun bind(items: List<CompareItem>) {
             val layoutInRows = bindingInRows.layoutInRows
-            // Headers are inflated only when there are fewer children than items. Existing
-            // children are neither removed nor updated, so 2 children and 3 items give 5.
-            if (layoutInRows.childCount < items.size) {
+            // Existing children are removed, then one header is inflated for each item.
+            layoutInRows.removeAllViews()
+            if (items.isNotEmpty()) {
                 items.forEach { item ->
                     LayoutCompareItemHeaderBinding.inflate(layoutInRows.getLayoutInflater(), layoutInRows, false).apply {
                         itemImage.run {
