@@ -204,8 +204,8 @@ class ItemComparePsAdapter(
             value: TextView,
             isInternalBuyer: Boolean
         ) {
-            // toFloat throws NumberFormatException on a non-null string that is not a number.
-            val evalValue = this?.let { ReviewEvalValueRecognizer(it.toFloat()) }
+            // A non-null string that is not a number is treated like null.
+            val evalValue = this?.toFloatOrNull()?.let { ReviewEvalValueRecognizer(it) }
             title.visibility = visibleIfOrInvisible(!isInternalBuyer)
             with(image) {
                 if (isInternalBuyer || evalValue == null) {
