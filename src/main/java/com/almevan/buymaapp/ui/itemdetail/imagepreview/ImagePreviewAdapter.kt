@@ -50,13 +50,17 @@ class ImagePreviewAdapter(
     inner class PreviewHolder(
         private val binding: ItemPreviewSmallBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var boundPosition = RecyclerView.NO_POSITION
+
         fun bind(position: Int) {
+            boundPosition = position
             // Shared across retries of this binding
             var retry = 0
             // Loads urlList[i] and calls itself again on failure, sharing one retry count.
             fun fetchImage(i: Int) {
                 binding.previewSmall.apply {
-                    if (i != 0) layoutParams.setLayoutMargins(8f.getDp2PxInt())
+                    setOnClickListener(null)
+                    layoutParams.setLayoutMargins(if (i != 0) 8f.getDp2PxInt() else 0)
                     Glide.with(context)
                         .load(urlList[i])
                         .placeholder(R.color.background_gray)
@@ -88,14 +92,18 @@ class ImagePreviewAdapter(
                                     && (e?.rootCauses?.first() as? HttpException)?.statusCode == 400
                                 ) {
                                     AppsUtils.mainHandler.postDelayed(
-                                        { updateCookie(context, model.toString()) { fetchImage(i) } },
+                                        {
+                                            if (boundPosition == i) updateCookie(context, model.toString()) {
+                                                if (boundPosition == i) fetchImage(i)
+                                            }
+                                        },
                                         500L * retry
                                     )
                                     return false
                                 }
                                 // Other failures reload without delay, posted so the new request
                                 // starts after this callback returns.
-                                AppsUtils.mainHandler.post { fetchImage(i) }
+                                AppsUtils.mainHandler.post { if (boundPosition == i) fetchImage(i) }
                                 return false
                             }
 
