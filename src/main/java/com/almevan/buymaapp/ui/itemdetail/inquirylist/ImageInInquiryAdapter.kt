@@ -50,16 +50,23 @@ class ImageInInquiryAdapter(
     }
 
     inner class PreviewHolder(private val binding: ItemPreviewSmallBinding): RecyclerView.ViewHolder(binding.root) {
+        private var bindCount = 0
+
         fun bind(position: Int) {
+            val bindId = ++bindCount
             // The counter is local to each bind, so every rebind gets a fresh retry budget. Each
             // retry of fetchImage captures and shares this counter.
             var retry = 0
 
             fun fetchImage() {
+                if (bindId != bindCount) return
                 val preview = binding.previewSmall
+                preview.setOnClickListener(null)
                 // Only images after the first get the 8dp left gap, so the row starts flush.
                 if(position != 0){
                     preview.layoutParams.setLayoutMargins(left = 8f.getDp2PxInt())
+                } else {
+                    preview.layoutParams.setLayoutMargins(left = 0)
                 }
 
                 Glide.with(preview)
