@@ -43,6 +43,7 @@ class ItemDetailInquiryPresenter(
                 inquiryRepo.fetchInquiryList(++currentPage, itemId)
                     .subscribeBy(onError = {
                         isLoading = false
+                        currentPage--
                     }, onSuccess = { response ->
                         isLoading = false
 
@@ -52,6 +53,7 @@ class ItemDetailInquiryPresenter(
 
                             val messages = mutableListOf<ItemInquiries.Conversation.Message>()
                             conversations.forEach {
+                                it.mergeMessages()
                                 val msgs = it.messages
                                 // Only the first message of each conversation is listed, as a
                                 // parent row whose childCount is the number of replies (3 messages
@@ -123,6 +125,8 @@ class ItemDetailInquiryPresenter(
             // A null count stays null.
             headerInfo.inquiryCount = headerInfo.inquiryCount?.let { it + 1 }
         }
+        currentPage = 1
+        isReachEndOfInquiry = false
         fetchInquiryList()
     }
 
