@@ -35,6 +35,11 @@ class MyInquiryPresenter (
             inquiryRepo.getMyInquiry(conversationId).subscribeBy(
                 onSuccess = {
                     view.setInitialList(list = createInquiryList(it))
+                },
+                onError = {
+                    AppsUtils.getMainHandler().post {
+                        view.showSnackbar(R.string.retry_network_connection, true)
+                    }
                 }
             ).addTo(compositeDisposable)
         } else {
