@@ -114,7 +114,7 @@ class ItemPreviewFragment : BmBaseFragment() {
         }
         // Entering is held until the first image is drawn, so the container transform measures
         // real bounds. It resumes only in the pager completion handler or the image load's
-        // onSuccess.
+        // onSuccess or onError.
         postponeEnterTransition()
         if (urlsOrg.size > 1) {
             binding?.previewPager?.let { pager ->
@@ -153,11 +153,21 @@ class ItemPreviewFragment : BmBaseFragment() {
         } else {
             binding?.previewImage?.run {
                 transitionName = transName
-                load(urlsOrg[0]) {
+                load(urlsOrg.firstOrNull()) {
                     crossfade(true)
                     // The image is decoded at screen width, not its full size, to limit memory.
                     size(screenWidth)
                     target(
+                        onError = { error ->
+                            setImageDrawable(error)
+                            startPostponedEnterTransition()
+                            mainActivity()?.run {
+                                drawStatusBarColor(R.color.black)
+                                hideToolbar()
+                                NaviView.hide()
+                            }
+                            binding?.closePreview?.visible()
+                        },
                         onSuccess = { result ->
                             setImageDrawable(result)
                             doOnPreDraw {
