@@ -126,7 +126,7 @@ class PreviewFragment : BmBaseFragment() {
             }
         } else {
             binding?.previewImage?.also { photoView ->
-                photoView.load(urlsOrg[0]) {
+                photoView.load(urlsOrg.getOrNull(0)) {
                     crossfade(true)
                     size(screenWidth)
                     target(object : Target {
@@ -151,6 +151,8 @@ class PreviewFragment : BmBaseFragment() {
                         }
 
                         override fun onError(error: Drawable?) {
+                            startPostponedEnterTransition()
+                            binding?.closePreview?.visible()
                         }
                     })
                 }
