@@ -38,13 +38,16 @@ class UserPreviewAdapter(
     override fun onBindViewHolder(holder: PreviewHolder, position: Int) = holder.bind(position)
 
     inner class PreviewHolder(private val binding: ItemPreviewSmallBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var bindGeneration = 0
         fun bind(position: Int) {
             // The counter is local to this bind, so rebinding the holder starts again from zero.
             // Cookie retries and plain retries share it.
             var retryCount = 0
+            val generation = ++bindGeneration
             fun fetchImage(i: Int) {
                 binding.previewSmall.run {
-                    if (i != 0) layoutParams.setLayoutMargins(8f.getDp2PxInt())
+                    setOnClickListener(null)
+                    layoutParams.setLayoutMargins(if (i != 0) 8f.getDp2PxInt() else 0)
 
                     Glide
                         .with(this)
@@ -80,12 +83,12 @@ class UserPreviewAdapter(
                                         {
                                             // Refresh the cookie for the failed URL first, then
                                             // reload the same index.
-                                            updateCookie(context, model.toString()) { fetchImage(i) }
+                                            updateCookie(context, model.toString()) { if (generation == bindGeneration) fetchImage(i) }
                                         },
                                         retryCount * 500L
                                     )
                                 else
-                                    AppsUtils.mainHandler.post { fetchImage(i) }
+                                    AppsUtils.mainHandler.post { if (generation == bindGeneration) fetchImage(i) }
 
                                 // Returning false lets Glide finish its own failure handling on
                                 // the target.
