@@ -137,8 +137,8 @@ class UserPreviewFragment : BmBaseFragment() {
         if (urlList.size > 1) {
             val previewPager = binding.previewPager
             binding.previewPager.transitionName = transName
-            // This runs after every successful page load, not once, so a page loading later
-            // repeats these steps.
+            // This runs after every page load, successful or failed, not once, so a page loading
+            // later repeats these steps.
             val imgLoadCallback: () -> Unit = {
                 previewPager.doOnPreDraw {
                     startPostponedEnterTransition()
@@ -167,7 +167,7 @@ class UserPreviewFragment : BmBaseFragment() {
         } else {
             val previewImage = binding.previewImage
             binding.previewImage.transitionName = transName
-            val img_url = urlList[0]
+            val img_url = urlList.firstOrNull()
             val imageLoader = Coil.imageLoader(binding.previewImage.context)
             val request = ImageRequest.Builder(binding.previewImage.context)
                 .data(img_url)
@@ -279,7 +279,7 @@ class UserPreviewFragment : BmBaseFragment() {
                         }
 
                         override fun onError(error: Drawable?) {
-
+                            imgLoadCallback?.invoke()
                         }
                     })
                 }.build()
