@@ -113,6 +113,11 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
         initReviewList()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Mixes the header hash with the display data hash so each review screen gets its own tag. The
      * lazy header is one instance per fragment, so the tag stays stable across calls. Falls back
@@ -241,7 +246,7 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
         const val TITLE = "レビュー"
 
         fun newInstance(details: ItemDetails, related: List<RelatedReviews>): ItemDetailReviewFragment {
-            val itemImage = details.item_images?.values?.first()?.resize_s
+            val itemImage = details.item_images?.values?.firstOrNull()?.resize_s
             val brandName = details.item?.brand_name_eigo
             val title = details.item?.item_name
             val evalValue = details.item_review_summary?.average_rating
@@ -264,7 +269,7 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
             reviews: List<ItemReviews>,
             related: List<RelatedReviews>? = null
         ): ItemDetailReviewFragment {
-            val itemImage = details.item_images?.values?.first()?.resize_s
+            val itemImage = details.item_images?.values?.firstOrNull()?.resize_s
             val brandName = details.item?.brand_name_eigo
             val title = details.item?.item_name
             val evalValue = details.item_review_summary?.average_rating
@@ -289,7 +294,7 @@ class ItemDetailReviewFragment : BmBaseFragment(), AnimationSourceFragment {
 
         fun newInstance(details: ItemDetails, title: String? = null): ItemDetailReviewFragment {
             val reviews = details.item_review_info?.item_reviews
-            val itemImage = details.item_images?.values?.first()?.resize_s
+            val itemImage = details.item_images?.values?.firstOrNull()?.resize_s
             val brandName = details.item?.brand_name_eigo
             val itemTitle = details.item?.item_name
             val evalValue = details.item_review_summary?.average_rating
