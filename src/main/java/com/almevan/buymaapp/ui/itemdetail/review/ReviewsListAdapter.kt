@@ -79,6 +79,8 @@ class ReviewsListAdapter(private val fg: Fragment,
         private fun bind(review: ItemReviews, position: Int) {
             binding.nickname.text = "${review.nickname}さん"
             binding.reviewDate.text = review.getReviewDate()
+            binding.ratingImg.setImageDrawable(null)
+            binding.rating.text = ""
             review.rating?.let {
                 ReviewEvalValueRecognizer(it.toFloat()).let {
                     binding.ratingImg.setImageResource(it.starDrawableRsrcId)
@@ -143,6 +145,8 @@ class ReviewsListAdapter(private val fg: Fragment,
                 }
                 nickname.text = "${related.nickname}さん"
                 reviewDate.text = related.getReviewDate()
+                ratingImg.setImageDrawable(null)
+                rating.text = ""
                 related.rating?.let {
                     ReviewEvalValueRecognizer(it.toFloat()).let {
                         ratingImg.setImageResource(it.starDrawableRsrcId)
