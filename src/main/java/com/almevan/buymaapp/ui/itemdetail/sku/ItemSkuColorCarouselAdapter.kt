@@ -74,15 +74,18 @@ class ItemSkuColorCarouselAdapter(
         }
 
         /**
-         * Only these three flags are compared, so a change in sizes or color_master_id under the
-         * same color_id does not rebind.
+         * The three flags, color_master_id and whether any size is buyable are compared, so a
+         * change in any of them under the same color_id rebinds.
          */
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
             return oldItem.isSelected == newItem.isSelected &&
                     oldItem.isActivatable == newItem.isActivatable &&
-                    oldItem.hasSelectedSize == newItem.hasSelectedSize
+                    oldItem.hasSelectedSize == newItem.hasSelectedSize &&
+                    oldItem.color_master_id == newItem.color_master_id &&
+                    (oldItem.sizes?.any { it.isBuyable() } ?: false) ==
+                    (newItem.sizes?.any { it.isBuyable() } ?: false)
         }
     }
 
