@@ -100,7 +100,7 @@ class ItemSkuSizeAdapter(
                             .getInteger(R.integer.display_under_the_rest)
                     ) {
                         binding.tvSkuSizeStocks.text =
-                            "残り${item.amount}"
+                            "残り${item.amount ?: 0}"
                         binding.tvSkuSizeStocks.visible()
                     } else {
                         binding.tvSkuSizeStocks.gone()
