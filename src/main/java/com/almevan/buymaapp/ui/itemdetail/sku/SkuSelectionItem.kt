@@ -109,7 +109,7 @@ class SkuSelectionItem(
             "stock" -> {
                 item?.amount.let {
                     if (it ?: 0 <= AppsUtils.getRes().getInteger(R.integer.display_under_the_rest)) {
-                        holder.tvSkuSizeStocks?.text = "残り${item?.amount}"
+                        holder.tvSkuSizeStocks?.text = "残り${it ?: 0}"
                         holder.tvSkuSizeStocks.visible()
                     } else {
                         holder.tvSkuSizeStocks.gone()
@@ -209,7 +209,6 @@ class SkuSelectionItem(
     override fun hashCode(): Int {
         var result = header?.hashCode() ?: 0
         result = 31 * result + (item?.hashCode() ?: 0)
-        result = 31 * result + (stockLinkClickListener?.hashCode() ?: 0)
         return result
     }
 
