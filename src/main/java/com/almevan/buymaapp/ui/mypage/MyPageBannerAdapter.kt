@@ -52,6 +52,9 @@ class MyPageBannerAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val banner = mBannerList[position]
+        if (position == 0) {
+            mShowItemCount = 0
+        }
         val bannerImg: ImageView? = holder.bannerImg
         if (bannerImg != null) {
             // "login" shows the banner only when logged in and "logout" only when logged out. Any
