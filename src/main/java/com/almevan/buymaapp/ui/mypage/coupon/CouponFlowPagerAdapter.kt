@@ -118,6 +118,9 @@ class CouponFlowPagerAdapter(
                         copyCode()
                     }
                 }
+            } ?: kotlin.run {
+                binding.couponCode.text = null
+                binding.copyButton.setOnClickListener(null)
             }
 
             if (coupon.getLinkType() == "item") {
@@ -144,6 +147,9 @@ class CouponFlowPagerAdapter(
                 }
                 binding.labelItemPrice.isVisible = isAvailable
             } else {
+                binding.itemTitle.gone()
+                binding.labelItemTitle.gone()
+                binding.itemSalePrice.gone()
                 binding.itemOriginalPrice.gone()
                 binding.labelItemPrice.gone()
             }
@@ -162,10 +168,11 @@ class CouponFlowPagerAdapter(
                 val nowDateTime = nowDateTime()
 
                 val mDateTimeBuilder = SpannableStringBuilder()
-                // Only month and day are compared with now; on a match the text reads "本日 HH:mmまで"
+                // Year, month and day are compared with now; on a match the text reads "本日 HH:mmまで"
                 // in red, otherwise "yyyy/MM/dd HH:mmまで" in the label colour.
                 val expireDateColorResId =
                     if (expirationDate != null
+                        && nowDateTime.year == expirationDate.year
                         && nowDateTime.monthOfYear == expirationDate.monthOfYear
                         && nowDateTime.dayOfMonth == expirationDate.dayOfMonth
                     ) {
