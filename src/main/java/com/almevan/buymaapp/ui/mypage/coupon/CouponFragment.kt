@@ -75,12 +75,13 @@ class CouponFragment : ReceptionBaseFragment() {
                         AppsUtils.ioScope.launch {
                             try {
                                 //ページング
-                                currentPsPage += 1
+                                val nextPage = currentPsPage + 1
                                 val response =
-                                    AlmevanApi.client.getMyCouponList(3, currentPsPage)
+                                    AlmevanApi.client.getMyCouponList(3, nextPage)
                                 if (response.isSuccessful) {
                                     response.body()?.let { apiMyCouponInfo ->
                                         withContext(Dispatchers.Main.immediate) {
+                                            currentPsPage = nextPage
                                             isPsCouponPageMore = apiMyCouponInfo.more_page
                                             apiMyCouponInfo.page.let {
                                                 if (it != null) {
@@ -98,11 +99,15 @@ class CouponFragment : ReceptionBaseFragment() {
                                             resetState()
                                         }
                                     }
+                                } else {
+                                    withContext(Dispatchers.Main.immediate) { resetState() }
                                 }
                             } catch (e: NoConnectivityException) {
                                 nonFatalExcAndLog(e, e.log)
+                                withContext(Dispatchers.Main.immediate) { resetState() }
                             } catch (e: Exception) {
                                 nonFatalExc(e)
+                                withContext(Dispatchers.Main.immediate) { resetState() }
                             }
                         }
                     }
@@ -159,6 +164,7 @@ class CouponFragment : ReceptionBaseFragment() {
             return
         }
         binding.layoutNoCoupon.gone()
+        binding.rvMyCoupon.visible()
 
         binding.rvMyCoupon.apply {
             adapter = CouponListAdapter(couponList.toMutableList(), getCouponClickListener(), couponViewModel.nickName) {
