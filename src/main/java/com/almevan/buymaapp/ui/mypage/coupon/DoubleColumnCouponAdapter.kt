@@ -106,15 +106,17 @@ class DoubleColumnCouponAdapter(
             }
             val expire = coupon.getExpireDate()
             val now = nowDateTime()
-            // Only month and day are compared, not the year. An expiry on today's date in another
-            // year also counts as today.
-            val isExpiredToday = expire != null && now.monthOfYear == expire.monthOfYear && now.dayOfMonth == expire.dayOfMonth
+            // Year, month and day are compared. An expiry on today's date in another
+            // year does not count as today.
+            val isExpiredToday = expire != null && now.year == expire.year && now.monthOfYear == expire.monthOfYear && now.dayOfMonth == expire.dayOfMonth
             binding.iconCouponCalendar.setImageResource(if (isExpiredToday) R.drawable.icon_calendar_red else R.drawable.icon_calendar)
             binding.couponExpire.apply {
                 if (isExpiredToday) {
                     text = expire?.toString("本日 HH:mm") + " まで"
                 } else if (expire != null) {
                     text = expire.toString("yyyy/MM/dd HH:mm") + " まで"
+                } else {
+                    text = ""
                 }
                 setTextColor(
                     AppsUtils.getExColor(
