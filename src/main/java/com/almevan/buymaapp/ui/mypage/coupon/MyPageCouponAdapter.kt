@@ -42,15 +42,17 @@ class MyPageCouponAdapter(
         // 有効期限の表示処理
         val expire = coupon.getExpireDate()
         val now = nowDateTime()
-        // Month and day are compared without the year, so a matching day in any year shows the red
+        // Year, month and day are compared, so only an expiry on the current date shows the red
         // "today" style.
-        val isExpiredToday = expire != null && now.monthOfYear == expire.monthOfYear && now.dayOfMonth == expire.dayOfMonth
+        val isExpiredToday = expire != null && now.year == expire.year && now.monthOfYear == expire.monthOfYear && now.dayOfMonth == expire.dayOfMonth
         holder.icon.setImageResource(if (isExpiredToday) R.drawable.icon_calendar_red else R.drawable.icon_calendar)
         holder.expire.apply {
             if (isExpiredToday) {
                 text = expire?.toString("本日 HH:mm") + " まで"
             } else if (expire != null) {
                 text = expire.toString("yyyy/MM/dd HH:mm") + " まで"
+            } else {
+                text = ""
             }
             setTextColor(AppsUtils.getExColor(if (isExpiredToday) R.color.key_color_red else R.color.gray_dark))
         }
