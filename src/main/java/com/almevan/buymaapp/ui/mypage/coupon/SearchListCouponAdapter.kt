@@ -95,10 +95,11 @@ class SearchListCouponAdapter(
             holder.target?.text = item.coupon_target
             holder.code?.text = item.coupon_code
             holder.copyCode?.run {
-                // coupon_code!! throws at tap time if the code is null, even though the text view
-                // above accepts null.
+                // A null coupon_code makes the tap do nothing, while the text view above accepts
+                // null.
                 setOnCleanClickListener { v ->
-                    v.copyToClipboard(AppsUtils.main(holder.code?.context), "coupon", item.coupon_code!!)
+                    val couponCode = item.coupon_code ?: return@setOnCleanClickListener
+                    v.copyToClipboard(AppsUtils.main(holder.code?.context), "coupon", couponCode)
 
                     sendGA4Event("copy_mycoupon_code") {
                         setParam("from", Referrer.SEARCH_RESULTS_COUPON.id)
@@ -131,6 +132,8 @@ class SearchListCouponAdapter(
 
                     }
                 }
+            } else {
+                holder.btnTarget?.setOnClickListener(null)
             }
 
             // Null or empty hides the view. Otherwise it is made visible again, because a recycled
