@@ -56,15 +56,16 @@ class SingleColumnCouponAdapter(
                 binding.discountPrice.text = cp.getDiscountText()
                 val expire = cp.getExpireDate()
                 val current = nowDateTime()
-                // Only month and day are compared with the current time; the year is not. A match
+                // Year, month and day are compared with the current time. A match
                 // shows the red "本日 HH:mm" style.
-                if (null != expire && current.monthOfYear == expire.monthOfYear && current.dayOfMonth == expire.dayOfMonth) {
+                if (null != expire && current.year == expire.year && current.monthOfYear == expire.monthOfYear && current.dayOfMonth == expire.dayOfMonth) {
                     binding.iconCouponCalendar.setImageResource(R.drawable.icon_calendar_red)
                     binding.couponExpire.text =
                         expire.toString("本日 HH:mm") + " まで"
                     binding.couponExpire.setTextColor(AppsUtils.getExColor(R.color.key_color_red))
                 } else {
                     binding.iconCouponCalendar.setImageResource(R.drawable.icon_calendar)
+                    binding.couponExpire.text = ""
                     expire?.let {
                         binding.couponExpire.text =
                             it.toString("yyyy/MM/dd HH:mm") + " まで"
