@@ -48,6 +48,7 @@ class HotTopicsAdapter(
           .build()
       )
     }
+    holder.date.text = null
     topic.openTS?.let {
       // Locale.ENGLISH keeps the digits as ASCII whatever the device locale is.
       val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
