@@ -232,8 +232,22 @@ class OrderListAdapter(
                 }
             }
 
-            // If no status matches, nothing in this block is updated for the row, including every
-            // action button.
+            // The status area is cleared first. If no status matches, it stays hidden for the row,
+            // including every action button.
+            binding.titleTradeStatus.text = null
+            binding.complementaryTradeStatus.visibility = View.GONE
+            binding.ivOrder.setVisibleWith(
+                false,
+                binding.ivShipping,
+                binding.ivTransactionComplete,
+                binding.tvOrder,
+                binding.tvShipping,
+                binding.tvTransactionComplete,
+                binding.statusLineLeft,
+                binding.statusLineRight
+            )
+            binding.linkDetails.visibility = View.GONE
+            binding.layoutUserAction.root.visibility = View.GONE
             TradeStatus.find(item.trade_status, item.is_remind_order_suspend)?.let { status ->
                 binding.titleTradeStatus.apply {
                     text = status.title
