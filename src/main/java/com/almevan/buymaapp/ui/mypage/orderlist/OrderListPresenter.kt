@@ -94,6 +94,9 @@ class OrderListPresenter(val view: OrderListContract.IView?) :
                         ).subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribeBy(
+                                onError = { e ->
+                                    nonFatalExc(e)
+                                },
                                 onSuccess = { res ->
                                     if (res.isSuccessful) {
                                         // A successful response without a conversation ID does
