@@ -6,6 +6,7 @@ import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.remote.model.orderlist.OrderComplete
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -73,12 +74,16 @@ class OrderCompletePresenter(val view: OrderCompleteContract.IView?) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
+                onError = { },
                 onSuccess = {
-                    AppsUtils.getMainHandler().postDelayed({
+                    val showPanel = Runnable {
                         // The panel attaches to the given activity, not one looked up through the
                         // fragment.
                         view?.showSuccessPanel(it, activity)
-                    }, delay)
+                    }
+                    AppsUtils.getMainHandler().postDelayed(showPanel, delay)
+                    Disposables.fromAction { AppsUtils.getMainHandler().removeCallbacks(showPanel) }
+                        .addTo(compositeDisposable)
                 }
             ).addTo(compositeDisposable)
     }
