@@ -92,7 +92,7 @@ class PostReviewDialog : BmBaseDialog() {
                             AlmevanApi.client.getItemDetail(id)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeBy(onSuccess = {
+                                .subscribeBy(onError = { }, onSuccess = {
                                     activity?.addFragment(
                                         ItemDetailReviewFragment.newInstance(it, "レビュー"),
                                         ItemDetailReviewFragment.TAG,
