@@ -17,7 +17,7 @@ class PostReviewPresenter(
         AlmevanApi.client.getReviewPromotion("product_review_form")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view?.showReviewPromotion(it) }
+            .subscribe({ view?.showReviewPromotion(it) }, {})
             .addTo(compositeDisposable)
     }
 
@@ -25,7 +25,7 @@ class PostReviewPresenter(
         AlmevanApi.client.restoreReview(tradeId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { view?.restoreReview(it) }
+            .subscribe({ view?.restoreReview(it) }, {})
             .addTo(compositeDisposable)
     }
 
