@@ -190,11 +190,11 @@ class NotificationSettingPresenter @Inject constructor(
                         // is true.
                         view.setUserAction(true)
                     }
-                    // Hides loading even when settings is null, but not on error, where the
-                    // loading state stays.
+                    // Hides loading even when settings is null. The error branch hides it too.
                     view.goneLoading()
                 }, { exc ->
                     nonFatalExc(exc)
+                    view.goneLoading()
                 }))
     }
 
