@@ -67,6 +67,8 @@ class SearchFilterCommonAdapter(
                 isVisible = true
                 text = item.subTitle
             }
+        } else {
+            holder.subtitle?.isVisible = false
         }
 
         when (itemLayoutRrsId) {
@@ -135,6 +137,7 @@ class SearchFilterCommonAdapter(
                     if (holder.radioBtn?.isChecked == false) holder.radioBtn?.isChecked = true
                 }
 
+                holder.divider?.isVisible = position + 1 < itemList.size
                 if (position + 1 == itemList.size) {
                     holder.divider?.isVisible = false
                     return
