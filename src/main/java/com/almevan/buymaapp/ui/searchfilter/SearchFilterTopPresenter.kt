@@ -34,7 +34,9 @@ import com.almevan.buymaapp.ui.searchfilter.price.PriceType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,6 +60,10 @@ class SearchFilterTopPresenter(
     private val currentItems = MutableLiveData<Items>()
 
     private val eventsList = mutableListOf<() -> Unit>()
+
+    private val openScreenRetry = Runnable { openScreen() }
+
+    private var searchJob: Job? = null
 
     /**
      * 出品日
@@ -1019,7 +1025,7 @@ class SearchFilterTopPresenter(
             }
 
         } else {
-            val splitKeywords = keywords.split(Regex("[ 　]"))
+            val splitKeywords = keywords.split(Regex("[ 　]")).filter { it.isNotEmpty() }
             splitKeywords.forEach { keyword ->
                 newKeywords.add(ConditionItem(word = keyword, prop = ConditionProp(false)))
             }
@@ -1783,7 +1789,7 @@ class SearchFilterTopPresenter(
                         filterTopView.hideProgressBar()
                         currentItems.postValue(searchItems)
                     },
-                    onError = { },
+                    onError = { filterTopView.hideProgressBar() },
                 )
             }
         } else {
@@ -1796,7 +1802,7 @@ class SearchFilterTopPresenter(
                 filterTopView.showProgressBar()
 
                 // Retry until the initial items are ready
-                AppsUtils.getMainHandler().postDelayed({ openScreen() }, 1000)
+                AppsUtils.getMainHandler().postDelayed(openScreenRetry, 1000)
             } else {
                 filterTopView.hideProgressBar()
                 currentItems.value = mainItems
@@ -1816,9 +1822,15 @@ class SearchFilterTopPresenter(
         compositeDisposable.clear()
     }
 
+    override fun onCleared() {
+        AppsUtils.getMainHandler().removeCallbacks(openScreenRetry)
+        super.onCleared()
+    }
+
     private fun search(condition: Condition?) {
         filterTopView.isUpdating(true)
         compositeDisposable.clear()
+        searchJob?.cancel()
 
         // shouldSearch is cleared only on success, so a failed search is retried by the next
         // backToTop. A failure shows a null count.
@@ -1831,7 +1843,10 @@ class SearchFilterTopPresenter(
 
                 shouldSearch = false
             },
-            onError = { filterTopView.setSearchResultCount(null) },
+            onError = {
+                filterTopView.isUpdating(false)
+                filterTopView.setSearchResultCount(null)
+            },
         )
     }
 
@@ -1886,14 +1901,17 @@ class SearchFilterTopPresenter(
         onError: (Exception) -> Unit
     ) {
         // Runs on the IO scope and delivers callbacks on the main thread. A null result calls
-        // neither callback. An exception reaches onError before being reported as non-fatal.
-        AppsUtils.getIoScope().launch {
+        // neither callback. An exception other than cancellation reaches onError before being
+        // reported as non-fatal.
+        searchJob = AppsUtils.getIoScope().launch {
             try {
                 searchRepo.searchByCondition(condition)?.let { items ->
                     withContext(Dispatchers.Main.immediate) {
                         onSuccess(items)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 withContext(Dispatchers.Main.immediate){
                     onError(e)
