@@ -258,7 +258,7 @@ class SearchFilterBrandFragment :
                     } else if (newText != null) {
                         // escapedPattern: 正規表現で利用される特殊文字をエスケープ(先頭に\を付加し、通常文字として照合する)
                         val escapedPattern = newText.map { c ->
-                            if (c in "\\?+()[]{}\\") "\\$c" else c
+                            if (c in "\\?+()[]{}*.|^\$\\") "\\$c" else c
                         }.joinToString("")
 
                         // 検索語句からかなの正規表現を作成
@@ -268,7 +268,7 @@ class SearchFilterBrandFragment :
                             // space through '9' (digits and most ASCII punctuation) match against
                             // title. Any other first character, such as kana, matches against
                             // subTitle. newText is non-empty on this branch, so index 0 exists.
-                            escapedPattern[0].contain('A'..'Z', 'a'..'z', ' '..'9') -> {
+                            newText[0].contain('A'..'Z', 'a'..'z', ' '..'9') -> {
                                 // 英数字で始まる場合、titleで検索
                                 selectableBrandList?.filter {
                                     val title = it.title!!.lowercase()
