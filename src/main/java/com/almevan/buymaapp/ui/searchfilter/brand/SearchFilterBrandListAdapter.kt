@@ -107,9 +107,11 @@ class SearchFilterBrandListAdapter(
 
         if (getItemViewType(position) == HEADER_TYPE) {
             // Header margin is made visible only for headers after position 1. Headers at 0 or 1
-            // keep the layout's own margin state.
+            // have it hidden.
             if (position > 1) {
                 holder.headerMargin?.visible()
+            } else {
+                holder.headerMargin?.gone()
             }
         }
 
@@ -214,6 +216,7 @@ class SearchFilterBrandListAdapter(
             // Changing an exclusion, checked or unchecked, deselects every selected BRAND and
             // removes it from the presenter.
             FilterType.EXCLUDE_BRAND, FilterType.EXCLUDE_NON_BRAND -> {
+                itemClicked.isItemSelected = isChecked
                 itemList.forEachIndexed { i, item ->
                     if (item.type == FilterType.BRAND && item.isItemSelected == true) {
                         item.isItemSelected = false
