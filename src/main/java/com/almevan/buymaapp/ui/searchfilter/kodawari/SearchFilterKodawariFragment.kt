@@ -95,6 +95,7 @@ class SearchFilterKodawariFragment : SearchFilterChildBaseFragment(), IBaseViewC
                 val selectedKodawari = presenter.getSelectedKodawari()
                 val selectableListLabel = view?.findViewById<TextView?>(R.id.selectable_list_label)
                 if (selectedKodawari.isNullOrEmpty()) {
+                    displaySelectedTag(selectedKodawari)
                     selectableListLabel?.visibility = View.GONE
                 } else {
                     displaySelectedTag(selectedKodawari)
