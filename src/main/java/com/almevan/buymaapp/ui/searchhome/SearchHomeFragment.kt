@@ -435,6 +435,7 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
                     .sort("updateTimemillis", Sort.DESCENDING)
                     .findAll())?.take(AppsUtils.res.getInteger(R.integer.limit_search_history_list))
                     ?.toMutableList() // 保持する件数を制限
+            realm.close()
 
             // Row layout: N SearchMethod rows, the saved header, the saved items or a description
             // row, then the history header and its items if there are any. Logged in with 2 saved
@@ -475,6 +476,7 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
 
                 // トレンドワード表示前処理
                 mainActivity()?.let { activity ->
+                    TopContentsRepo.getInstance(activity).trendWords.removeObservers(viewLifecycleOwner)
                     TopContentsRepo.getInstance(activity).trendWords.observe(viewLifecycleOwner) {
                         // Trend words are added only once. Skip if the slot right after the method
                         // rows already holds them, or if either the ladies or the mens list is
