@@ -9,6 +9,7 @@ import com.almevan.buymaapp.extension.nonFatalExc
 import com.almevan.buymaapp.ui.base.querycondition.NestedCondition
 import com.almevan.buymaapp.ui.searchhome.keyword.SuggestListAdapter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class SearchHomePresenter @Inject constructor(
@@ -20,9 +21,12 @@ class SearchHomePresenter @Inject constructor(
 
     private val compositeDisposable by lazy { CompositeDisposable() }
 
+    private var suggestDisposable: Disposable? = null
+
     override fun fetchSuggestList(query: String) {
         // An empty query shows the local search history instead of remote suggestions
         if(query.isEmpty()) {
+            suggestDisposable?.let { compositeDisposable.remove(it) }
             // The history branch runs on the caller's thread and never touches the scheduler.
             val suggestList = arrayListOf<SuggestListAdapter.ISuggestItem>()
             searchHistoryRepo.getSearchHistory().forEach {
@@ -32,13 +36,15 @@ class SearchHomePresenter @Inject constructor(
             return
         }
 
-        // Each call adds a new subscription. Earlier ones stay active until unsubscribe(). On
+        // Each call replaces the previous suggestion subscription, so older requests are dropped. On
         // error, nonFatalExc handles the exception and the view keeps its current list.
+        suggestDisposable?.let { compositeDisposable.remove(it) }
         val disposable =searchSuggestRepo.getSuggestList(query)
             .map { suggestList -> suggestList.map { searchSuggest -> createSuggestItem(searchSuggest) } }
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .subscribe({ view.setSuggestList(it) }, { it.nonFatalExc() })
+        suggestDisposable = disposable
         compositeDisposable.add(disposable)
     }
 
