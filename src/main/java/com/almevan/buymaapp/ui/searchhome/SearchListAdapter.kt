@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
@@ -139,6 +140,7 @@ class SearchListAdapter(
 
     class SearchHistoryHolder(val v: View) : RecyclerView.ViewHolder(v) {
         var x1 = 0f
+        var headerObserver: Observer<Int?>? = null
     }
 
     override fun getItemCount() = mDataList.size
@@ -259,6 +261,8 @@ class SearchListAdapter(
                             .circleCrop()
                             .into(it)
                     } else {
+                        Glide.with(it).clear(it)
+                        it.setImageDrawable(null)
                         it.background = null
                     }
                 }
@@ -301,16 +305,20 @@ class SearchListAdapter(
                     mHistoryObserver.value ?: 0 > 0
                 )
 
+                holder.headerObserver?.let {
+                    mSavedObserver.removeObserver(it)
+                    mHistoryObserver.removeObserver(it)
+                }
                 if (item is SavedSearchHeader) {
-                    mSavedObserver.observe(mSearchHomeFragment.viewLifecycleOwner) {
+                    holder.headerObserver = Observer<Int?> {
                         editModeButton?.visibility = visibleIf(it != null && it > 0)
-                    }
+                    }.also { mSavedObserver.observe(mSearchHomeFragment.viewLifecycleOwner, it) }
                 } else {
-                    mHistoryObserver.observe(mSearchHomeFragment.viewLifecycleOwner) {
+                    holder.headerObserver = Observer<Int?> {
                         // For history the whole header row is hidden when the count is 0 or null,
                         // not just the button.
                         cl?.visibility = visibleIf(it != null && it > 0)
-                    }
+                    }.also { mHistoryObserver.observe(mSearchHomeFragment.viewLifecycleOwner, it) }
                 }
             }
 
@@ -476,6 +484,7 @@ class SearchListAdapter(
                 }
 
                 cl?.findViewById<FlexboxLayout?>(R.id.layout_trend_words)?.let { layout ->
+                    layout.removeAllViews()
                     val trend = item as TrendWordsData
                     trend.trendWords.getTrendWords().forEach { word ->
                         val view = layout.inflate(R.layout.item_trend_word)
@@ -509,6 +518,7 @@ class SearchListAdapter(
                 // | 未ログイン" category.
                 cl?.findViewById<FlexboxLayout?>(R.id.layout_trend_words_additional)
                     ?.let { layout ->
+                        layout.removeAllViews()
                         val trend = item as TrendWordsData
                         trend.trendWords.getTrendWordsAdditional().forEach { word ->
                             val view = layout.inflate(R.layout.item_trend_word)
