@@ -22,6 +22,7 @@ class SearchBrandListPresenter(
 
     private val cachedBrandList = ArrayList<InitialBrands.Brand>()
     private val compositeDisposable by lazy { CompositeDisposable() }
+    private val pollRunnable = Runnable { fetchBrandList() }
 
     override fun fetchBrandList() {
         // Group by whether the brand name starts with a Latin letter, then sort each group by name
@@ -41,9 +42,8 @@ class SearchBrandListPresenter(
         } else {
             view.showProgressBar()
             // Polls every 500 ms until the repository returns facet brands, showing the spinner
-            // meanwhile. There is no retry limit, and clearing compositeDisposable does not cancel
-            // this callback.
-            AppsUtils.mainHandler.postDelayed({ fetchBrandList() }, 500L)
+            // meanwhile. There is no retry limit; unsubscribe() removes the pending callback.
+            AppsUtils.mainHandler.postDelayed(pollRunnable, 500L)
         }
     }
 
@@ -55,9 +55,9 @@ class SearchBrandListPresenter(
     override fun filterBrandList(query: String) {
         val filteredBrandList = if (query.isEmpty()) cachedBrandList
         else {
-            // The query is compiled as a regex, so '.' matches any character.
+            // The query is compiled as a regex, so '.' matches any character. An invalid pattern is matched literally.
             val queryLowercaseKatakana =
-                query.lowercase().convertToKana().toRegex()
+                query.lowercase().convertToKana().let { q -> runCatching { q.toRegex() }.getOrElse { Regex.fromLiteral(q) } }
             // The first query character picks the field. Latin letters and characters from space
             // to '9' (digits, space, punctuation) search the English name, and anything else
             // searches the Japanese name.
@@ -99,5 +99,6 @@ class SearchBrandListPresenter(
         // clear() cancels pending suggestion requests but leaves the container usable for later
         // subscriptions.
         compositeDisposable.clear()
+        AppsUtils.mainHandler.removeCallbacks(pollRunnable)
     }
 }
