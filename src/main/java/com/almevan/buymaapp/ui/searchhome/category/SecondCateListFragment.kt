@@ -50,9 +50,8 @@ class SecondCateListFragment : SearchCateListFragment() {
         }
       }
       if(items.size > 1) {
-        // The sort includes the top category, so its final place depends on its sort_order as
-        // well.
-        items.sortBy { item -> item.sort_order }
+        // Only the children are sorted, so the top category stays at row 0.
+        items.subList(1, items.size).sortBy { item -> item.sort_order }
       }
       items
     }
