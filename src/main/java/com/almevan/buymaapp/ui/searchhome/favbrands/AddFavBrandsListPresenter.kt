@@ -30,6 +30,8 @@ class AddFavBrandsListPresenter @Inject constructor(
 	private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 	
 	private val favBrandIdList: MutableList<Int> = mutableListOf()
+	
+	private var retryRunnable: Runnable? = null
 	override fun fetchBrandList(favBrandIds: List<Int>?) {
 		// Brands are split by whether the name starts with a Latin letter. The groups keep
 		// first-appearance order, and each group is sorted by lower-cased name.
@@ -55,9 +57,12 @@ class AddFavBrandsListPresenter @Inject constructor(
 			// プログレスバー表示
 			view.showProgressBar()
 			// 通信前、少し後に再度
-			AppsUtils.getMainHandler().postDelayed({
+			retryRunnable?.let { AppsUtils.getMainHandler().removeCallbacks(it) }
+			val runnable = Runnable {
 				fetchBrandList(favBrandIds)
-			}, 500L)
+			}
+			retryRunnable = runnable
+			AppsUtils.getMainHandler().postDelayed(runnable, 500L)
 		}
 	}
 	
@@ -145,6 +150,8 @@ class AddFavBrandsListPresenter @Inject constructor(
 	
 	override fun unsubscribe() {
 		compositeDisposable.clear()
+		retryRunnable?.let { AppsUtils.getMainHandler().removeCallbacks(it) }
+		retryRunnable = null
 	}
 	
 	// お気に入り状態更新
