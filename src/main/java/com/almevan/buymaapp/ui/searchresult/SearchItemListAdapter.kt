@@ -38,7 +38,9 @@ import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import com.almevan.buymaapp.ui.itemdetail.LayoutType
 import com.almevan.buymaapp.ui.wish.WishView
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SearchItemListAdapter(
     private var fg: WeakReference<Fragment>?,
@@ -274,6 +276,8 @@ class SearchItemListAdapter(
                     holder.returnFree?.visibility = if (isDutyFreeVisible) View.GONE else View.INVISIBLE
                 }
             }
+        } else {
+            holder.returnFree?.visibility = if (holder.dutyFree?.visibility == View.VISIBLE) View.GONE else View.INVISIBLE
         }
         itemDetail.buyer_kbn?.let {
             it.setPsTypeLabel(holder.psKbn, holder.psLabel)
@@ -291,11 +295,11 @@ class SearchItemListAdapter(
                         // The menu opens 100 ms after the click, and only if
                         // SearchItemListFragment is still the top visible fragment in the parent
                         // fragment manager.
-                        if (weakFg.get()?.parentFragmentManager.isTopVisibleFragment(SearchItemListFragment::class.java)) {
+                        if (weakFg?.get()?.parentFragmentManager.isTopVisibleFragment(SearchItemListFragment::class.java)) {
                             // The fragment is read again after the delay because it may have been
                             // released in the meantime. fg?.clear() in release() makes this get()
                             // return null.
-                            val view = weakFg.get()
+                            val view = weakFg?.get()
                             if (view is IItemGridListContract.IView) {
                                 view.showItemMenu(itemDetail)
                             }
@@ -308,7 +312,7 @@ class SearchItemListAdapter(
                 if (position == 0) {
                     tutorialTargetHolder = holder
                     this.postDelayed({
-                        weakFg.get()?.let { f ->
+                        weakFg?.get()?.let { f ->
                             if (f is IItemGridListContract.IView) {
                                 f.showUserTutorial()
                             }
@@ -325,9 +329,14 @@ class SearchItemListAdapter(
             syoId = itemDetail.syo_id.toString()
             // The wished state is looked up in a coroutine, so the checked state is applied after
             // getView has returned.
+            val boundSyoId = itemDetail.syo_id.toString()
             AppsUtils.getIoScope().launch {
-                val isWished = isWished(syoId)
-                this@run.setChecked(isWished)
+                val isWished = isWished(boundSyoId)
+                withContext(Dispatchers.Main) {
+                    if (this@run.syoId == boundSyoId) {
+                        this@run.setChecked(isWished)
+                    }
+                }
             }
             this.setOnCleanClickListener {
                 // The view's checked state is copied into the item before the listener receives
