@@ -25,12 +25,16 @@ import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.log.buymatrack.AlmevanAnalyticsTracking
 import com.almevan.buymaapp.ui.itemdetail.LayoutType
 import com.almevan.buymaapp.ui.searchfilter.sort.Sort
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.supercharge.shimmerlayout.ShimmerLayout
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,6 +61,8 @@ class SearchItemListPresenter @Inject constructor(
     private var searchType: String? = null
     private var cachedItems: Items = Items()
     private var isNextPageLoading = false
+    private var searchJob: Job? = null
+    private var facetsDisposable: Disposable? = null
 
     /**
      * Clearing isNextPageLoading here lets loadMore try again after a failed page request.
@@ -321,7 +327,7 @@ class SearchItemListPresenter @Inject constructor(
             AlmevanApi.client
                 .getItemDetail(itemId.toString())
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.compareItem(it) },
                     errorHandler
@@ -372,10 +378,13 @@ class SearchItemListPresenter @Inject constructor(
 
                             // Facets and condition arrive after the items are shown and replace
                             // the cached ones, which filters and titles then read.
-                            searchRepo.getFacetsAndCondition(params)
+                            // A later page or compare keeps this request; a new search drops its answer.
+                            val shown = it
+                            facetsDisposable?.dispose()
+                            facetsDisposable = searchRepo.getFacetsAndCondition(params)
                                 .subscribe(
                                     { itemsFacets ->
-                                        itemsFacets ?: return@subscribe
+                                        if (itemsFacets == null || cachedItems !== shown) return@subscribe
                                         log(TAG, "facets found")
                                         cachedItems.facets = itemsFacets.facets
                                         cachedItems.condition = itemsFacets.condition
@@ -473,9 +482,11 @@ class SearchItemListPresenter @Inject constructor(
         onSuccess: (Items) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        // The request runs on the IO scope and onSuccess runs on the main thread. onError is
-        // invoked on the IO thread, and a null result calls neither callback.
-        AppsUtils.getIoScope().launch {
+        // The request runs on the IO scope and both callbacks run on the main thread. A null
+        // result calls neither callback. Starting a search cancels the previous one.
+        searchJob?.cancel()
+        isNextPageLoading = page > 1
+        searchJob = AppsUtils.getIoScope().launch {
             try {
                 searchRepo.searchByCondition(
                     condition,
@@ -485,8 +496,12 @@ class SearchItemListPresenter @Inject constructor(
                         onSuccess.invoke(it)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                onError.invoke(e)
+                withContext(Dispatchers.Main.immediate) {
+                    onError.invoke(e)
+                }
             }
         }
     }
@@ -525,6 +540,8 @@ class SearchItemListPresenter @Inject constructor(
     override fun unsubscribe() {
         removeSearchLogId();
         compositeDisposable.clear()
+        facetsDisposable?.dispose()
+        searchJob?.cancel()
     }
 
     private fun removeSearchLogId() {
