@@ -86,7 +86,7 @@ class GenderSelectorDialog(animStyle: Int) : BmBaseFullScreenDialog(animStyle) {
     }
 
     // Only the two recommend arrays are matched. Any other id saves no gender and sends the event
-    // without an item id. Only the men branch also calls updateUserGender.
+    // without an item id. Both branches also call updateUserGender.
     when (productsArray) {
       R.array.cate_ids_for_men_recommends -> {
         PrefsUtils.saveGender("Male")
@@ -96,6 +96,7 @@ class GenderSelectorDialog(animStyle: Int) : BmBaseFullScreenDialog(animStyle) {
       R.array.cate_ids_for_women_recommends -> {
         PrefsUtils.saveGender("Female")
         params.putString(FirebaseAnalytics.Param.ITEM_ID, "women")
+        IdentityRepo.getInstance().updateUserGender()
       }
     }
 
@@ -119,9 +120,9 @@ class GenderSelectorDialog(animStyle: Int) : BmBaseFullScreenDialog(animStyle) {
             .flatMap {
               val items = it.items
               return@flatMap if (!items.isNullOrEmpty()) {
-                AlmevanApi.client.getRecommendsDetail(items[0].syo_id.toString())
+                AlmevanApi.client.getRecommendsDetail(items[0].syo_id.toString()).map<Any> { detail -> detail }
               } else {
-                Single.just(null)
+                Single.just<Any>(Unit)
               }
             }
         }
