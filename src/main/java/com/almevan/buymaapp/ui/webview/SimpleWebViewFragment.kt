@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.content.Intent
+import android.content.ActivityNotFoundException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -140,17 +141,21 @@ class SimpleWebViewFragment : BmBaseFragment(), Redirectable {
                         // case a snackbar offers the store page for the intent's package.
                         if (info != null) {
                             startActivity(intent)
-                        } else {
+                        } else if (intent.`package` != null) {
                             showWarningSnackbarWithAction(
                                 activity,
                                 R.string.not_exist_app,
                                 actionMsgResId = R.string.google_store_for_chrome
                             ) {
-                                startActivity(Intent(Intent.ACTION_VIEW).apply {
-                                    data =
-                                        "https://play.google.com/store/apps/details?id=${intent.`package`}".let { Uri.parse(it) }
-                                    `package` = "com.android.vending"
-                                })
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW).apply {
+                                        data =
+                                            "https://play.google.com/store/apps/details?id=${intent.`package`}".let { Uri.parse(it) }
+                                        `package` = "com.android.vending"
+                                    })
+                                } catch (ex: ActivityNotFoundException) {
+                                    nonFatalExc(ex)
+                                }
                             }
                         }
                     }
