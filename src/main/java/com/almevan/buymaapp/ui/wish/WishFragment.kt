@@ -92,9 +92,9 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
                         if (!this@WishFragment.isLoading && this@WishFragment.currentPage < this@WishFragment.totalPage) {
                             this@WishFragment.isLoading = true
                             val call = if (CookieUtils.isLogined()) {
-                                // The page counter is advanced before the request; updateWishList
-                                // later overwrites it with the page number the response reports.
-                                AlmevanApi.client.getWishList(++this@WishFragment.currentPage)
+                                // The next page is requested without advancing the counter;
+                                // updateWishList sets it to the page number the response reports.
+                                AlmevanApi.client.getWishList(this@WishFragment.currentPage + 1)
                             } else {
                                 AlmevanApi.client.getFavItems()
                             }
@@ -273,10 +273,10 @@ class WishFragment : BmBaseFragment(), InfiniteScrollable {
             val layoutManager = binding?.gridView?.layoutManager as? GridLayoutManager ?: return
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
-            // Each visible position gets its own IO coroutine; the adapter list can shrink while
-            // they run, so an out-of-range index is caught and reported as non-fatal.
-            for (position in lastVisibleItemPosition downTo firstVisibleItemPosition) {
-                AppsUtils.getIoScope().launch {
+            // One IO coroutine checks the visible positions in turn; the adapter list can shrink while
+            // it runs, so an out-of-range index is caught and reported as non-fatal.
+            AppsUtils.getIoScope().launch {
+                for (position in lastVisibleItemPosition downTo firstVisibleItemPosition) {
                     try {
                         val item = wishListAdapter.wishItems[position]
                         if (!item.item_id.isWished()) {
