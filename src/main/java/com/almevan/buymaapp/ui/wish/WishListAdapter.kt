@@ -299,7 +299,7 @@ class WishListAdapter(
             binding.itemSpeedShipping.visibility =
                 if (item.tag_id?.contains("1055".toInt()) == true) View.VISIBLE else View.GONE
             binding.layoutTimeSaleObi.run {
-                if (item.timeSaleInfo?.isPSTimeOnSale == true) {
+                if (item.timeSaleInfo?.isPSTimeOnSale == true && item.timesale_end_date_utc != null) {
                     item.timesale_end_date_utc?.let {
                         binding.textTimeSaleObi.text = it.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                         visible()
