@@ -34,6 +34,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
 
     private lateinit var mTabLayout: TabLayout
     private lateinit var mPager: ViewPager
+    private val mTabSelectedListener by lazy { getTabSelectedListener(Referrer.WISH) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.wish_pager_fragment, container, false)
@@ -150,7 +151,7 @@ class WishPagerFragment : BmBaseFragment(), RootTabbable, AnimationSourceFragmen
             tab.customView = customViewTab
             (mTabLayout).disableTooltip()
         }
-        mTabLayout.addOnTabSelectedListener(getTabSelectedListener(Referrer.WISH))
+        mTabLayout.addOnTabSelectedListener(mTabSelectedListener)
         // onReload relies on this visibility to detect a login since the last build.
         mTabLayout.visibility = if (!CookieUtils.isLogined()) View.GONE else View.VISIBLE
     }
