@@ -119,13 +119,14 @@ class WishView: AppCompatImageView, View.OnClickListener {
                     }
                     else -> {
                       // Any other status flips the optimistic toggle back.
-                      setChecked(!this@WishView.isChecked)
+                      setChecked(!this@WishView.isChecked, true)
                       showWarningSnackbar(AppsUtils.main(context), R.string.warning_failed_update, duration = -1)
                     }
                   }
                 }
               } else {
                 log(TAG, "updateWishList() - ${response.message()}")
+                setChecked(!this@WishView.isChecked, true)
               }
             }
 
@@ -137,7 +138,7 @@ class WishView: AppCompatImageView, View.OnClickListener {
                 // The toggle is undone only after a 3000 ms delay, and only inside the
                 // ifNoConnectivityException block.
                 this@WishView.postDelayed({
-                  setChecked(!this@WishView.isChecked)
+                  setChecked(!this@WishView.isChecked, true)
                 }, 3000)
               }
             }
