@@ -2,6 +2,7 @@ package com.almevan.buymaapp.mypage
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.almevan.buymaapp.R
@@ -9,6 +10,7 @@ import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.remote.CookieUtils
 import com.almevan.buymaapp.data.remote.model.FavCookie
 import com.almevan.buymaapp.ui.base.dialog.ConfirmRemoveFollowingPsDialog
+import com.almevan.buymaapp.ui.base.dialog.ConfirmUnregisterFavBrandListDialog
 import com.almevan.buymaapp.ui.categorytab.CatePagerFragment
 import com.almevan.buymaapp.ui.wish.WishFragment
 import com.almevan.buymaapp.ui.wish.WishListAdapter
@@ -129,7 +131,8 @@ class WishTabTest : MyPageAppTest() {
     fun favouriteBrandsComeOffAndBackWithTheirNewItems() {
         logIn()
         launch()
-        val list = wishTab().page<FavBrandListFragment>().list(R.id.registered_fav_brand_list)
+        val pager = wishTab()
+        val list = pager.page<FavBrandListFragment>().list(R.id.registered_fav_brand_list)
         val brands = AlmevanApi.client.getFavBrandList(1).blockingGet().favbrands
         assertTrue(waitFor { list.adapter?.itemCount == brands.size + 1 })
         val row = list.row(1).itemView
@@ -138,6 +141,9 @@ class WishTabTest : MyPageAppTest() {
 
         val button = row.findViewById<TextView>(R.id.register_btn)
         click(button)
+        // Coming off asks first.
+        val dialog = pager.childFragmentManager.findFragmentByTag(ConfirmUnregisterFavBrandListDialog.TAG) as DialogFragment
+        click(dialog.requireDialog().findViewById(R.id.unregister_fav_brand))
         assertTrue(waitFor { button.text.toString() == "お気に入りブランドに登録" })
         assertFalse(AlmevanApi.client.getFavBrandList(1).blockingGet().favbrands.any { it.brand_id == brands[0].brand_id })
         click(button)

@@ -25,6 +25,7 @@ import com.almevan.buymaapp.extension.addFragment
 import com.almevan.buymaapp.extension.buildEcEventBlock
 import com.almevan.buymaapp.extension.createItemDetailFragmentWithAnimation
 import com.almevan.buymaapp.extension.gone
+import com.almevan.buymaapp.extension.safeShow
 import com.almevan.buymaapp.extension.sendEventOfFA
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.sendScreenView
@@ -34,6 +35,7 @@ import com.almevan.buymaapp.extension.visible
 import com.almevan.buymaapp.ui.base.BmBaseFragment
 import com.almevan.buymaapp.ui.base.DisplayData
 import com.almevan.buymaapp.ui.base.component.GridItem
+import com.almevan.buymaapp.ui.base.dialog.ConfirmUnregisterFavBrandListDialog
 import com.almevan.buymaapp.ui.base.querycondition.NestedCondition
 import com.almevan.buymaapp.ui.base.util.RecyclerInfiniteScrollListener
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -42,7 +44,8 @@ import com.almevan.buymaapp.ui.webview.BmWebViewFragment
 import java.io.Serializable
 import javax.inject.Inject
 
-class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView, Serializable {
+class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView,
+    ConfirmUnregisterFavBrandListDialog.ConfirmRemoveFavBrandDialog, Serializable {
 
     companion object {
         val TAG: String = FavBrandListFragment::class.java.simpleName
@@ -66,6 +69,7 @@ class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView, Seri
     private val binding
         get() = checkNotNull(_binding)
     private var itemDetailSourceView: View? = null
+    private var unregisterTarget: Pair<String, Int>? = null
 
     @Inject
     override lateinit var presenter: IFavBrandListContract.IPresenter
@@ -245,10 +249,18 @@ class FavBrandListFragment : BmBaseFragment(), IFavBrandListContract.IView, Seri
     }
 
     /**
-     * No dialog is built here; confirmation is handed to the presenter.
+     * A confirmation dialog is shown; the presenter is told only once the user agrees.
      */
     override fun showDialog(brandId: Int, brandName: String, position: Int) {
-        presenter.onConfirmUnregister(brandId, brandName, position)
+        unregisterTarget = brandName to position
+        parentFragmentManager.setFragmentResult(
+            ConfirmUnregisterFavBrandListDialog.TAG,
+            Bundle().apply { putSerializable("callback", this@FavBrandListFragment) })
+        ConfirmUnregisterFavBrandListDialog.newInstance(brandId, brandName, null).safeShow(parentFragmentManager)
+    }
+
+    override fun removeFavBrand(brandId: Int) {
+        unregisterTarget?.let { (brandName, position) -> presenter.onConfirmUnregister(brandId, brandName, position) }
     }
 
     override fun showAllItemsForFavBrand(queryString: String) {
