@@ -44,6 +44,7 @@ class FavBrandListPresenter @Inject constructor(
                 .subscribeBy(
                     onError = {
                         isLoading = false
+                        currentPage--
                         nonFatalExcAndLog(it, "$TAG.onNextPage")
                     },
                     onSuccess = { bList ->
