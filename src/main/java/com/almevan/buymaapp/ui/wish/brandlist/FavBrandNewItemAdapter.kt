@@ -123,10 +123,11 @@ class FavBrandNewItemAdapter(
 
                 // The wish state is looked up on the IO scope, so the button's checked state
                 // arrives after bind returns.
+                val boundId = syoId
                 AppsUtils.ioScope.launch {
-                    val isWished = syoId.isWished()
+                    val isWished = boundId.isWished()
 
-                    setChecked(isWished)
+                    post { if (syoId == boundId) setChecked(isWished) }
                 }
 
                 this.setOnCleanClickListener {
