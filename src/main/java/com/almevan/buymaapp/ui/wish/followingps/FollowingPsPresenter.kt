@@ -45,8 +45,9 @@ class FollowingPsPresenter(private var view: IFollowingPsContract.IView?,
             // Blocks overlapping page loads. Both callbacks reset it.
             isLoading = true
             compositeDisposable.add(
-                psRepo.getFollowingPsList(++currentPage).subscribe({
+                psRepo.getFollowingPsList(currentPage + 1).subscribe({
                     isLoading = false
+                    currentPage++
 
                     cachedFollowingList.addAll(it)
                     view?.addPs(it)
