@@ -26,7 +26,9 @@ import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.extension.visible
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holders only read `items` by position, so the list is expected to stay the same while it is
@@ -67,6 +69,7 @@ class PsNewItemAdapter(
             // A null timeSaleInfo counts as no time sale.
             val isTimeSale = item.timeSaleInfo?.isPSTimeOnSale ?: false
             if (isTimeSale) {
+                binding.layoutTimeSaleObi.gone()
                 item.timeSaleInfo?.timesaleEndDate?.let {
                     binding.textTimeSaleObi.text =
                         it.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
@@ -100,8 +103,12 @@ class PsNewItemAdapter(
                 visible()
                 syoId = item.item_id
                 // The wished state is looked up on the IO scope so binding does not wait on it.
+                val boundId = syoId
                 AppsUtils.ioScope.launch {
-                    setChecked(isWished(syoId))
+                    val wished = isWished(boundId)
+                    withContext(Dispatchers.Main) {
+                        if (syoId == boundId) setChecked(wished)
+                    }
                 }
                 this.setOnCleanClickListener {
                     // A checked state sends the add-to-wishlist event and an unchecked one the
