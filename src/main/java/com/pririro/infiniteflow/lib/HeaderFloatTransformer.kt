@@ -30,9 +30,9 @@ class HeaderFloatTransformer(private val orientation: Int) : ViewPager2.PageTran
             page.elevation = 100F
             when (orientation) {
                 // Cancelling the pager's own offset pins every page in place, so pages stack
-                // instead of sliding. Page width is used in both orientations.
+                // instead of sliding. Page width is used horizontally and page height vertically.
                 RecyclerView.HORIZONTAL -> page.translationX = -size * position
-                RecyclerView.VERTICAL -> page.translationY = -size * position //card stack
+                RecyclerView.VERTICAL -> page.translationY = -page.height * position //card stack
             }
             // Only pages between -1 and 0 shrink. At -0.5 the elevation is 5, the radius is
             // max(50, toPx(8)) and the scale is 0.75. At -0.2 the scale is 0.8.
@@ -98,7 +98,7 @@ class HeaderFloatTransformer(private val orientation: Int) : ViewPager2.PageTran
             when (orientation) {
                 RecyclerView.HORIZONTAL -> page.translationX = -size * position
 
-                RecyclerView.VERTICAL -> page.translationY = -size * position //card stack
+                RecyclerView.VERTICAL -> page.translationY = -page.height * position //card stack
             }
         }
     }
