@@ -85,6 +85,10 @@ class AlmevanWebViewFragment : AlmevanBaseFragment(), Redirectable {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = WebviewFragmentBinding.inflate(inflater, container, false)
+        wv?.apply {
+            removeAllViews()
+            destroy()
+        }
         wv = binding.webView
 
         // Skipped when the cookie manager is null.
@@ -175,7 +179,7 @@ class AlmevanWebViewFragment : AlmevanBaseFragment(), Redirectable {
                         NaviView.hide(false)
                         wv?.isNestedScrollingEnabled = false
                         keyboardDisplayDiff = diff
-                    } else if (keyboardDisplayDiff > diff || diff <= naviHeight.getDp2PxInt()) {
+                    } else if (keyboardDisplayDiff > diff || diff <= naviHeight) {
                         return
                     } else {
                         // キーボード非表示
