@@ -3,7 +3,7 @@ package com.almevan.buymaapp.data.remote.model.itemdetail
 data class AppraisalChatbotInfo(
     val syo_id: Int,
     val buyer: Buyer
-    ) {
+    ) : java.io.Serializable {
 
     data class Buyer(
         val nickname: String,
@@ -11,7 +11,7 @@ data class AppraisalChatbotInfo(
         val activity: PSActivity,
         val sales_result_count: Int,
         val appraisal_passing_result_flg: Int
-    ){
+    ) : java.io.Serializable {
         /**
          * Flag 0 and negative values both give an empty label, and every value of 2 or more shares
          * the same label.
@@ -28,7 +28,7 @@ data class AppraisalChatbotInfo(
         data class PSActivity(
             val years_flg: Int,
             val start_year: Int
-        ){
+        ) : java.io.Serializable {
             /**
              * Only flag 0 uses start_year; negative flags give an empty string.
              */
