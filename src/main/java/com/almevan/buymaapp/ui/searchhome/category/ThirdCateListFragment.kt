@@ -35,9 +35,8 @@ class ThirdCateListFragment : SearchCateListFragment() {
             }
         }
         if (data.size > 1) {
-            // The sort also covers the second-level item itself, so it stays first only if its
-            // sort_order is lowest.
-            data.sortBy { it.sort_order }
+            // Only the children are sorted, so the second-level item stays at row 0.
+            data.subList(1, data.size).sortBy { it.sort_order }
         }
         return data
     }
