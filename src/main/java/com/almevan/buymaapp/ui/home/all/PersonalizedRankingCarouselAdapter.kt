@@ -157,7 +157,7 @@ class PersonalizedRankingCarouselAdapter(
                                     item.timeSaleInfo?.timesaleEndDate?.let { timesaleEndDate ->
                                         textTimeSaleObi.text = timesaleEndDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                                         visible()
-                                    }
+                                    } ?: gone()
                                 } else {
                                     gone()
                                 }

@@ -120,7 +120,7 @@ class TrendItemCarouselAdapter(
                     item.timeSaleInfo?.timesaleEndDate?.also { endDate ->
                         binding.textTimeSaleObi.text = endDate.getTimeSaleLabel("yyyy-MM-dd'T'HH:mm:ssZZ")
                         visible()
-                    }
+                    } ?: gone()
                 } else {
                     gone()
                 }

@@ -88,7 +88,7 @@ class FavBrandNewItemAdapter(
                     binding.textTimeSaleObi.text =
                         it.getTimeSaleLabel(dateFormat)
                     binding.layoutTimeSaleObi.visible()
-                }
+                } ?: binding.layoutTimeSaleObi.gone()
             } else {
                 binding.layoutTimeSaleObi.gone()
             }
