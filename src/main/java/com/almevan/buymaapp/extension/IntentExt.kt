@@ -504,7 +504,7 @@ private fun Bundle.processCouponURL(main: MainActivity?) {
             AlmevanApi.client.requestSimpleGet(url)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribe({}, { log(TAG, "requestSimpleGet() => ${it.message}") })
         }
     }
 }

@@ -26,6 +26,7 @@ import com.almevan.buymaapp.extension.isNumeric
 import com.almevan.buymaapp.extension.isOnTimeSale
 import com.almevan.buymaapp.extension.isWished
 import com.almevan.buymaapp.extension.layoutInflater
+import com.almevan.buymaapp.extension.nonFatalExc
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.setOnClickChatbotListener
@@ -183,13 +184,13 @@ class GridListAdapter(
         when (type) {
           TYPE.RECOMMEND_TOP, TYPE.RECOMMEND_LIST -> {
             AlmevanApi.client.clickRecommendsTop(syohin_id, cp, position).observeOn(Schedulers.io())
-              .subscribeOn(Schedulers.io()).subscribe()
+              .subscribeOn(Schedulers.io()).subscribe({}, { it.nonFatalExc() })
           }
 
           TYPE.RECOMMEND_DETAIL -> {
             sourceItemId?.let {
               AlmevanApi.client.clickRecommendsDetail(syohin_id, cp, position, sourceItemId)
-                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe()
+                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe({}, { it.nonFatalExc() })
             }
           }
 
