@@ -11,6 +11,7 @@ import com.almevan.buymaapp.extension.convertToKana
 import com.almevan.buymaapp.extension.nonFatalExc
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -74,13 +75,17 @@ class SearchBrandListPresenter(
         view.setBrandList(filteredBrandList)
     }
 
+    private var suggestDisposable: Disposable? = null
+
     override fun suggestBrands(query: String) {
+        // A newer query drops the answer to the previous one.
+        suggestDisposable?.let { compositeDisposable.remove(it) }
         // An empty query skips the network and restores the full cached list.
         if (query.isEmpty()) {
             filterBrandList(query)
             return
         }
-        AlmevanApi.client.getSearchBrandList(
+        suggestDisposable = AlmevanApi.client.getSearchBrandList(
             AppsUtils.res.getString(R.string.suggest_domain),
             query,
             AppsUtils.res.getInteger(R.integer.count_search_brand_suggest)

@@ -14,6 +14,7 @@ import com.almevan.buymaapp.extension.convertToKana
 import com.almevan.buymaapp.extension.nonFatalExc
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -101,12 +102,16 @@ class AddFavBrandsListPresenter @Inject constructor(
 		view.setBrandList(filterBrandList)
 	}
 	
+	private var suggestDisposable: Disposable? = null
+
 	override fun suggestBrands(query: String) {
+		// A newer query drops the answer to the previous one.
+		suggestDisposable?.let { compositeDisposable.remove(it) }
 		if (query.isEmpty()) {
 			// An empty query shows the full cached list without a network request.
 			filterBrandList(query)
 		} else {
-			AlmevanApi.client.getSearchBrandList(
+			suggestDisposable = AlmevanApi.client.getSearchBrandList(
 				AppsUtils.getRes().getString(R.string.suggest_domain), query, AppsUtils.getRes().getInteger(R.integer.count_search_brand_suggest)
 			).subscribeOn(
 				Schedulers.io()
