@@ -1144,8 +1144,9 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                 else -> button?.setBackgroundResource(R.drawable.shape_almevan_coupon_rounded_corner)
             }
             button?.setOnClickChatbotListener {
-                // The coupon code must be non-null by the time of the tap, or the !! throws.
-                button.copyToClipboard(activity, "coupon", code!!)
+                // A null coupon code makes the tap do nothing.
+                val couponCode = code ?: return@setOnClickChatbotListener
+                button.copyToClipboard(activity, "coupon", couponCode)
                 sendEventOfFA("item_detail_coupon_copy")
             }
 
