@@ -40,7 +40,9 @@ import com.almevan.buymaapp.ui.base.AnimationSourceFragment
 import com.almevan.buymaapp.ui.itemdetail.ItemDetailFragment
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GridListAdapter(
   private val type: TYPE,
@@ -436,8 +438,12 @@ class GridListAdapter(
           -> {
             // syoId is assigned before the lookup so that the button carries this row's item id.
             syoId = item.item_id
+            val boundId = syoId
             AppsUtils.ioScope.launch {
-              setChecked(isWished(syoId))
+              val wished = isWished(boundId)
+              withContext(Dispatchers.Main) {
+                if (syoId == boundId) setChecked(wished)
+              }
             }
 
             // This position is the list label for GA4 and shadows the bind parameter. It is null
@@ -501,7 +507,10 @@ class GridListAdapter(
         it.containsKey(Diff.KEY_DIFF_ITEM_ID)
       }?.getString(Diff.KEY_DIFF_ITEM_ID)?.let { diffKey ->
         AppsUtils.ioScope.launch {
-          binding.wishButton.setChecked(isWished(diffKey))
+          val wished = isWished(diffKey)
+          withContext(Dispatchers.Main) {
+            if (binding.wishButton.syoId == diffKey) binding.wishButton.setChecked(wished)
+          }
         }
       }
     }

@@ -27,7 +27,9 @@ import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.visible
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ItemCompareItemInfoAdapter(
     val view: ItemCompareContract.IView,
@@ -91,8 +93,12 @@ class ItemCompareItemInfoAdapter(
                                 }
                                 btnWish.apply {
                                     syoId = item.syoId
+                                    val boundId = syoId
                                     AppsUtils.ioScope.launch {
-                                        setChecked(isWished(syoId))
+                                        val wished = isWished(boundId)
+                                        withContext(Dispatchers.Main) {
+                                            if (syoId == boundId) setChecked(wished)
+                                        }
                                     }
                                 }
                                 btnWish.setOnCleanClickListener {
