@@ -1109,7 +1109,7 @@ fun ItemDetails?.toCompareItem(): CompareItem? {
     this?.item?.syo_id?.let {
         return CompareItem(
             syoId = it,
-            imgUrl = this.item_images?.values?.first()?.resize_m,
+            imgUrl = this.item_images?.values?.firstOrNull()?.resize_m,
             name = this.item?.item_name,
             brandId = this.item?.brand_id,
             brand = this.item?.brand_name_eigo,

@@ -953,7 +953,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                         height = screenWidth
                     }
                     requestLayout()
-                    Glide.with(requireContext()).load(details.item_images?.values?.first()?.size_org).into(this)
+                    Glide.with(requireContext()).load(details.item_images?.values?.firstOrNull()?.size_org).into(this)
                     dismissAnimationImage(this, details)
                 }
             }
@@ -1531,7 +1531,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         setViews(items)
 
         details?.item?.let { item ->
-            val itemImage = details.item_images?.values?.first()?.resize_m ?: return
+            val itemImage = details.item_images?.values?.firstOrNull()?.resize_m ?: return
             val recentGridItem = RecentlyListGridItem(item, itemImage)
 
             // Removing any earlier entry for this item before inserting it at index 0 keeps the
