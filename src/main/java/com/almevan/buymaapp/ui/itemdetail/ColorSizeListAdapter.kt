@@ -128,7 +128,7 @@ class ColorSizeListAdapter(
                                     if (main != null) {
                                         main.runOnUiThread {
                                             effectHapticClick()
-                                            val addCartDialog = AddCartDialog.createInstance(colorOrSizeData.mBuyable, locationID) as AddCartDialog
+                                            val addCartDialog = AddCartDialog.createInstance(colorOrSizeData.mBuyable, locationID)
                                             main.supportFragmentManager.beginTransaction().run {
                                                 add(addCartDialog, "Add Cart")
                                                 // This allows the commit after the activity has

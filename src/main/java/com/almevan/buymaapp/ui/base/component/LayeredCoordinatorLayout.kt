@@ -3,7 +3,6 @@ package com.almevan.buymaapp.ui.base.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,7 +103,7 @@ class LayeredCoordinatorLayout @JvmOverloads constructor(
         return if (appBar.top < 0) {
             true
         } else {
-            with(scrollingView as ViewGroup) {
+            with(scrollingView) {
                 // An empty list never lets the header scroll while the app bar is fully expanded.
                 if (childCount == 0) {
                     false

@@ -16,7 +16,6 @@ import com.almevan.buymaapp.extension.createWebViewFragment
 import com.almevan.buymaapp.extension.soundEffectsEnabled
 import com.almevan.buymaapp.extension.isAppraisalChatbotOpened
 import com.almevan.buymaapp.extension.log
-import com.almevan.buymaapp.ui.base.BmBaseFragment
 import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
 import org.joda.time.IllegalInstantException
 
@@ -58,7 +57,7 @@ class TextViewLinker(context: Context, attrs: AttributeSet) : AppCompatTextView(
                         } else {
                             val fragment = SearchItemListFragment.createInstance(
                                 searchParams, "Detail", title = "$title"
-                            ) as BmBaseFragment
+                            )
                             if (activity.panelLayout.visibility == View.VISIBLE) activity.hidePanelView {
                                 activity.addFragment(fragment, SearchItemListFragment.TAG)
                             } else activity.addFragment(fragment, SearchItemListFragment.TAG)

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
@@ -71,7 +70,7 @@ object EngageSignUpDialog : BasePopupDialog() {
                 // The observer lives as long as the main activity. Each new campaign value fills
                 // the event layout again.
                 TopContentsRepo.getInstance(ma)?.userSignUpCampaign?.observe(
-                    ma as LifecycleOwner
+                    ma
                 ) { signUpCampaignModel ->
                     if (it == null || signUpCampaignModel == null) {
                         // With no campaign data, the no-event layout set in the XML stays on

@@ -291,7 +291,7 @@ class LoginDialog : BmBaseDialog(), CallableJs {
         map["password"] = _binding?.password?.text?.toString()
         map["response_enterprise_token"] = userResponseToken
 
-        requestLogin(map as Map<String, String?>)
+        requestLogin(map)
         // Save password
         PrefsUtils.saveAccount(map, _binding?.savePassword?.isChecked == true)
     }

@@ -22,7 +22,7 @@ data class ItemDetailInquiryHeader(
             dest.writeInt(0)
         }else{
             dest.writeInt(1)
-            dest.writeInt(itemId as Int)
+            dest.writeInt(itemId)
         }
         dest.writeString(title)
         dest.writeString(cateInfo)
@@ -32,7 +32,7 @@ data class ItemDetailInquiryHeader(
             dest.writeInt(0)
         }else{
             dest.writeInt(1)
-            dest.writeInt(shopperId as Int)
+            dest.writeInt(shopperId)
         }
         if (inquiryCount ==null){
             dest.writeInt(0)

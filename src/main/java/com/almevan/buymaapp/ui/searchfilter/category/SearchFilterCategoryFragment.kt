@@ -21,7 +21,6 @@ import com.almevan.buymaapp.ui.searchfilter.ISearchFilterChildContract
 import com.almevan.buymaapp.ui.searchfilter.ISearchFilterTopContract
 import com.almevan.buymaapp.ui.searchfilter.SearchFilterChildBaseFragment
 import com.almevan.buymaapp.ui.searchfilter.SearchFilterCommonAdapter
-import com.almevan.buymaapp.ui.searchfilter.SearchFilterListItem
 import com.almevan.buymaapp.ui.searchfilter.SearchFilterTopPresenter
 
 class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilterChildContract.ICategoryView {
@@ -139,7 +138,7 @@ class SearchFilterCategoryFragment: SearchFilterChildBaseFragment(), ISearchFilt
         // rather than when getEvent was called.
         return {
             presenter.getSelectedCategoryList()?.forEach { selectedItem ->
-                if ((selectedItem as SearchFilterListItem).isItemSelected == true) {
+                if (selectedItem.isItemSelected == true) {
                     selectedItem.prop?.let {
                         it.category_id?.let { category_id ->
                             sendGA4Event("select_search_category") {

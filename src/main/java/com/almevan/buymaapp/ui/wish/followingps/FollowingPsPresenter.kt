@@ -10,7 +10,6 @@ import com.almevan.buymaapp.extension.Referrer
 import com.almevan.buymaapp.extension.nonFatalExcAndLog
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.setParam
-import com.almevan.buymaapp.ui.base.component.GridItem
 import com.almevan.buymaapp.ui.base.querycondition.AuxCondition
 import com.almevan.buymaapp.ui.base.querycondition.ReadOnlyCondition
 import com.almevan.buymaapp.ui.searchfilter.sort.Sort
@@ -176,8 +175,7 @@ class FollowingPsPresenter(private var view: IFollowingPsContract.IView?,
     }
 
     override fun onShowItemDetailClicked(item: ItemDetail) {
-        // The cast throws ClassCastException unless the item is also a GridItem.
-        view?.showItemDetail(item as GridItem)
+        view?.showItemDetail(item)
     }
 
     override fun onShowPsHomePage(psId: Int) {
