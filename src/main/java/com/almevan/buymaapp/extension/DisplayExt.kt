@@ -70,8 +70,8 @@ import kotlin.math.roundToInt
  * Lazy values are computed once from the display size at first access and do not change later,
  * such as after rotation.
  */
-val girdItemSize by lazy { getGridSize() }
-val girdLargeItemSize by lazy { getLargeGridSize() }
+val gridItemSize by lazy { getGridSize() }
+val gridLargeItemSize by lazy { getLargeGridSize() }
 val carouselItemSize by lazy { getCarouselItemSize() }
 val subCateCarouselItemSize by lazy { getCarouselItemSize(AppsUtils.getRes().getInteger(R.integer.subcate_grid_list_span_count)) }
 val newArrivalsItemSize by lazy { getComposeCarouselItemSize() }

@@ -121,14 +121,14 @@ class TopPagerFragment : ReceptionBaseFragment(), RootTabbable, AnimationSourceF
     companion object {
         val TAG = TopPagerFragment::class.simpleName!!
         fun getInstance(): Fragment {
-            val framgent = TopPagerFragment()
+            val fragment = TopPagerFragment()
             val args = Bundle()
-            with(framgent) {
+            with(fragment) {
                 args.putDisplayData(DisplayData(null, R.id.bottom_navi_item1, true, false, false))
             }
-            framgent.arguments = args
+            fragment.arguments = args
 
-            return framgent
+            return fragment
         }
     }
 

@@ -1002,14 +1002,14 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
 
     private fun createPaidy(details: ItemDetails) {
         details.item?.tanka?.let { price ->
-            val paymentiamount = 3_000 to 3
-            val paymentiamount6 = 6_000 to 6
+            val threePayments = 3_000 to 3
+            val sixPayments = 6_000 to 6
             val purchasable = details.paidy_purchasable ?: false
             binding?.detailInfo?.layoutPaidy?.isVisible = purchasable
             if (purchasable) {
                 // Prices of 6,000 or more use 6 payments, everything lower uses 3. For example,
                 // 5,000 gives floor(5000 / 3) = 1,666 a month, and 6,000 gives 1,000.
-                val (_, paymentCount) = if (price >= paymentiamount6.first) paymentiamount6 else paymentiamount
+                val (_, paymentCount) = if (price >= sixPayments.first) sixPayments else threePayments
                 val monthlyPrice = floor(price.toFloat() / paymentCount).toInt()
 
                 binding?.detailInfo?.paidyMonthlyPrice?.text = "月々${monthlyPrice.formatCurrency()}円"
@@ -1879,10 +1879,10 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         // while detached, where requireContext would throw.
         if (tutorialSpotlight != null || !isAdded) return
         val sharedPreferences = PrefsUtils.getSharedPreferences("Notification")
-        val isShowTutorial = sharedPreferences.getBoolean("show_user_tutorial_item_compare", false)
+        val isTutorialShown = sharedPreferences.getBoolean("show_user_tutorial_item_compare", false)
         // The flag is written only once the spotlight actually starts, so a tutorial that is cut
         // short will be offered again next time.
-        if (isShowTutorial) return
+        if (isTutorialShown) return
         val context = requireContext()
 
         val view = FrameLayout(context)
@@ -2329,14 +2329,14 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         }
 
         // ビンテージ
-        val isFavItem = item.tag_ids?.contains("2299".toInt()) == true
+        val isVintageItem = item.tag_ids?.contains("2299".toInt()) == true
         val isVintageSection = item.thm_id == "136"
 
         // 注意ゾーン
-        binding?.detailInfo?.layoutCautionMessageVintageItem?.visibility = if (isFavItem || isVintageSection) View.VISIBLE else View.GONE
+        binding?.detailInfo?.layoutCautionMessageVintageItem?.visibility = if (isVintageItem || isVintageSection) View.VISIBLE else View.GONE
 
         binding?.detailInfo?.labelVintage?.apply {
-            visibility = if (isFavItem) {
+            visibility = if (isVintageItem) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -4097,7 +4097,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         val followingPsRepo = FollowingPsRepo.getInstance()
         // The observer is tied to the view lifecycle and runs on every user-status emission,
         // replacing the follow button's click listener each time.
-        binding?.detailInfo?.detailPsInfo?.followBtn?.let { which ->
+        binding?.detailInfo?.detailPsInfo?.followBtn?.let { followBtn ->
             IdentityRepo.getInstance().getUserStatus()
                 .observe(viewLifecycleOwner){
                     val meKaiinId = it?.kaiin_id
@@ -4114,18 +4114,18 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                         meKaiinId != null && buyerId != null -> {
                             checkWhetherToFollow(buyerId)
 
-                            which.setOnClickChatbotListener {
+                            followBtn.setOnClickChatbotListener {
                                 createPsInfoSubscribe(
                                     details,
                                     followingPsRepo,
                                     buyerId,
                                     this@ItemDetailFragment,
-                                    which,
+                                    followBtn,
                                     it
                                 )
                             }
                         } else -> {
-                            which.setOnClickChatbotListener {
+                            followBtn.setOnClickChatbotListener {
                                 showLoginGuideModal("パーソナルショッパーをフォローする"){
                                     // The event name comes from the login guide modal's callback.
                                     sendGA4Event(it){
@@ -4144,22 +4144,22 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         itemDetails: ItemDetails?,
         repo: IFollowingPsRepo,
         psId: Int,
-        wrapping: ItemDetailFragment,
+        fragment: ItemDetailFragment,
         followBtn: TextView,
-        view2: View,
+        clickedView: View,
     ) {
         val psName = itemDetails?.buyer_info?.nickname
         // A successful isFollowing result is treated as "already following" and opens the removal
         // dialog. Any error from it is treated as "not following" and starts addFollowingPs, so a
         // failed lookup also triggers a follow request.
-        wrapping.compositeDisposable.add(
+        fragment.compositeDisposable.add(
             repo.isFollowing(psId)
                 .subscribe(
                     {
                         // フォロー中なら解除確認ダイアログを表示
-                        wrapping.parentFragmentManager.setFragmentResult(
+                        fragment.parentFragmentManager.setFragmentResult(
                             ConfirmRemoveFollowingPsDialog.TAG,
-                            Bundle().apply { putSerializable("callback", wrapping) },
+                            Bundle().apply { putSerializable("callback", fragment) },
                         )
 
                         // The result bundle that hands this fragment over as "callback" is set
@@ -4167,11 +4167,11 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                         // Serializable, and removePs is reached through that callback.
                         ConfirmRemoveFollowingPsDialog
                             .createInstance(psId, psName, Referrer.ITEM_DETAIL.id)
-                            .safeShow(wrapping.fragmentManager()!!)
+                            .safeShow(fragment.fragmentManager()!!)
                     },
                     {
                         // 未フォローならフォローを追加
-                        wrapping.compositeDisposable.add(
+                        fragment.compositeDisposable.add(
                             repo.addFollowingPs(psId)
                                 .subscribe({
                                     followBtn.text = "フォロー中"
@@ -4186,7 +4186,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                                     nonFatalExcAndLog(err, "$TAG.addFollowingPs")
                                     // On failure the button keeps its unfollowed look; the error
                                     // is logged as non-fatal and a snackbar is shown.
-                                    showDebugWarningSnackbar(wrapping.activity, R.string.err_network_unknown)
+                                    showDebugWarningSnackbar(fragment.activity, R.string.err_network_unknown)
                                 }),
                         )
                     },

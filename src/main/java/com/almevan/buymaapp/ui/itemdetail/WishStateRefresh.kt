@@ -9,8 +9,8 @@ internal suspend fun refreshWishState(
     wishView: WishView,
     count: Int
 ) {
-    val sykId = details.item?.syo_id
-    val wishStatus = isWished(sykId)
+    val syoId = details.item?.syo_id
+    val wishStatus = isWished(syoId)
     // Acts only when the stored state differs from the shown one; the count never drops below 0,
     // so 0 stays 0 on un-wish.
     if (wishStatus != wished) {

@@ -24,7 +24,7 @@ class SearchFilterCommonAdapter(
     private val itemList: List<SearchFilterListItem>,
     private val itemCheckedListener: (SearchFilterListItem) -> Unit,
     private val itemUncheckedListener: ((String) -> Unit)? = null,
-    private val itemLayoutRrsId: Int = R.layout.search_filter_child_list_item_with_checkbox,
+    private val itemLayoutResId: Int = R.layout.search_filter_child_list_item_with_checkbox,
     private val labelClickedListener: ((Int) -> Unit)? = null
 ) : RecyclerView.Adapter<SearchFilterCommonAdapter.ItemHolder>() {
 
@@ -40,7 +40,7 @@ class SearchFilterCommonAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        return ItemHolder(parent.inflate(itemLayoutRrsId))
+        return ItemHolder(parent.inflate(itemLayoutResId))
     }
 
     override fun getItemCount(): Int {
@@ -71,7 +71,7 @@ class SearchFilterCommonAdapter(
             holder.subtitle?.isVisible = false
         }
 
-        when (itemLayoutRrsId) {
+        when (itemLayoutResId) {
             R.layout.search_filter_child_list_item_with_checkbox -> {
                 holder.checkBox?.apply {
                     disableRippleEffect()

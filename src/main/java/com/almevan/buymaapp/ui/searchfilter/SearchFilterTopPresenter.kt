@@ -353,23 +353,23 @@ class SearchFilterTopPresenter(
                 }
                 categoryItems.toList()
             }
-            val babyCatecotyList = mutableSetOf<String?>()
+            val babyCategoryIds = mutableSetOf<String?>()
             // Collects the ids of category "1005" and its descendants, but only down to three
             // levels. Ids nested deeper are not in the set.
             categoryRepo.getCategories().find {
                 it.category_id == "1005"
             }?.let { baby1 ->
-                babyCatecotyList.add(baby1.category_id)
+                babyCategoryIds.add(baby1.category_id)
                 baby1.children?.forEach { baby2 ->
-                    babyCatecotyList.add(baby2.category_id)
+                    babyCategoryIds.add(baby2.category_id)
                     baby2.children?.forEach { baby3 ->
-                        babyCatecotyList.add(baby3.category_id)
+                        babyCategoryIds.add(baby3.category_id)
                     }
                 }
             }
             // all() on an empty list is true, so an empty category selection reports true, while a
             // null selection reports false.
-            categories?.all { babyCatecotyList.filterNotNull().contains(it.itemId) } ?: false
+            categories?.all { babyCategoryIds.filterNotNull().contains(it.itemId) } ?: false
         }
     }
 
@@ -1160,7 +1160,7 @@ class SearchFilterTopPresenter(
         addCategory_DeleteAdultOkTag(items?.condition)
 
         items?.apply {
-            setCurrentItems(this as Items)
+            setCurrentItems(this)
         }
     }
 

@@ -771,12 +771,12 @@ class SearchHomeFragment : BmBaseFragment(), RootTabbable,
                     when (event?.actionMasked) {
                         MotionEvent.ACTION_DOWN -> {
                             if (event.pointerCount == 1) {
-                                viewHolder.x1 = event.getX(event.getPointerId(0))
+                                viewHolder.downX = event.getX(event.getPointerId(0))
                             }
                         }
                         MotionEvent.ACTION_MOVE -> {
                             if (Math.abs(
-                                    event.getX(0) - viewHolder.x1
+                                    event.getX(0) - viewHolder.downX
                                 ) > 30
                             ) {
                                 adapter.mItemTouchHelper?.startSwipe(viewHolder)

@@ -139,7 +139,7 @@ class SearchListAdapter(
     class SavedSearchDescription
 
     class SearchHistoryHolder(val v: View) : RecyclerView.ViewHolder(v) {
-        var x1 = 0f
+        var downX = 0f
         var headerObserver: Observer<Int?>? = null
     }
 

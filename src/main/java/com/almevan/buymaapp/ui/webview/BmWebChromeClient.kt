@@ -98,20 +98,20 @@ class BmWebChromeClient private constructor(private val binding: WebviewFragment
         val contentSelectionIntent = Intent(Intent.ACTION_GET_CONTENT)
         contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE)
         contentSelectionIntent.type = TYPE_IMAGE
-        val intent1 = fileChooserParams.createIntent()
-        intent1.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
-        intent1.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "image/gif"))
-        intent1.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
+        val chooserIntent = fileChooserParams.createIntent()
+        chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
+        chooserIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png", "image/gif"))
+        chooserIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         val sharedPreferences = PrefsUtils.getSharedPreferences("Notification")
 
         // The guide dialog is shown once; the flag is saved only after the user closes it and the
         // chooser opens.
-        if (sharedPreferences.getBoolean("select_photo_guide_showed", false)) activity.openFileChooser(intent1)
+        if (sharedPreferences.getBoolean("select_photo_guide_showed", false)) activity.openFileChooser(chooserIntent)
         else {
             view.createAlertDialog(
                 message = AppsUtils.getRes().getString(R.string.select_multiple_photos), isCancelable = false,
                 titlePositive = "閉じる" , actionPositive = { _, _ ->
-                    activity.openFileChooser(intent1)
+                    activity.openFileChooser(chooserIntent)
                     val editor = sharedPreferences.edit()
                     editor.putBoolean("select_photo_guide_showed", true)
                     editor.apply()

@@ -20,7 +20,7 @@ import com.almevan.buymaapp.extension.findReferrerId
 import com.almevan.buymaapp.extension.formatCurrencyYen
 import com.almevan.buymaapp.extension.getTimeSaleLabel
 import com.almevan.buymaapp.extension.gone
-import com.almevan.buymaapp.extension.girdItemSize
+import com.almevan.buymaapp.extension.gridItemSize
 import com.almevan.buymaapp.extension.invisible
 import com.almevan.buymaapp.extension.isNumeric
 import com.almevan.buymaapp.extension.isOnTimeSale
@@ -104,11 +104,11 @@ class GridListAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridViewHolder =
     ViewGridItemBinding.inflate(parent.layoutInflater, parent, false)
       .apply {
-        // The image is forced square at girdItemSize, and the Coil request below uses the same
+        // The image is forced square at gridItemSize, and the Coil request below uses the same
         // size.
         itemImg.apply {
-          layoutParams.width = girdItemSize
-          layoutParams.height = girdItemSize
+          layoutParams.width = gridItemSize
+          layoutParams.height = gridItemSize
         }
       }
       .let { GridViewHolder(it) }
@@ -358,7 +358,7 @@ class GridListAdapter(
       binding.itemImg.apply {
         load(item.img_url) {
           crossfade(true)
-          size(girdItemSize)
+          size(gridItemSize)
         }
         val microReferrerFragment = fg?.get()
         val onClickTarget = binding.itemImg

@@ -9,7 +9,7 @@ import coil.request.ImageRequest
 import com.almevan.buymaapp.data.remote.model.RankItem
 import com.almevan.buymaapp.databinding.ItemRankListBinding
 import com.almevan.buymaapp.extension.Referrer
-import com.almevan.buymaapp.extension.girdItemSize
+import com.almevan.buymaapp.extension.gridItemSize
 import com.almevan.buymaapp.extension.layoutInflater
 import com.almevan.buymaapp.extension.sendGA4Event
 import com.almevan.buymaapp.extension.setOnCleanClickListener
@@ -28,10 +28,10 @@ class RankItemListAdapter(private val mRankList: List<RankItem>, private val pro
         return RankViewHolder(ItemRankListBinding.inflate(inflater, parent, false)
             .also {
                 with(it.rankedItemImg) {
-                    // The image view is made square at girdItemSize when the holder is created, so
+                    // The image view is made square at gridItemSize when the holder is created, so
                     // every cell has the same size before any image loads.
-                    layoutParams.width = girdItemSize
-                    layoutParams.height = girdItemSize
+                    layoutParams.width = gridItemSize
+                    layoutParams.height = gridItemSize
                 }
             })
     }
@@ -52,7 +52,7 @@ class RankItemListAdapter(private val mRankList: List<RankItem>, private val pro
             val builder = ImageRequest.Builder(imageView.context).data(item.item_image_url).target(imageView)
             builder.crossfade(true)
             // The request size matches the view size, so images decode at the displayed size.
-            builder.size(girdItemSize)
+            builder.size(gridItemSize)
             loader.enqueue(builder.build())
             // The listener is replaced on each bind, so it captures the current item and position.
             binding.rankedItemImg.setOnCleanClickListener {

@@ -135,38 +135,38 @@ class AppraisalChatbot(
                             // f, t and userName must appear verbatim in s. Otherwise indexOf
                             // returns -1 and setSpan throws IndexOutOfBoundsException.
                             val f = "${passLevel}本物保証と判定された実績"
-                            val stringBuilder = SpannableString(s)
+                            val spannable = SpannableString(s)
                             val indexA = s.indexOf(userName)
                             val indexAEnd = indexA + userName.length
-                            stringBuilder.setSpan(
+                            spannable.setSpan(
                                 ForegroundColorSpan(AppsUtils.getExColor(R.color.key_color_green)),
                                 indexA, indexAEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                             val indexF = s.indexOf(f)
                             val indexFEnd = indexF + f.length
-                            stringBuilder.setSpan(
+                            spannable.setSpan(
                                 StyleSpan(Typeface.BOLD),
                                 indexF, indexFEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                             val indexV = s.lastIndexOf(v)
                             val indexVEnd = indexV + v.length
-                            stringBuilder.setSpan(
+                            spannable.setSpan(
                                 StyleSpan(Typeface.BOLD),
                                 indexV, indexVEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            stringBuilder
+                            spannable
                         }
                         2 -> {
                             val s = "鑑定対象ブランドの場合、商品購入後に無料鑑定サービスをご利用いただくことも可能です。"
                             val t = "無料鑑定サービス"
-                            val stringBuilder = SpannableString(s)
+                            val spannable = SpannableString(s)
                             val indexF = s.indexOf(t)
                             val indexFEnd = indexF + t.length
-                            stringBuilder.setSpan(
+                            spannable.setSpan(
                                 StyleSpan(Typeface.BOLD),
                                 indexF, indexFEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            stringBuilder
+                            spannable
                         }
                         // Rows 3, 4 and 7 are links. Row 5 is the survey and gets an empty
                         // message.

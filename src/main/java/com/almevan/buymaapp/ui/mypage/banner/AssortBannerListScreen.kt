@@ -24,7 +24,7 @@ import coil.compose.AsyncImage
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.remoteconfig.MypageAssortBanner
 import com.almevan.buymaapp.extension.effectSoundClick
-import com.almevan.buymaapp.extension.girdLargeItemSize
+import com.almevan.buymaapp.extension.gridLargeItemSize
 import com.almevan.buymaapp.extension.getPx2Dp
 import com.almevan.buymaapp.extension.soundEffectsEnabled
 
@@ -39,7 +39,7 @@ fun AssortBannerListScreen(
 ) {
     // Used only as a lower bound on each image's size, so the grid cell can still make the image
     // larger.
-    val itemSize = girdLargeItemSize.getPx2Dp().dp
+    val itemSize = gridLargeItemSize.getPx2Dp().dp
     LazyVerticalGrid(
         GridCells.Fixed(2),
         modifier = Modifier.background(colorResource(R.color.white_smoke)),

@@ -62,7 +62,7 @@ class SearchFilterAdultOkFragment : SearchFilterChildBaseFragment(),
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = SearchFilterCommonAdapter(
                 itemList = presenter.getSelectableAdultOkList(),
-                itemLayoutRrsId = R.layout.search_filter_child_list_item_with_radio_btn,
+                itemLayoutResId = R.layout.search_filter_child_list_item_with_radio_btn,
                 itemCheckedListener = { item ->
                     presenter.setAdultOk(item)
                     activity?.onBackPressedDispatcher?.onBackPressed()

@@ -234,10 +234,10 @@ class RangeSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
     ) {
 
         /**
-         * INDEX_INITIALE means no value was set, and draw then puts the thumb at its end of the
+         * INDEX_INITIAL means no value was set, and draw then puts the thumb at its end of the
          * rail.
          */
-        var currentValueListIndex: Int = INDEX_INITIALE
+        var currentValueListIndex: Int = INDEX_INITIAL
 
         val rect = Rect()
 
@@ -247,7 +247,7 @@ class RangeSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
         private var isPositionYInitialized = false
 
         /**
-         * indexOfFirst returns -1, equal to INDEX_INITIALE, when nothing matches. Elements must be
+         * indexOfFirst returns -1, equal to INDEX_INITIAL, when nothing matches. Elements must be
          * Int to equal value, so a Long 5 never matches. After the first draw this changes only
          * the index, not the position.
          */
@@ -319,7 +319,7 @@ class RangeSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
             if (!isPositionYInitialized) setPositionY()
             if (!isPositionXInitialized) {
                 // 一回目の初期設定(setValue() -> draw() -> ...の順で呼ばれるイメージ)
-                if (currentValueListIndex != INDEX_INITIALE) {
+                if (currentValueListIndex != INDEX_INITIAL) {
                     // This is the inverse of setPositionX: index 3 with unit 80 gives 99 + 240 =
                     // 339, and (339 - 99) / 80 maps back to 3.
                     setPositionX(leftThumb.thumbWidth - 1 + (currentValueListIndex * getCoordinateUnit()))
@@ -337,7 +337,7 @@ class RangeSeekBar(context: Context, attrs: AttributeSet) : View(context, attrs)
 
     companion object {
         val TAG: String = RangeSeekBar::class.java.simpleName
-        private const val INDEX_INITIALE = -1
+        private const val INDEX_INITIAL = -1
     }
 
     /**

@@ -11,11 +11,11 @@ object ComposableSingletonsNewArrivalsScreen {
     /**
      * Kept as object values so each use reuses one lambda instance instead of creating a new one.
      */
-    internal val `lambda$436831192`: @Composable LazyItemScope.() -> Unit = {
+    internal val refreshLoadingItem: @Composable LazyItemScope.() -> Unit = {
         OnLoading()
     }
 
-    internal val `lambda$454839887`: @Composable LazyItemScope.() -> Unit = {
+    internal val appendLoadingItem: @Composable LazyItemScope.() -> Unit = {
         OnLoading()
     }
 }

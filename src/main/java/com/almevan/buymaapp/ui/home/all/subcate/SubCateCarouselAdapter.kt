@@ -42,24 +42,24 @@ class SubCateCarouselAdapter(
         }
 
         fun bind(upperList: List<HomeSubCate.SubCate.SubCateItem>, lowerList: List<HomeSubCate.SubCate.SubCateItem>, position: Int) {
-            val item1 = upperList[position]
+            val upperItem = upperList[position]
             with(bindingUpper) {
                 Coil.imageLoader(subcateImage.context).enqueue(
-                    ImageRequest.Builder(subcateImage.context).data(item1.image).target(subcateImage).build()
+                    ImageRequest.Builder(subcateImage.context).data(upperItem.image).target(subcateImage).build()
                 )
-                subcateTitle.text = item1.title
+                subcateTitle.text = upperItem.title
                 // The listener is replaced on each bind, so a recycled holder reports the item it
                 // currently shows.
-                root.setOnCleanClickListener { onClick(item1) }
+                root.setOnCleanClickListener { onClick(upperItem) }
             }
 
-            val item2 = lowerList[position]
+            val lowerItem = lowerList[position]
             with(bindingLower) {
                 Coil.imageLoader(subcateImage.context).enqueue(
-                    ImageRequest.Builder(subcateImage.context).data(item2.image).target(subcateImage).build()
+                    ImageRequest.Builder(subcateImage.context).data(lowerItem.image).target(subcateImage).build()
                 )
-                subcateTitle.text = item2.title
-                root.setOnCleanClickListener { onClick(item2) }
+                subcateTitle.text = lowerItem.title
+                root.setOnCleanClickListener { onClick(lowerItem) }
             }
         }
     }
