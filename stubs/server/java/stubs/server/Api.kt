@@ -1,4 +1,4 @@
-// Stand-in server's routes for the app's own API host (project issue 5): method and path to the
+// Stand-in server's routes for the app's own API host: method and path to the
 // handler in Catalog, Members or Orders; the login cookie and the member behind it.
 package stubs.server
 

@@ -1,4 +1,4 @@
-// Stand-in server's catalogue answers (project issue 5): product search with the search filter's
+// Stand-in server's catalogue answers: product search with the search filter's
 // conditions, sort, paging and facets; categories, item detail, recommendations, home contents,
 // new arrivals, trend words, suggestions and the personalized brand ranking.
 package stubs.server

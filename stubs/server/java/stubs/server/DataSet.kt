@@ -1,4 +1,4 @@
-// Stand-in server's data set (project issue 5): the catalogue, members and content read from
+// Stand-in server's data set: the catalogue, members and content read from
 // stubs/server/resources/stubs/server/*.json, and the state the app's calls change.
 package stubs.server
 

@@ -1,4 +1,4 @@
-// Starts the stand-in server (project issue 5) on its own; it serves until the process is killed.
+// Starts the stand-in server on its own; it serves until the process is killed.
 package stubs.server
 
 object Main {

@@ -1,4 +1,4 @@
-// Stand-in server's member answers (project issue 5): login (email or LINE token) and logout with
+// Stand-in server's member answers: login (email or LINE token) and logout with
 // the login cookie, user status, premium stages, tokens, devices, notification settings, wish list
 // (member and guest cookie), favourite brands, followed shoppers, cart with its cart key, coupons.
 package stubs.server

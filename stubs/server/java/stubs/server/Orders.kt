@@ -1,4 +1,4 @@
-// Stand-in server's order and message answers (project issue 5): order list, trade completion
+// Stand-in server's order and message answers: order list, trade completion
 // with its comment check and one-time ticket, reviews, payment suspension, review promotions,
 // inquiry threads with image uploads.
 package stubs.server

@@ -1,4 +1,4 @@
-// Stand-in server's answers for the hosts beside the API (project issue 5): YouTube channel
+// Stand-in server's answers for the hosts beside the API: YouTube channel
 // feeds, style and shopper articles, image CDN, Firebase Installations and Remote Config, the
 // Firestore stand-in's documents, and the web pages the app opens.
 package stubs.server

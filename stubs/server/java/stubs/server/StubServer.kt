@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers and the outside services it calls (project issue 5): one
+// Stand-in for the app's own servers and the outside services it calls: one
 // HTTPS server on this machine that tells the hosts apart by the Host header and answers each
 // call from its own data set (stubs/server/resources) and per-user state.
 package stubs.server
