@@ -415,13 +415,13 @@ fun ItemDetails.getEventBlockForAddToCart(): (cartColorId: String?, cartSizeId: 
         val eventType = EcEventType.AddToCart
         val ecEvent =
             EcEventType.findById(eventType.id, Referrer.ITEM_DETAIL.id, "商品詳細_カートモーダル")
-                ?.also { ecE ->
+                ?.also { event ->
                     (item?.colorsizes?.takeIf { colorId != null && sizeId != null })?.let { variants ->
                         val colors = variants.colors?.find { it.id == colorId }?.color_name.orEmpty()
                         val sizes =
                             variants.sizes?.find { it.id == sizeId }?.display_name.orEmpty()
                         // For example, "Black/M".
-                        ecE.itemVariant = "$colors/$sizes"
+                        event.itemVariant = "$colors/$sizes"
                     }
                 }
         sendGA4Event(eventType, buildEcEventBlock(ecEvent))

@@ -140,12 +140,12 @@ fun sendCompleteRegistrationEventToAP() {
         override fun onResponse(call: Call<UserStatus>, response: Response<UserStatus>) {
             if (response.isSuccessful) {
                 response.body()?.let { bodyStatus ->
-                    bodyStatus.kaiin_id?.let { kaiiId ->
+                    bodyStatus.kaiin_id?.let { kaiinId ->
                         val eventValue = hashMapOf<String, Any>(
-                            "af_customer_user_id" to kaiiId,
+                            "af_customer_user_id" to kaiinId,
                             "af_param_1" to IdentityRepo.getUUID()
                         )
-                        sendScreenOfAP(AFInAppEventType.COMPLETE_REGISTRATION, eventValue)
+                        sendEventToAP(AFInAppEventType.COMPLETE_REGISTRATION, eventValue)
                     }
                 }
             }
@@ -170,7 +170,7 @@ fun sendLoginEventToAP() {
                         "af_customer_user_id" to kaiinId,
                         "af_param_1" to IdentityRepo.getUUID()
                     )
-                    sendScreenOfAP(AFInAppEventType.LOGIN, eventValue)
+                    sendEventToAP(AFInAppEventType.LOGIN, eventValue)
                 }
             }
         } catch (e: Exception) {
@@ -188,7 +188,7 @@ fun sendAddToCartEventToAp(productId: String?) {
             "af_content_id" to productId,
             "af_content_type" to AppsUtils.res.getString(R.string.content_type)
         )
-        sendScreenOfAP(AFInAppEventType.ADD_TO_CART, eventValue)
+        sendEventToAP(AFInAppEventType.ADD_TO_CART, eventValue)
     }
 }
 
@@ -205,11 +205,11 @@ fun sendCompletePurchaseEventToAp(
     AppsUtils.ioScope.launch {
         try {
             IdentityRepo.getInstance().getUserStatus()?.value?.let { bodyStatus ->
-                bodyStatus.kaiin_id?.let { kaiiId ->
-                    sendScreenOfAP(
+                bodyStatus.kaiin_id?.let { kaiinId ->
+                    sendEventToAP(
                         AFInAppEventType.PURCHASE,
                         mapOf(
-                            "af_customer_user_id" to kaiiId,
+                            "af_customer_user_id" to kaiinId,
                             AFInAppEventParameterName.REVENUE to revenue,
                             AFInAppEventParameterName.CONTENT_ID to productId,
                             AFInAppEventParameterName.CONTENT_TYPE to AppsUtils.res.getString(
@@ -238,7 +238,7 @@ fun sendItemViewEventToAP(productId: String?) {
             "af_content_id" to productId,
             "af_content_type" to AppsUtils.res.getString(R.string.content_type)
         )
-        sendScreenOfAP(AFInAppEventType.CONTENT_VIEW, eventValue)
+        sendEventToAP(AFInAppEventType.CONTENT_VIEW, eventValue)
     }
 }
 
@@ -246,10 +246,10 @@ fun sendItemViewEventToAP(productId: String?) {
  * The label is used only in the local log line; types outside this list still reach AppsFlyer but
  * are logged as "unknown".
  */
-private fun sendScreenOfAP(eventType: String, eventValue: Map<String, Any>) {
+private fun sendEventToAP(eventType: String, eventValue: Map<String, Any>) {
     AppsFlyerLib.getInstance().logEvent(AppsUtils.ctx, eventType, eventValue)
 
-    val eventTypes = when (eventType) {
+    val eventLabel = when (eventType) {
         AFInAppEventType.ADD_TO_CART -> "カート追加"
         AFInAppEventType.CONTENT_VIEW -> "商品詳細"
         AFInAppEventType.COMPLETE_REGISTRATION -> "会員登録"
@@ -258,5 +258,5 @@ private fun sendScreenOfAP(eventType: String, eventValue: Map<String, Any>) {
         else -> "unknown"
     }
 
-    log("AppsFlyerEvent", " \nType -> $eventTypes\nValue -> $eventValue")
+    log("AppsFlyerEvent", " \nType -> $eventLabel\nValue -> $eventValue")
 }

@@ -191,7 +191,7 @@ private fun hasChildCategory(cateId: String, children: TopCategoryItems): Boolea
  * null counts as not men but as women, so unknown gender falls through to the women value
  * everywhere.
  */
-fun String?.isMen() = this?.let { isMale -> setOf("men", "Male").any { it == isMale } } ?: false
+fun String?.isMen() = this?.let { value -> setOf("men", "Male").any { it == value } } ?: false
 fun String?.isWomen() = this?.let { value -> setOf("women", "Female").any { it == value } } ?: true
 fun String?.toGenderString(strMen: String = "men", strWomen: String = "women") = if (isMen()) strMen else strWomen
 
@@ -268,17 +268,17 @@ fun openAttachedFile(context: Activity, response: Response, mimeType: String): W
         val filename = URLDecoder
             .decode((contentDispositions.getOrNull(1) ?: return null).replace("filename=", "").replace("\"", "").trim(), "UTF-8")
         // The download is dropped when the decoded name would escape the external cache directory.
-        val fileExt = resolveInDir(AppsUtils.getCtx().externalCacheDir, filename) ?: return null
-        val tempSink = fileExt.sink().buffer()
+        val file = resolveInDir(AppsUtils.getCtx().externalCacheDir, filename) ?: return null
+        val tempSink = file.sink().buffer()
         tempSink.writeAll(response.body!!.source())
         tempSink.flush()
         tempSink.close()
-        if (fileExt.exists()) {
+        if (file.exists()) {
             Intent(Intent.ACTION_VIEW).apply {
                 val fileUri = FileProvider.getUriForFile(
                     AppsUtils.getCtx(),
                     "${AppsUtils.getCtx().packageName}.fileprovider",
-                    fileExt
+                    file
                 )
                 setDataAndType(fileUri, mimeType)
                 // Lets the receiving app read the content URI produced by the FileProvider.
@@ -313,21 +313,21 @@ fun downloadFile(url: String, nextAction: ((Uri?) -> Unit)?) {
                     (url.split("/").lastOrNull()?.let {
                         URLDecoder.decode(it, "UTF-8")
                     } ?: "_tempFile_").let { filename ->
-                        val fileExt = resolveInDir(AppsUtils.getCtx().externalCacheDir, filename) ?: run {
+                        val file = resolveInDir(AppsUtils.getCtx().externalCacheDir, filename) ?: run {
                             nextAction?.run { this(null) }
                             return
                         }
                         response.body!!.source().also { source ->
-                            val tempSink = fileExt.sink().buffer()
+                            val tempSink = file.sink().buffer()
                             tempSink.writeAll(source)
                             tempSink.flush()
                             tempSink.close()
                         }
-                        if (fileExt.exists()) {
+                        if (file.exists()) {
                             FileProvider.getUriForFile(
                                 AppsUtils.getCtx(),
                                 "${AppsUtils.getCtx().packageName}.fileprovider",
-                                fileExt
+                                file
                             ).let { nextAction?.run { this(it) } }
                         } else {
                             nextAction?.run { this(null) }

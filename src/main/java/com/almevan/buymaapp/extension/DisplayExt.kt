@@ -411,11 +411,11 @@ fun View?.invisible(flag: Boolean = true) {
 /**
  * Ids are looked up through the parent, so siblings of this view can be toggled.
  */
-fun View?.setVisibleWith(flag: Boolean, vararg id: Int) {
+fun View?.setVisibleWith(flag: Boolean, vararg ids: Int) {
     this?.apply {
         visibility = if (flag) View.VISIBLE else View.GONE
-        id.forEach { childrenId ->
-            val childView = (this.parent as? ViewGroup)?.findViewById<View>(childrenId)
+        ids.forEach { childId ->
+            val childView = (this.parent as? ViewGroup)?.findViewById<View>(childId)
             childView?.apply {
                 visibility = if (flag) View.VISIBLE else View.GONE
             }
@@ -429,9 +429,9 @@ fun View?.setVisibleWith(flag: Boolean, vararg id: Int) {
 fun View?.setVisibleWith(flag: Boolean, vararg views: View?) {
     this?.apply {
         visibility = if (flag) View.VISIBLE else View.GONE
-        views.forEach { childrenView ->
+        views.forEach { view ->
             if (this.parent is ViewGroup) {
-                childrenView?.apply {
+                view?.apply {
                     visibility = if (flag) View.VISIBLE else View.GONE
                 }
             }

@@ -44,9 +44,9 @@ fun String.convertToKana(): String {
     return convStr.toString()
 }
 
-fun Char.contain(vararg range: CharRange):Boolean {
-    for(ranges in range) {
-            if (this in ranges) return true
+fun Char.contain(vararg ranges: CharRange):Boolean {
+    for(range in ranges) {
+            if (this in range) return true
     }
     return false
 }
@@ -55,8 +55,8 @@ val CharSequence?.isValid: Boolean
     get() = this?.toString().isValid()
 
 fun String.containsWithRegex(regex: String): Boolean {
-    val annotationRegex = Regex(regex)
-    return annotationRegex.containsMatchIn(this)
+    val pattern = Regex(regex)
+    return pattern.containsMatchIn(this)
 }
 
 /**

@@ -331,7 +331,7 @@ interface AlmevanApi {
     suspend fun searchByQueryMap(): Items
 
     @POST("/rorapi/v1/devices/android.json?device=android")
-    fun updateDevice(@Body iTunesDevice: DAndroidDevice): Call<Void>
+    fun updateDevice(@Body device: DAndroidDevice): Call<Void>
 
     /**
      * The default of 1 applies only when the argument is left out. Passing null drops the "page"

@@ -96,18 +96,18 @@ class WishItem(
         }
 
         companion object CREATOR : Parcelable.Creator<ReturnPolicy> {
-            public override fun createFromParcel(dest: Parcel): ReturnPolicy {
+            public override fun createFromParcel(parcel: Parcel): ReturnPolicy {
                 // Reads in the same order that writeToParcel writes, so a missing flag comes back
                 // as null and not as false.
-                val result = if (dest.readInt() == 0)
+                val canReturnToPremium = if (parcel.readInt() == 0)
                     null
                 else
-                    dest.readInt() != 0
-                val result2 = if (dest.readInt() == 0)
+                    parcel.readInt() != 0
+                val canReturnToNormal = if (parcel.readInt() == 0)
                     null
                 else
-                    dest.readInt() != 0
-                return ReturnPolicy(result, result2)
+                    parcel.readInt() != 0
+                return ReturnPolicy(canReturnToPremium, canReturnToNormal)
             }
 
             public override fun newArray(size: Int): Array<ReturnPolicy?> {
@@ -144,16 +144,16 @@ class WishItem(
         }
 
         companion object CREATOR : Parcelable.Creator<ReviewSummary> {
-            public override fun createFromParcel(dest: Parcel): ReviewSummary {
-                val result = if (dest.readInt() == 0)
+            public override fun createFromParcel(parcel: Parcel): ReviewSummary {
+                val averageRating = if (parcel.readInt() == 0)
                     null
                 else
-                    dest.readFloat()
-                val result2 = if (dest.readInt() == 0)
+                    parcel.readFloat()
+                val currentSyoReviewCount = if (parcel.readInt() == 0)
                     null
                 else
-                    dest.readInt()
-                return ReviewSummary(result, result2)
+                    parcel.readInt()
+                return ReviewSummary(averageRating, currentSyoReviewCount)
             }
 
             public override fun newArray(size: Int): Array<ReviewSummary?> {

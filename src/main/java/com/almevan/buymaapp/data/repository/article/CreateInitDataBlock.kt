@@ -24,7 +24,7 @@ internal suspend fun createInitDataBlock(
     youtubeVideos: Flow<ApiResult<YoutubeVideos>>?,
     liveData: MutableLiveData<List<Any?>?>,
     viewModel: ArticlesViewModel,
-    getShopperArticles: (tag: Int) -> Flow<ApiResult<ShopperArticles>>?,
+    getShopperArticles: (page: Int) -> Flow<ApiResult<ShopperArticles>>?,
     shopperArticlesBuffer: MutableList<ShopperArticle>
 ) {
     // SwitchGender is always the first entry.
@@ -56,7 +56,7 @@ internal suspend fun createInitDataBlock(
             }
     }
 
-    // Tag 1 (index 0) fills the initial shopper list, and tag 2 (index 1) goes only to the buffer.
+    // Page 1 (index 0) fills the initial shopper list, and page 2 (index 1) goes only to the buffer.
     val initShopperData = mutableListOf<Article>()
     (0..1).forEach { index ->
         getShopperArticles.invoke(index + 1)?.collect(
@@ -64,7 +64,7 @@ internal suspend fun createInitDataBlock(
         )
     }
 
-    // The shopper section appears only when tag 1 returned items.
+    // The shopper section appears only when page 1 returned items.
     if (initShopperData.isNotEmpty()) {
         initDatasets.add(ShopperTitle())
         initDatasets.addAll(initShopperData)

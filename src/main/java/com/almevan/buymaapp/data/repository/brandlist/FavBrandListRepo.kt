@@ -204,14 +204,14 @@ class FavBrandListRepo private constructor(
     private fun isNeedToFetch(tag: String?): Boolean {
         val brandIdsOnFragment = allFavBrandList.value?.mapNotNull { it?.brand_id } // 전체 목록(fragment list)
         // Newest favorite id, the first non-empty segment: "5-2-3" gives 5.
-        val recentlyAddedBresult = latestFavBrandIds.value?.split("-")?.firstOrNull { it.isNotEmpty() }?.toInt()
+        val recentlyAddedBrandId = latestFavBrandIds.value?.split("-")?.firstOrNull { it.isNotEmpty() }?.toInt()
         val addedBrands = allFavBrandList.value?.filter { it?.isRegistered == false }?.mapNotNull { it?.brand_id }
 
         // The favorite brands screen always refetches; elsewhere a fetch happens only when the
         // shown list disagrees with the local state.
         return if (tag == FavBrandsFragment.TAG) {
             true
-        }else if (isNeedToUpdate || brandIdsOnFragment?.contains(recentlyAddedBresult) != true) {
+        }else if (isNeedToUpdate || brandIdsOnFragment?.contains(recentlyAddedBrandId) != true) {
             true
         } else if (removedBrandSet.any { brandIdsOnFragment?.contains(it) == true }) {     // update reqd case
             true
@@ -220,16 +220,16 @@ class FavBrandListRepo private constructor(
 
     @Synchronized
     private fun addBrand(brandId: Int) {
-        var isContained = false;
-        // isContained becomes true only when brandId was newly inserted, so the id string is not
+        var isAdded = false;
+        // isAdded becomes true only when brandId was newly inserted, so the id string is not
         // extended twice.
         if (addedBrandList.contains(brandId) == false) {
             addedBrandList.add(0, brandId)
-            isContained = true
+            isAdded = true
         }
         removedBrandSet.remove(brandId)
 
-        if (isContained) {
+        if (isAdded) {
             var favIds = latestFavBrandIds.value ?: ""
             // Prepends the new id: adding 5 to "2-3" gives "5-2-3"; to an empty string gives "5".
             favIds = if (favIds.isNotEmpty()) {

@@ -255,12 +255,12 @@ class FirestoreRepository private constructor() {
                 val repo: IIdentityRepo = IdentityRepo.getInstance()
                 // The user status is read as its current value, not observed from here.
                 val status: UserStatus? = repo.getUserStatus().value
-                val betaTestFlugIsNotRelease =
+                val isBetaTestOnNonRelease =
                     (!AppsUtils.isBuildType("release") && it.beta_test == true)
                 if (CookieUtils.isLogined()) {
                     val stageId = status?.stage_id
                     // プレミアム会員でもベータテスト対象でもなければ除外
-                    if ((stageId == null || !stageId.isPremiumMembers()) && !betaTestFlugIsNotRelease) {
+                    if ((stageId == null || !stageId.isPremiumMembers()) && !isBetaTestOnNonRelease) {
                         return@forEach
                     }
                     when {
@@ -287,12 +287,12 @@ class FirestoreRepository private constructor() {
             info?.forEach {
                 val repo: IIdentityRepo = IdentityRepo.getInstance()
                 val status: UserStatus? = repo.getUserStatus().value
-                val betaTestFlugIsNotRelease =
+                val isBetaTestOnNonRelease =
                     (!AppsUtils.isBuildType("release") && it.beta_test == true)
                 if (CookieUtils.isLogined()) {
                     val stageId = status?.stage_id
                     // プレミアム会員でもベータテスト対象でもなければ除外
-                    if ((stageId == null || !stageId.isPremiumMembers()) && !betaTestFlugIsNotRelease) {
+                    if ((stageId == null || !stageId.isPremiumMembers()) && !isBetaTestOnNonRelease) {
                         return@forEach
                     }
                     when {

@@ -59,9 +59,9 @@ data class Items(
             val conditionForTrack = if (source.readInt() == 0) {
                 null
             } else {
-                val readInt1 = source.readInt()
-                val map = LinkedHashMap<String?, Any?>(readInt1)
-                for (i in 0 until readInt1) {
+                val size = source.readInt()
+                val map = LinkedHashMap<String?, Any?>(size)
+                for (i in 0 until size) {
                     map[source.readString()] = source.readValue(Items::class.java.classLoader)
                 }
                 map
