@@ -248,7 +248,7 @@ inline fun NetworkErrorHandler?.onError(
 
         is HttpException -> when {
             // MAINTENANCE code...
-            t.code() == 503 -> when (val err = t.response()?.errorBody()?.string()) {
+            t.code() == Const.API.RESPONSE.SERVICE_UNAVAILABLE -> when (val err = t.response()?.errorBody()?.string()) {
                 // A 503 with a body is shown as maintenance. Without one it is handled as an
                 // unknown error. string() consumes the body, so it can be read only once.
                 null -> this?.onUnknownError(t)

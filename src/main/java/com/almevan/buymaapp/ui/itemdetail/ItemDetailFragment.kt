@@ -667,7 +667,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
                         // HTTP and non-HTTP errors leave it open without a message.
                         mainActivity()?.apply {
                             (error as? HttpException)?.let { httpException ->
-                                if (httpException.code() == 404) {
+                                if (httpException.code() == Const.API.RESPONSE.NOT_FOUND) {
                                     activity?.onBackPressedDispatcher?.onBackPressed()
                                     httpException.localizedMessage?.let { message ->
                                         showWarningSnackbar(this, message)
@@ -2287,7 +2287,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             // The speed-shipping tag shows only when tag_ids contains 1055. A null tag list hides
             // it.
             visibility =
-                if (itemDetail?.item?.tag_ids?.contains("1055".toInt()) == true) View.VISIBLE else View.GONE
+                if (itemDetail?.item?.tag_ids?.contains(Const.SEARCH.TAG.SPEED_SHIPPING_ID.toInt()) == true) View.VISIBLE else View.GONE
             setWebLink(true)
             setSearchParams("https://qa.shop.example/shopper/sell/11338.html")
             title = AppsUtils.getRes().getString(R.string.speed_delivery)
@@ -2329,8 +2329,8 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
         }
 
         // ビンテージ
-        val isVintageItem = item.tag_ids?.contains("2299".toInt()) == true
-        val isVintageSection = item.thm_id == "136"
+        val isVintageItem = item.tag_ids?.contains(Const.SEARCH.TAG.VINTAGE_ID.toInt()) == true
+        val isVintageSection = item.thm_id == Const.SEARCH.THEME.USED
 
         // 注意ゾーン
         binding?.detailInfo?.layoutCautionMessageVintageItem?.visibility = if (isVintageItem || isVintageSection) View.VISIBLE else View.GONE
@@ -2360,7 +2360,7 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
 
         binding?.detailInfo?.apply {
             layoutCautionMessageAdditionalPrice.visibility =
-                if (item.tag_ids?.contains("1421".toInt()) == true) View.VISIBLE else View.GONE
+                if (item.tag_ids?.contains(Const.SEARCH.TAG.ADDITIONAL_PRICE_ID.toInt()) == true) View.VISIBLE else View.GONE
         }
 
         val brandLink = binding?.detailInfo?.brandLink
@@ -3453,8 +3453,8 @@ class ItemDetailFragment: BmBaseFragment(), OnBackPressedListener, Redirectable,
             // tag_ids holds Ints, so the string is converted before the lookup. A null tag_ids
             // gives false through "== true", and the item then counts as second-hand only by
             // thm_id.
-            val isSecondHand = item.tag_ids?.contains("2299".toInt()) == true
-                    || item.thm_id == "136" // 中古テーマ
+            val isSecondHand = item.tag_ids?.contains(Const.SEARCH.TAG.VINTAGE_ID.toInt()) == true
+                    || item.thm_id == Const.SEARCH.THEME.USED // 中古テーマ
 
             detailInfo.itemCondition.text = if (isSecondHand) "中古" else "新品"
             item.yukodate?.let { ymd ->

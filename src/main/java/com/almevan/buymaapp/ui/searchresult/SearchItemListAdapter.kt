@@ -223,7 +223,7 @@ class SearchItemListAdapter(
 
         // tag 2299 marks a used item
         holder.labelUsed?.visibility =
-            if (itemDetail.tag_id?.contains(2299) == true) View.VISIBLE else View.GONE
+            if (itemDetail.tag_id?.contains(Const.SEARCH.TAG.VINTAGE_ID.toInt()) == true) View.VISIBLE else View.GONE
         // The English brand name wins, with the kana name used when it is null.
         holder.brandName?.text = itemDetail.brand_name_eigo ?: itemDetail.brand_name_kana
         holder.price?.text = itemDetail.tanka.formatCurrencyYen()
@@ -251,7 +251,7 @@ class SearchItemListAdapter(
             setSearchParams("https://help.example/shopper/sell/11338.html")
             title = AppsUtils.getRes().getString(R.string.speed_delivery)
             // tag 1055 marks speed shipping
-            val isSpeedShipping: Boolean = itemDetail.tag_id?.contains(1055) == true
+            val isSpeedShipping: Boolean = itemDetail.tag_id?.contains(Const.SEARCH.TAG.SPEED_SHIPPING_ID.toInt()) == true
             visibility = visibleIfOrInvisible(isSpeedShipping)
         }
 

@@ -297,7 +297,7 @@ class WishListAdapter(
             binding.withoutDuty.visibility =
                 if (item.without_duty == true) View.VISIBLE else View.GONE
             binding.itemSpeedShipping.visibility =
-                if (item.tag_id?.contains("1055".toInt()) == true) View.VISIBLE else View.GONE
+                if (item.tag_id?.contains(Const.SEARCH.TAG.SPEED_SHIPPING_ID.toInt()) == true) View.VISIBLE else View.GONE
             binding.layoutTimeSaleObi.run {
                 if (item.timeSaleInfo?.isPSTimeOnSale == true && item.timesale_end_date_utc != null) {
                     item.timesale_end_date_utc?.let {

@@ -1,5 +1,6 @@
 package com.almevan.buymaapp.data.repository.compare
 
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.local.model.CompareItem
@@ -66,7 +67,7 @@ class ItemComparePresenter(private val view: ItemCompareContract.IView,
                 when (response.code()) {
                     // Only 403 and 422 are parsed for an error id. Every other status gets the
                     // generic failure message.
-                    403, 422 -> {
+                    Const.API.RESPONSE.FORBIDDEN, Const.API.RESPONSE.UNPROCESSABLE_ENTITY -> {
                         response.errorBody()?.also { body ->
                             val errorBody = parseJson(body.string(), ErrorBody::class.java)
                             val errorId = errorBody?.errors?.first()?.id

@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.base.RxSchedulerProvider
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.remote.AlmevanApi
@@ -295,7 +296,7 @@ class IdentityRepo private constructor(private val dataSource: IIdentityDS) : II
                         // Only 403 is treated as signed out: the account id becomes "", stored
                         // account info and GA4 properties are cleared, and the status becomes
                         // null. Other error codes leave the cached values as they were.
-                        if (response.code() == 403) {
+                        if (response.code() == Const.API.RESPONSE.FORBIDDEN) {
                             cachedAccountId.postValue("")
                             PrefsUtils.clearAccountInfo()
                             cachedUserStatus.postValue(null)

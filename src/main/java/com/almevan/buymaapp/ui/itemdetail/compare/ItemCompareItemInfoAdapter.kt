@@ -11,6 +11,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.local.model.CompareItem
 import com.almevan.buymaapp.data.local.model.FAItem
@@ -68,7 +69,7 @@ class ItemCompareItemInfoAdapter(
                     // Computed once over the whole list, before any row is built, so every column
                     // can reserve label space when at least one item has tag 2299 or thmId "136".
                     val isVintage = items.any {
-                        it.tags?.contains("2299".toInt()) == true || it.thmId == "136"
+                        it.tags?.contains(Const.SEARCH.TAG.VINTAGE_ID.toInt()) == true || it.thmId == Const.SEARCH.THEME.USED
                     }
                     for (item in items) {
                         LayoutCompareItemInfoBinding
@@ -118,8 +119,8 @@ class ItemCompareItemInfoAdapter(
                                 }
 
                                 //vintage, used
-                                val hasVintageTag = item.tags?.contains("2299".toInt()) == true
-                                val isVintageItem = hasVintageTag || item.thmId == "136"
+                                val hasVintageTag = item.tags?.contains(Const.SEARCH.TAG.VINTAGE_ID.toInt()) == true
+                                val isVintageItem = hasVintageTag || item.thmId == Const.SEARCH.THEME.USED
                                 labelVintage.visibility = if (hasVintageTag) View.VISIBLE else View.GONE
                                 // When any item qualifies, non-qualifying items use INVISIBLE so
                                 // the used label keeps its space and the names below stay level
@@ -195,7 +196,7 @@ class ItemCompareItemInfoAdapter(
                                 constraintSet.applyTo(layoutItemBadge)
 
                                 itemSpeedShipping.visibility =
-                                    if (item.tags?.contains("1055".toInt()) == true) View.VISIBLE else View.GONE
+                                    if (item.tags?.contains(Const.SEARCH.TAG.SPEED_SHIPPING_ID.toInt()) == true) View.VISIBLE else View.GONE
 
                                 // Rows are appended in list order, so the column order matches the
                                 // compare list.

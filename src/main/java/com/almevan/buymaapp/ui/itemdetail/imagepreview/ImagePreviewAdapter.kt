@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.databinding.ItemPreviewSmallBinding
 import com.almevan.buymaapp.extension.getDp2PxInt
@@ -89,7 +90,7 @@ class ImagePreviewAdapter(
                                 // The delay is 500 ms times the already incremented count: 500 ms,
                                 // then 1000 ms.
                                 if (AppsUtils.isBuildType("server")
-                                    && (e?.rootCauses?.first() as? HttpException)?.statusCode == 400
+                                    && (e?.rootCauses?.first() as? HttpException)?.statusCode == Const.API.RESPONSE.BAD_REQUEST
                                 ) {
                                     AppsUtils.mainHandler.postDelayed(
                                         {

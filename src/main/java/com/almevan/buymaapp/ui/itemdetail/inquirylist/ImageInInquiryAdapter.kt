@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.data.remote.model.inquiry.ItemInquiries
 import com.almevan.buymaapp.databinding.ItemPreviewSmallBinding
 import com.almevan.buymaapp.extension.getDp2PxInt
@@ -82,7 +83,7 @@ class ImageInInquiryAdapter(
                             // Retries the load; a 400 on server builds refreshes the cookie first, with a growing delay
                             if (retry++ <= urlList.size) {
                                 if (AppsUtils.isBuildType("server")) {
-                                    if ((e?.rootCauses?.first() as? HttpException)?.statusCode == 400) {
+                                    if ((e?.rootCauses?.first() as? HttpException)?.statusCode == Const.API.RESPONSE.BAD_REQUEST) {
                                         // The delay uses the already incremented count: 500 ms on
                                         // the first retry, 1000 ms on the second.
                                         AppsUtils.getMainHandler().postDelayed({

@@ -1,6 +1,7 @@
 package com.almevan.buymaapp.ui.itemdetail.myinquiry
 
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.inquiry.MyInquiry
 import com.almevan.buymaapp.data.repository.identity.IIdentityRepo
@@ -83,7 +84,7 @@ class MyInquiryPresenter (
                                 view.clearPostView()
                                 // HTTP 422 gets its own message; every other failure, including
                                 // non-HTTP errors, shows the generic one.
-                                if (error is HttpException && error.code() == 422) {
+                                if (error is HttpException && error.code() == Const.API.RESPONSE.UNPROCESSABLE_ENTITY) {
                                     view.showSnackbar(R.string.inquiry_forbidden, true)
                                 } else {
                                     view.showSnackbar(R.string.inquiry_fail, true)

@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.databinding.ItemPreviewSmallBinding
 import com.almevan.buymaapp.extension.getDp2PxInt
@@ -75,7 +76,7 @@ class UserPreviewAdapter(
                                 // On server builds a 400 response means the cookie must be refreshed before retrying
                                 if (AppsUtils.isBuildType("server") &&
                                     e?.rootCauses?.first() is HttpException &&
-                                    (e.rootCauses.first() as HttpException).statusCode == 400)
+                                    (e.rootCauses.first() as HttpException).statusCode == Const.API.RESPONSE.BAD_REQUEST)
                                     // The delay grows with each retry because retryCount is
                                     // already incremented here: the first retry waits 500 ms, the
                                     // second 1000 ms.

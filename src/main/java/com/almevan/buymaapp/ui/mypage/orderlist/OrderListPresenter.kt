@@ -2,6 +2,7 @@ package com.almevan.buymaapp.ui.mypage.orderlist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.data.remote.AlmevanApi
 import com.almevan.buymaapp.data.remote.interceptor.NoConnectivityException
@@ -109,7 +110,7 @@ class OrderListPresenter(val view: OrderListContract.IView?) :
                                     } else {
                                         // A 404 opens the order detail instead of a conversation;
                                         // any other error code shows a warning.
-                                        if (res.code() == 404) {
+                                        if (res.code() == Const.API.RESPONSE.NOT_FOUND) {
                                             view?.openOrderDetailAndClick(tradeId)
                                         } else {
                                             view?.showWarningSnackbar("お問い合わせはできません")
