@@ -164,7 +164,7 @@ fun sendCompleteRegistrationEventToAP() {
 fun sendLoginEventToAP() {
     AppsUtils.ioScope.launch {
         try {
-            IdentityRepo.getInstance().getUserStatus()?.value?.let { bodyStatus ->
+            IdentityRepo.getInstance().getUserStatus().value?.let { bodyStatus ->
                 bodyStatus.kaiin_id?.let { kaiinId ->
                     val eventValue = hashMapOf<String, Any>(
                         "af_customer_user_id" to kaiinId,
@@ -204,7 +204,7 @@ fun sendCompletePurchaseEventToAp(
 ) {
     AppsUtils.ioScope.launch {
         try {
-            IdentityRepo.getInstance().getUserStatus()?.value?.let { bodyStatus ->
+            IdentityRepo.getInstance().getUserStatus().value?.let { bodyStatus ->
                 bodyStatus.kaiin_id?.let { kaiinId ->
                     sendEventToAP(
                         AFInAppEventType.PURCHASE,

@@ -52,7 +52,6 @@ import com.almevan.buymaapp.data.remote.HttpRequest
 import com.almevan.buymaapp.data.remote.model.GA4UserProperty
 import com.almevan.buymaapp.data.remote.model.Recommends
 import com.almevan.buymaapp.data.remote.model.TopCategoryItems
-import com.almevan.buymaapp.data.remote.model.UserStatus
 import com.almevan.buymaapp.data.remote.model.itemdetail.BuyingSchedule
 import com.almevan.buymaapp.data.remote.model.itemdetail.Colorsizes
 import com.almevan.buymaapp.data.remote.model.itemdetail.Item
@@ -716,7 +715,7 @@ suspend fun MainActivity.doOnPostWebviewLogined(
     }
 
     val userStatus =
-        IdentityRepo.getInstance().getUserStatus().value as? UserStatus
+        IdentityRepo.getInstance().getUserStatus().value
     // User status is fetched only when no kaiin_id is held yet.
     if (userStatus?.kaiin_id == null) {
         updateUserStatus()

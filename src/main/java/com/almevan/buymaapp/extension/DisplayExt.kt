@@ -553,7 +553,6 @@ fun ViewGroup.calculateTotalHeight(edgeSize: Int = 0): Int {
  */
 fun <T> BannerViewPager<T>.refreshBanner(list: List<T>) {
     this.post {
-        this.adapter
         this.refreshData(list)
 
         try {

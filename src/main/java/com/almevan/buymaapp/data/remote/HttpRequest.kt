@@ -74,8 +74,6 @@ object HttpRequest {
             .addInterceptor(SearchByUserInterceptor())
             .addInterceptor(UserAgentInterceptor())
             .apply {
-                // result is not used
-                AppsUtils.isBuildType("debug")
                 // Basic auth is added only on server builds or when BETA_B is selected, using the
                 // current server's credentials.
                 if (AppsUtils.isBuildType("server") || SVR.current() == SVR.BETA_B) {

@@ -118,10 +118,7 @@ class NaviView private constructor(activity: FragmentActivity) :
                         }
                         // Any tab other than the first hides the search view.
                         if (item.itemId != R.id.bottom_navi_item1) {
-                            val main2 = AppsUtils.main(activity)
-                            if (null != main2) {
-                                main2.visibleSearchView = false
-                            }
+                            main?.visibleSearchView = false
                         }
                     }
                     sendEvent(activity, item)

@@ -18,12 +18,11 @@ class BmIdentifiableCookie(val cookie: Cookie) {
         if (other !is BmIdentifiableCookie) {
             return false
         }
-        val that = other
-        return that.cookie.name == cookie.name
-            && that.cookie.domain == cookie.domain
-            && that.cookie.path == cookie.path
-            && that.cookie.secure == cookie.secure
-            && that.cookie.hostOnly == cookie.hostOnly
+        return other.cookie.name == cookie.name
+            && other.cookie.domain == cookie.domain
+            && other.cookie.path == cookie.path
+            && other.cookie.secure == cookie.secure
+            && other.cookie.hostOnly == cookie.hostOnly
     }
 
     /**

@@ -138,13 +138,11 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun fetchYoutubeVideos(strGender: String) = flow { YoutubeVideosFetcher(strGender).fetch(this) }.flowOn(Dispatchers.IO)
 
     internal fun fetchStyleHausArticles(strGender: String, page: Int) = flow<ApiResult<TrendArticleTab.StyleHausArticles>> { this.fetchStyleHausArticles(strGender, page) }
         .flowOn(Dispatchers.IO)
 
-    @Suppress("UNCHECKED_CAST")
     private fun fetchAllStyleHausArticles(strGender: String, maxPage: Int = 5) = flow<List<TrendArticleTab.StyleHausArticles.StyleHausArticle>> {
         // Gathers the pages, fills this gender's buffer for the "more" button and stops at a
         // maintenance notice.
@@ -153,7 +151,6 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
 
     internal fun fetchShopperArticles(strGender: String, page: Int = 1) = flow<ApiResult<TrendArticleTab.ShopperArticles>> { this.fetchShopperArticles(strGender, page) }.flowOn(Dispatchers.IO)
 
-    @Suppress("UNCHECKED_CAST")
     fun getStyleHausForWomen(): List<TrendArticleTab.StyleHausArticles.StyleHausArticle> {
         // Remaining unread entries. With 23 buffered and the index at 20: bufSize 3, pair (0, 3),
         // slice 20 until 23, and the index moves to 30. The next call sees -7 and returns an empty
@@ -177,7 +174,6 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         } else mutableListOf()
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getStyleHausForMen(): List<TrendArticleTab.StyleHausArticles.StyleHausArticle> {
         val bufSize = styleHausBufDataForMen.count() - currentStyleIndexForMen
 
@@ -196,7 +192,6 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         } else mutableListOf()
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getShopperForWomen(): List<TrendArticleTab.ShopperArticles.ShopperArticle>? {
         val bufSize = synchronized(shopperBufDataForWomen) { shopperBufDataForWomen.count() }
         // Fire-and-forget: this call does not wait for the fetch, so the current result reflects
@@ -239,7 +234,6 @@ class ArticlesViewModel(application: Application) : AndroidViewModel(application
         return null
     }
 
-    @Suppress("UNCHECKED_CAST")
     fun getShopperForMen(): List<TrendArticleTab.ShopperArticles.ShopperArticle>? {
         val bufSize = synchronized(shopperBufDataForMen) { shopperBufDataForMen.count() }
         if (bufSize < 32 && !shopperFetchingForMen) {

@@ -30,8 +30,7 @@ class CentralizedLinearLayoutManager(
             if (view != null) {
                 val totalSpaceOccupiedByChild: Float =
                     (childCount * (view.width / 2f)) + (5f.getDp2PxInt() * (childCount - 1))
-                val padding: Int = (it.width / 2f - totalSpaceOccupiedByChild).roundToInt()
-                return padding
+                return (it.width / 2f - totalSpaceOccupiedByChild).roundToInt()
             }
         }
         // Used before attach or when there are no children.

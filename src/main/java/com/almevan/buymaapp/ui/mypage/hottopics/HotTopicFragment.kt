@@ -37,8 +37,7 @@ class HotTopicFragment : BmBaseFragment() {
      * through the getTopics() LiveData observed in onViewCreated.
      */
     fun createInstance(): Fragment {
-      val lambdaScope = AppsUtils.ioScope
-      lambdaScope.launch {
+      AppsUtils.ioScope.launch {
         val repo = FirestoreRepository.get()
         repo.fetchHotTopics()
       }
