@@ -178,14 +178,7 @@ class FavBrandListRepo private constructor(
         addedBrandList.forEach {  // page(nextPage) > brandId update
             removedBrandSet.remove(it)
         }
-        // For ids [3, 1, 2] this gives "3-1-2", the format addBrand and removeBrand edit.
-        val ids = addedBrandList.joinToString("-")
-
-        // Posts only on change so observers are not re-triggered by an identical list.
-        if (latestFavBrandIds.value != ids) {
-            latestFavBrandIds.postValue(ids)
-        }
-        isNeedToUpdate = false
+        postFavBrandIds()
     }
 
     @Synchronized
@@ -193,7 +186,14 @@ class FavBrandListRepo private constructor(
         val newIds = favBrandList.map { it.brand_id }.filterNot { addedBrandList.contains(it) }
         addedBrandList.addAll(newIds)
         removedBrandSet.removeAll(newIds)
+        postFavBrandIds()
+    }
+
+    private fun postFavBrandIds() {
+        // For ids [3, 1, 2] this gives "3-1-2", the format addBrand and removeBrand edit.
         val ids = addedBrandList.joinToString("-")
+
+        // Posts only on change so observers are not re-triggered by an identical list.
         if (latestFavBrandIds.value != ids) {
             latestFavBrandIds.postValue(ids)
         }
