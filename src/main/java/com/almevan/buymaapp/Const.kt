@@ -378,7 +378,7 @@ object Const {
              */
             const val PROMO_REPEAT_EVERY_TIME = "毎回"
             const val PROMO_REPEAT_DAILY = "毎日"
-            const val PROMO_REPEAT_MONTHLY = "毎週"
+            const val PROMO_REPEAT_WEEKLY = "毎週"
         }
 
         /**

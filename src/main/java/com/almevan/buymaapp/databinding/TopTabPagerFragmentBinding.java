@@ -18,14 +18,14 @@ public final class TopTabPagerFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @Nullable
+  @NonNull
   public final ViewPager pagerTop;
 
-  @Nullable
+  @NonNull
   public final TabLayout tabLayoutTop;
 
   private TopTabPagerFragmentBinding(@NonNull ConstraintLayout rootView,
-      @Nullable ViewPager pagerTop, @Nullable TabLayout tabLayoutTop) {
+      @NonNull ViewPager pagerTop, @NonNull TabLayout tabLayoutTop) {
     this.rootView = rootView;
     this.pagerTop = pagerTop;
     this.tabLayoutTop = tabLayoutTop;

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import com.almevan.buymaapp.AppsUtils
+import com.almevan.buymaapp.Const
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.activity.MainActivity
 import com.almevan.buymaapp.data.local.PrefsUtils
@@ -373,11 +374,13 @@ fun Uri.execute(main: MainActivity?): Boolean {
             } else false
         }
         "almevan-trustdock" -> {
-            (main?.topVisibleFragment() as? BmWebViewFragment)?.run {
-                val redirectUrl = buildUpon().scheme("https").build().toString()
-                redirect(redirectUrl)
-                true
-            } ?: false
+            if (host == PrefsUtils.serverDomain || host == Const.SYS.TRUSTDOCK.DOMAIN) {
+                (main?.topVisibleFragment() as? BmWebViewFragment)?.run {
+                    val redirectUrl = buildUpon().scheme("https").build().toString()
+                    redirect(redirectUrl)
+                    true
+                } ?: false
+            } else false
         }
         else -> false
     }

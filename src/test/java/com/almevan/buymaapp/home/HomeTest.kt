@@ -82,6 +82,14 @@ class HomeTest : HomeAppTest() {
         assertTrue(topFragment() is TopPagerFragment)
         assertTrue(waitFor { all.shown(R.id.layout_recently_list) })
         assertEquals(brand, texts(all.list(R.id.rv_recently_list)).first())
+
+        // Stored again with commas in its names and no time sale, it comes back whole, and the row
+        // shows the brand as it is now.
+        val recent = (topFragment() as TopPagerFragment).recentViewModel
+        val viewed = recent.loadList().first().apply { title = "Mini bag, black"; brandName = "Maison, Paris"; timeSaleInfo = null }
+        recent.saveList(mutableListOf(viewed))
+        assertEquals("Mini bag, black", recent.loadList().single().title)
+        assertTrue(waitFor { texts(all.list(R.id.rv_recently_list)).firstOrNull() == "Maison, Paris" })
     }
 
     @Test

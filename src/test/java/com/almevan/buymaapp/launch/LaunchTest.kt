@@ -69,6 +69,9 @@ class LaunchTest : LaunchAppTest() {
     fun aMemberFirstGetsTheirBrandRankingThenThePremiumTopic() {
         signIn()
         launch()
+        find("はなこさん") { dialogView<PersonalizedRankingPopupDialog>() }
+        // Recreated (a configuration change, or the process restored), the same popup shows.
+        controller.recreate()
         val ranking = dialogView<PersonalizedRankingPopupDialog>()
         find("はなこさん") { ranking }
         click(ranking.findViewById(R.id.icon_close_personalized))
@@ -79,6 +82,8 @@ class LaunchTest : LaunchAppTest() {
         relaunch()
         find("プレミアム会員限定セール") { dialogView<PromotionPopupDialog>() }
         assertNull(dialog<PersonalizedRankingPopupDialog>())
+        controller.recreate()
+        find("プレミアム会員限定セール") { dialogView<PromotionPopupDialog>() }
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.almevan.buymaapp.search
 
+import android.net.Uri
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import com.almevan.buymaapp.R
+import com.almevan.buymaapp.extension.execute
 import com.almevan.buymaapp.ui.searchfilter.SearchFilterTopFragment
 import com.almevan.buymaapp.ui.searchresult.SearchItemListFragment
 import org.junit.Assert.assertEquals
@@ -55,5 +58,31 @@ class SearchFilterTest : SearchAppTest() {
         tap("検索結果を表示")
         assertTrue(waitForTop(SearchItemListFragment::class.java))
         assertTrue(waitFor { resultCount() == "${hits}件" })
+    }
+
+    @Test
+    fun aDiscountTakenOffAndPutBackStaysInTheSearchAndTheScreenOutlivesARecreate() {
+        launch()
+        assertTrue(Uri.parse("almevan://search/r/?discount_from=10").execute(activity))
+        assertTrue(waitForTop(SearchItemListFragment::class.java))
+        assertTrue(showsHits("discount_from=10"))
+        click(screen.findViewById(R.id.toggle_filter))
+        assertTrue(waitForTop(SearchFilterTopFragment::class.java))
+        expect("discount_from=10")
+
+        // The price screen lists the discount checked; off and on again it is back in the search.
+        click(screen.findViewById(R.id.price_frame))
+        val rate = { topFragment()!!.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.price_down_rate).findViewById<CheckBox>(R.id.checkBox) }
+        click(rate())
+        click(rate())
+        back()
+        expect("discount_from=10")
+
+        // Recreated (a configuration change), the filter screen still shows the server's counts.
+        controller.recreate()
+        settle()
+        assertTrue(waitForTop(SearchFilterTopFragment::class.java))
+        choose(R.id.shipping_frame, "国内")
+        expect("discount_from=10&shipment_method=0")
     }
 }

@@ -51,6 +51,11 @@ class WebPageTest : WebAppTest() {
         assertTrue(navigate(view, "tel:0120000000"))
         val dial = shadowOf(activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to Uri.parse("tel:0120000000"), dial.action to dial.data)
+        // An intent: link reaches only apps that take browsable links, never one the page names.
+        assertTrue(navigate(view, "intent://scan/#Intent;scheme=zxing;component=com.other.app/.Hidden;end"))
+        val handed = shadowOf(activity.application).nextStartedActivity
+        assertNull(handed.component)
+        assertTrue(handed.hasCategory(Intent.CATEGORY_BROWSABLE))
 
         // The page's script goes back through the app: with no page to go back to, the screen closes.
         (shadowOf(view).getJavascriptInterface("androidApp") as BmJsInterface).back()
@@ -59,6 +64,11 @@ class WebPageTest : WebAppTest() {
         // An item page of the site opens the app's own item screen, the site's top page goes home.
         tap(find(activity.getString(R.string.menu_privacy_policy)))
         val second = webView()
+        // An identity-check return goes on to the site's page; one naming another host is not loaded.
+        navigate(second, "almevan-trustdock://shop.example/verified/")
+        assertEquals(Const.URL.PRIVACY, loaded(second))
+        navigate(second, "almevan-trustdock://almevan.com/mypage/")
+        assertEquals("https://almevan.com/mypage/", loaded(second))
         assertTrue(navigate(second, "https://almevan.com/item/70002/"))
         assertTrue(itemShown("70002"))
         assertTrue(navigate(second, "https://almevan.com/"))

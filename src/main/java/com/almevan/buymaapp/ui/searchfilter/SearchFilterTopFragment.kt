@@ -132,6 +132,13 @@ class SearchFilterTopFragment : SearchBaseFragment(), ISearchFilterTopContract.I
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // The presenter holds this fragment as its view, so a recreated fragment must not get it
+        // back from a store kept across the change.
+        viewModelStore.clear()
+        super.onDestroy()
+    }
+
     /**
      * Back closes the open child screen first.
      */

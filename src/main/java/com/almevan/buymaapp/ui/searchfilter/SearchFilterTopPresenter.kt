@@ -1541,8 +1541,8 @@ class SearchFilterTopPresenter(
 
     override fun addDiscount(discountPrice: ConditionItem) {
         val items = currentItems.value?.copy() ?: return
-        // Only an existing discount is overwritten; with no discount object, the call changes
-        // nothing but still republishes.
+        // A removed discount is put back; an existing one takes the new range.
+        items.condition?.run { if (discount?.prop == null) discount = discountPrice }
         items.condition?.discount?.prop?.from = discountPrice.prop?.from
         items.condition?.discount?.prop?.to = discountPrice.prop?.to
         setCurrentItems(items)

@@ -152,12 +152,18 @@ class BmWebViewClient private constructor(
 
     /**
      * The app's own schemes (payment returns and deep links) go through Uri.execute; any other
-     * scheme (tel:, mailto:, intent:, payment apps) is started as an activity.
+     * scheme (tel:, mailto:, intent:, payment apps) is started as an activity. An intent: link
+     * reaches only activities that accept browsable links, with no target or flags of its own.
      */
     private fun openOutside(view: WebView, uri: Uri): Boolean {
         if (uri.execute(AppsUtils.main(view.context))) return true
         val intent = try {
-            if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            if (uri.scheme == "intent") Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+                flags = 0
+            }
             else Intent(Intent.ACTION_VIEW, uri)
         } catch (e: URISyntaxException) {
             nonFatalExc(e)

@@ -3,25 +3,26 @@ package com.almevan.buymaapp.data.remote.model
 import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.ui.base.component.GridItem
+import java.io.Serializable
 
 class Personalized(
     var banner: Personalized.PBanner? = null,
     var user: Personalized.PUser? = null,
     var items: List<Personalized.PItem>? = null,
     var floating_banner: Personalized.FloatingBanner? = null
-) {
+) : Serializable {
     class PBanner(
         var title: String? = null,
         var category_name: String? = null,
         var start_time: String? = null,
         var end_time: String? = null,
         var link: String? = null
-    )
+    ) : Serializable
 
     class PUser(
         var id: Int? = null,
         var nickname: String? = null
-    )
+    ) : Serializable
 
     class PItem(
         var rank: Int? = null,
@@ -31,7 +32,7 @@ class Personalized(
         var japanese_brand_name: String? = null,
         var link: String? = null,
         var products: List<Personalized.Product>? = null
-    ) {
+    ) : Serializable {
 
         /**
          * Sets brandName on the given product and returns that same instance; no copy is made.
@@ -116,5 +117,5 @@ class Personalized(
         var link: String? = null,
         var start_time: String? = null,
         var end_time: String? = null
-    )
+    ) : Serializable
 }

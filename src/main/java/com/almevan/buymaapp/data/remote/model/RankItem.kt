@@ -1,8 +1,9 @@
 package com.almevan.buymaapp.data.remote.model
 
 import android.graphics.drawable.Drawable
+import java.io.Serializable
 
-class RankItem() {
+class RankItem() : Serializable {
     var rank: Int = 0
     var brand_name_kana: String? = null
     var category_name: String? = null

@@ -1,6 +1,8 @@
 package com.almevan.buymaapp.data.remote.model
 
-class Settings {
+import java.io.Serializable
+
+class Settings : Serializable {
     /**
      * This defaults to 0, while the same field in StaticSettings defaults to null.
      */

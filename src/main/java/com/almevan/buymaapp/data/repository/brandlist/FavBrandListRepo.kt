@@ -15,6 +15,7 @@ import com.almevan.buymaapp.ui.searchhome.favbrands.FavBrandsFragment
 import io.reactivex.Single
 
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class FavBrandListRepo private constructor(
     private val ds: IFavBrandListDS = RemoteFavBrandListDS()
@@ -117,11 +118,12 @@ class FavBrandListRepo private constructor(
     }
 
     override fun addFavBrand(brandId: Int, onComplete: (() -> Unit)?, onError: ((Int) -> Unit)?) {
-        // Caches change only after a successful response; onError receives the HTTP status code.
+        // Caches change only after a successful response; onError receives the HTTP status code,
+        // or 0 when no answer came.
         AppsUtils.getMainScope().launch {
-            val response = ds.addFavBrandList(brandId)
-            val code = response.code()
-            if (response.isSuccessful) {
+            val response = try { ds.addFavBrandList(brandId) } catch (e: IOException) { null }
+            val code = response?.code() ?: 0
+            if (response?.isSuccessful == true) {
                 addBrand(brandId)
                 onComplete?.invoke()
             } else {
@@ -132,9 +134,9 @@ class FavBrandListRepo private constructor(
 
     override fun removeFavBrand(brandId: Int, onComplete: (() -> Unit)?, onError: ((Int) -> Unit)?) {
         AppsUtils.getMainScope().launch {
-            val response = ds.removeFavBrandList(brandId)
-            val code = response.code()
-            if (response.isSuccessful) {
+            val response = try { ds.removeFavBrandList(brandId) } catch (e: IOException) { null }
+            val code = response?.code() ?: 0
+            if (response?.isSuccessful == true) {
                 removeBrand(brandId)
                 onComplete?.invoke()
             } else {

@@ -21,12 +21,13 @@ interface GridItem : Serializable {
     var favChecked: Boolean
 
     /**
-     * Produces 13 comma-separated fields: nine here plus four from TimeSaleInfo.toString(). Commas
-     * inside any value shift the fields.
+     * Produces 13 comma-separated fields: nine here plus four from TimeSaleInfo.toString(), an
+     * empty one when there is none. Commas in the title and brand name are written as %2C (and %
+     * as %25), so they do not shift the fields.
      */
     fun convertString() : String
     {
-        return (item_id+","+img_url+","+price+","+priceOff+","+priceKbn+","+title+","+brandName+","+referencePrice+","+timeSaleInfo+","+category)
+        return (item_id+","+img_url+","+price+","+priceOff+","+priceKbn+","+title?.replace("%", "%25")?.replace(",", "%2C")+","+brandName?.replace("%", "%25")?.replace(",", "%2C")+","+referencePrice+","+(timeSaleInfo ?: TimeSaleInfo())+","+category)
     }
 
     class TimeSaleInfo(
@@ -69,8 +70,8 @@ interface GridItem : Serializable {
                     override var price: Int? = string[2].toIntOrNull()
                     override var priceOff: String? = string[3]
                     override var priceKbn: String? = string[4]
-                    override var title: String? = string[5]
-                    override var brandName: String? = string[6]
+                    override var title: String? = string[5].replace("%2C", ",").replace("%25", "%")
+                    override var brandName: String? = string[6].replace("%2C", ",").replace("%25", "%")
                     override var referencePrice: String? = string[7]
                     override var timeSaleInfo: TimeSaleInfo? = TimeSaleInfo(string[8], string[9], string[10], string[11])
                     override var category: String? = string[12]

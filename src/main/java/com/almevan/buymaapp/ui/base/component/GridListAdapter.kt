@@ -117,10 +117,9 @@ class GridListAdapter(
 
   override fun setItemsDiff(items: List<GridItem>) {
     mGridList.run {
-      // The diff is computed while mGridList still holds the old items, because Diff reads this
-      // same list. The list is replaced before dispatching so that rebinds triggered by the
-      // dispatch read the new items.
-      DiffUtil.calculateDiff(Diff(this, items)).let {
+      // Diff gets a copy of the old items, as it reads them again while dispatching. The list is
+      // replaced before dispatching so that rebinds triggered by the dispatch read the new items.
+      DiffUtil.calculateDiff(Diff(toList(), items)).let {
         clear()
         addAll(items)
         it.dispatchUpdatesTo(this@GridListAdapter)
@@ -537,19 +536,20 @@ class GridListAdapter(
     }
 
     /**
-     * Returns a Bundle carrying the new item's id. When that id is null, the default payload is
-     * used instead and the row falls back to a full bind.
+     * Returns a Bundle carrying the new item's id when the row keeps the same item object. A new
+     * object for the id, or a null id, gets the default payload and the row falls back to a full
+     * bind.
      */
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
       val newItem = newItems[newItemPosition]
-      return newItem.item_id?.let {
+      return newItem.item_id?.takeIf { newItem === oldItems[oldItemPosition] }?.let {
         bundleOf(KEY_DIFF_ITEM_ID to it)
       } ?: super.getChangePayload(oldItemPosition, newItemPosition)
     }
 
     /**
-     * This always reports a change. Every item matched by item_id therefore gets a payload and
-     * only its wish button is refreshed, while price, brand and image are left as bound.
+     * This always reports a change, so every item matched by item_id is rebound: the same object
+     * only has its wish button refreshed, a new one the whole row.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = false
   }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.local.PrefsUtils
 import com.almevan.buymaapp.data.remote.model.Personalized
@@ -11,18 +12,29 @@ import com.almevan.buymaapp.databinding.LayoutPersonalizedPopupBinding
 import com.almevan.buymaapp.extension.Referrer
 import com.almevan.buymaapp.extension.openWebLinker
 import com.almevan.buymaapp.extension.sendGA4Event
+import com.almevan.buymaapp.extension.serializable
 import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.ui.base.dialog.base.BmBasePopupDialog
 
 // パーソナライズ特集ポップアップ
-class PersonalizedRankingPopupDialog(val p: Personalized?, val nickname: String?) : BmBasePopupDialog() {
+class PersonalizedRankingPopupDialog(p: Personalized? = null, nickname: String? = null) : BmBasePopupDialog() {
+    init {
+        arguments = bundleOf(BUNDLE_P to p, BUNDLE_NICKNAME to nickname)
+    }
 
     companion object {
+        private const val BUNDLE_P = "p"
+        private const val BUNDLE_NICKNAME = "nickname"
+
         fun createInstance(p: Personalized?, nickname: String?): PersonalizedRankingPopupDialog {
             return PersonalizedRankingPopupDialog(p, nickname)
         }
     }
+
+    // Kept in the arguments, so the dialog the framework recreates shows the same popup.
+    val p: Personalized? by lazy { arguments?.serializable<Personalized>(BUNDLE_P) }
+    val nickname: String? by lazy { arguments?.getString(BUNDLE_NICKNAME) }
 
     private var _binding: LayoutPersonalizedPopupBinding? = null
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -28,6 +29,7 @@ import com.almevan.buymaapp.extension.nowTimeMillis
 import com.almevan.buymaapp.extension.openWebLinker
 import com.almevan.buymaapp.extension.parseColor
 import com.almevan.buymaapp.extension.sendGA4Event
+import com.almevan.buymaapp.extension.serializable
 import com.almevan.buymaapp.extension.setOnCleanClickListener
 import com.almevan.buymaapp.extension.setParam
 import com.almevan.buymaapp.extension.setRoundedBackground
@@ -39,9 +41,18 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * プロモーションポップアップダイアログ
  */
 class PromotionPopupDialog(
-    val info: PromoPopup,
+    popup: PromoPopup? = null,
     val reviewClickListener: (() -> Unit)? = null
 ) : BmBasePopupDialog() {
+    init {
+        popup?.let { arguments = bundleOf(BUNDLE_INFO to it) }
+    }
+
+    /**
+     * Kept in the arguments, so the dialog the framework recreates shows the same popup.
+     */
+    val info: PromoPopup by lazy { requireNotNull(requireArguments().serializable<PromoPopup>(BUNDLE_INFO)) }
+
     /**
      * Cleared in onDestroyView so that the dialog holds no views after they are destroyed.
      */
@@ -191,7 +202,7 @@ class PromotionPopupDialog(
             // A link takes precedence over the review callback. With neither, a click only closes
             // the popup.
             if (url != null && url.isValid()) {
-                target.main()?.openWebLinker(target.info.url, title)
+                target.main()?.openWebLinker(url, title)
             } else {
                 // レビュー投稿
                 target.reviewClickListener?.invoke()
@@ -287,6 +298,8 @@ class PromotionPopupDialog(
     }
 
     companion object {
+        private const val BUNDLE_INFO = "info"
+
         /**
          * プロモーションポップアップダイアログインスタンス作成
          * @param PromoPopup

@@ -217,10 +217,10 @@ class TrendItemCarouselAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun setItemsDiff(items: List<GridItem>) {
-        // The diff is computed against the current list before it is replaced, and updates are
-        // dispatched only after, so the adapter already reads the new items when its notify
-        // callbacks fire.
-        DiffUtil.calculateDiff(Diff(this.items, items)).also { result ->
+        // The diff is computed against a copy of the current list, which it reads again while
+        // dispatching, and updates are dispatched only after the list is replaced, so the adapter
+        // already reads the new items when its notify callbacks fire.
+        DiffUtil.calculateDiff(Diff(this.items.toList(), items)).also { result ->
             this.items.apply {
                 clear()
                 addAll(items)
@@ -258,10 +258,11 @@ class TrendItemCarouselAdapter(
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             false
 
-        // A non-null item_id yields a Bundle that refreshes only the wish state; a null item_id
-        // falls back to the default payload, so the holder is fully rebound.
+        // A non-null item_id on the same item object yields a Bundle that refreshes only the wish
+        // state; a new object or a null item_id falls back to the default payload, so the holder
+        // is fully rebound.
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-            return newItems[newItemPosition].item_id?.run {
+            return newItems[newItemPosition].item_id?.takeIf { newItems[newItemPosition] === oldItems[oldItemPosition] }?.run {
                 bundleOf(KEY_DIFF_ITEM_ID to this)
             } ?: super.getChangePayload(oldItemPosition, newItemPosition)
         }

@@ -53,10 +53,10 @@ class ColorSizeStockListAdapter(
             // Uses the English color name when color_name is null.
             binding.colorName.text = data?.color_name?.takeIf { data.color_name != null } ?: data?.color_name_english
             binding.layoutSizeStocks.apply {
+                // A recycled holder drops the rows of the color it showed before.
+                removeAllViews()
                 // "unavailability" marks a size that is out of stock
                 if ((data?.sizes?.filter { it.buyable != "unavailability" }?.size ?: 0) > 0) {
-                    // Size rows are added only while the container holds fewer children than there
-                    // are sizes, so rebinding does not add a second set.
                     if (this.childCount < (data?.sizes?.size ?: 0) && data != null) {
                         // The index is taken after sorting, so the last row checked in approve is
                         // the highest size_master_id.

@@ -105,7 +105,7 @@ class ItemCompareFragment : BmBaseFragment(), ItemCompareContract.IView {
         }
     }
 
-    // The row adapters only ever add columns, so they are built afresh for every change of the list.
+    // The row adapters are built afresh for every change of the list.
     private fun showItems() {
         binding?.run {
             rvCompareHeader.adapter = ItemCompareHeaderAdapter(this@ItemCompareFragment, presenter)

@@ -62,9 +62,8 @@ class ItemCompareItemInfoAdapter(
         RecyclerView.ViewHolder(bindingInRows.root) {
         fun bind(items: List<CompareItem>) {
             with(bindingInRows.layoutInRows) {
-                // Rows are inflated only while the container has fewer children than items. A
-                // rebind with the same or a smaller list adds nothing and leaves the existing rows
-                // as they are.
+                // The rows of an earlier bind are removed, so every bind shows the current list.
+                removeAllViews()
                 if (childCount < items.size) {
                     // Computed once over the whole list, before any row is built, so every column
                     // can reserve label space when at least one item has tag 2299 or thmId "136".

@@ -50,9 +50,8 @@ class ItemComparePsAdapter(
 
         fun bind(items: List<CompareItem>) {
             val layoutInRows = bindingInRows.layoutInRows
-            // Columns are only appended while the row holds fewer children than there are items.
-            // After the first fill, n items leave n columns plus n-1 separators, so later binds
-            // add nothing. An empty list adds nothing.
+            // The columns of an earlier bind are removed, so every bind shows the current list.
+            layoutInRows.removeAllViews()
             if (layoutInRows.childCount < items.size) {
                 items.forEachIndexed { index, item ->
                     val itemBinding = LayoutCompareItemPsBinding.inflate(

@@ -39,8 +39,8 @@ class ItemCompareReviewsAdapter(
 
         fun bind(items: List<CompareItem>) {
             val layoutInRows = bindingInRows.layoutInRows
-            // Columns are only appended while the row holds fewer children than there are items,
-            // so rebinding a filled row adds nothing.
+            // The columns of an earlier bind are removed, so every bind shows the current list.
+            layoutInRows.removeAllViews()
             if (layoutInRows.childCount < items.size) {
                 items.forEachIndexed { index, item ->
                     val itemBinding = LayoutCompareItemReviewBinding.inflate(

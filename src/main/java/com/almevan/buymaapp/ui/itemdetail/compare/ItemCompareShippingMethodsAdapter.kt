@@ -45,11 +45,10 @@ class ItemCompareShippingMethodsAdapter(
 
         fun bind(items: List<CompareItem>) {
             val layoutInRows = bindingInRows.layoutInRows
+            // The columns of an earlier bind are removed, so every bind shows the current list.
+            layoutInRows.removeAllViews()
             val columnSize = layoutInRows.childCount
 
-            // The row's children are columns plus dividers, so n items give 2n-1 children. Columns
-            // are only built while the row holds fewer children than there are items, so binding
-            // the same holder again adds nothing.
             if (columnSize < items.size) {
                 items.forEachIndexed { index, itemCompare ->
                     val bindingColumn = LayoutCompareItemsColumnBinding.inflate(layoutInRows.getLayoutInflater(), layoutInRows, false)

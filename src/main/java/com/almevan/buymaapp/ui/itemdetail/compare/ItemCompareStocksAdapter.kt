@@ -48,10 +48,10 @@ class ItemCompareStocksAdapter(
 
         fun bind(items: List<CompareItem>) {
             val layoutInRows = bindingInRows.layoutInRows
+            // The columns of an earlier bind are removed, so every bind shows the current list.
+            layoutInRows.removeAllViews()
             val columnSize = layoutInRows.childCount
 
-            // Columns and dividers both count as children. Building happens only while there are
-            // fewer children than items, so binding again does not duplicate columns.
             if (columnSize < items.size) {
                 items.forEachIndexed { index, itemCompare ->
                     val bindingColumn = LayoutCompareItemsColumnBinding.inflate(layoutInRows.getLayoutInflater(), layoutInRows, false)

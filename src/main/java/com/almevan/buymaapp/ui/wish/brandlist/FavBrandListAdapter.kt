@@ -10,6 +10,7 @@ import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.brandlist.FavBrandItem
 import com.almevan.buymaapp.databinding.FavBrandHeaderLinkBinding
 import com.almevan.buymaapp.databinding.FavBrandListItemBinding
+import com.almevan.buymaapp.extension.nonFatalExc
 import com.almevan.buymaapp.extension.Referrer
 import com.almevan.buymaapp.extension.addFragment
 import com.almevan.buymaapp.extension.getDefaultCarouselItemDecoration
@@ -109,7 +110,11 @@ class FavBrandListAdapter(
 
     inner class FavBrandListHolder(val binding: FavBrandListItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        /** The brand this row shows now; a late fetch for another one leaves the row alone. */
+        private var boundItem: FavBrandItem? = null
+
         fun bind(bItem: FavBrandItem, position: Int) {
+            boundItem = bItem
             if (!bItem.urlFlagImage.isNullOrEmpty()) {
                 Glide.with(itemView.context).load(bItem.urlFlagImage)
                     .into(binding.flagImage)
@@ -150,8 +155,9 @@ class FavBrandListAdapter(
                         presenter.fetchNewItemForFavBrand(bItem.brand_id)
                     // The result is stored on the item, so the next bind of this brand takes the
                     // cached branch.
-                    single.subscribe { items ->
+                    single.subscribe({ items ->
                         bItem.items = items
+                        if (boundItem !== bItem) return@subscribe
                         if (!bItem.items.isNullOrEmpty()) {
                             adapter = FavBrandNewItemAdapter(items, presenter, setSourceView)
 
@@ -178,7 +184,7 @@ class FavBrandListAdapter(
                             binding.newItemsFrame.gone()
                             binding.noNewItems.visible()
                         }
-                    }
+                    }, { it.nonFatalExc() })
 
                 }
             }

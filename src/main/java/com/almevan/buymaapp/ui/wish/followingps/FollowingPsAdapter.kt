@@ -9,6 +9,7 @@ import com.almevan.buymaapp.AppsUtils
 import com.almevan.buymaapp.R
 import com.almevan.buymaapp.data.remote.model.followingps.FollowingPs
 import com.almevan.buymaapp.databinding.FollowingPsItemBinding
+import com.almevan.buymaapp.extension.nonFatalExc
 import com.almevan.buymaapp.extension.setPsTypeLabel
 import com.almevan.buymaapp.extension.getLayoutInflater
 import com.almevan.buymaapp.extension.getDefaultCarouselItemDecoration
@@ -68,7 +69,11 @@ class FollowingPsAdapter(
 
     inner class PsHolder(val binding: FollowingPsItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        /** The shopper this row shows now; a late fetch for another one leaves the row alone. */
+        private var boundPs: FollowingPs? = null
+
         fun bind(ps: FollowingPs, position: Int) {
+            boundPs = ps
 
             binding.psImage.loadPsImage(ps.getThumbnailUrl())
             binding.psImage.setOnCleanClickListener {
@@ -96,8 +101,9 @@ class FollowingPsAdapter(
                 if (items == null) {
                     // Items not loaded yet: fetch them and bind once they arrive
                     presenter.fetchNewItemForPs(ps.kaiin_id)
-                        .subscribe { newItems ->
+                        .subscribe({ newItems ->
                             ps.items = newItems
+                            if (boundPs !== ps) return@subscribe
                             // The result is cached on the model, so a later bind of this row takes
                             // the branches below instead of fetching again. An empty result shows
                             // the "no new items" view.
@@ -118,7 +124,7 @@ class FollowingPsAdapter(
                                 binding.newItemsFrame.gone()
                                 binding.noNewItems.visible()
                             }
-                        }
+                        }, { it.nonFatalExc() })
                 } else if (items.isNotEmpty()) {
                     adapter = PsNewItemAdapter(items, presenter, setSourceView)
                     binding.newItemsFrame.visible()
