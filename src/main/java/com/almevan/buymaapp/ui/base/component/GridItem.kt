@@ -27,7 +27,7 @@ interface GridItem : Serializable {
      */
     fun convertString() : String
     {
-        return (item_id+","+img_url+","+price+","+priceOff+","+priceKbn+","+title?.replace("%", "%25")?.replace(",", "%2C")+","+brandName?.replace("%", "%25")?.replace(",", "%2C")+","+referencePrice+","+(timeSaleInfo ?: TimeSaleInfo())+","+category)
+        return (item_id+","+img_url+","+price+","+priceOff+","+priceKbn+","+title?.encodeField()+","+brandName?.encodeField()+","+referencePrice+","+(timeSaleInfo ?: TimeSaleInfo())+","+category)
     }
 
     class TimeSaleInfo(
@@ -70,8 +70,8 @@ interface GridItem : Serializable {
                     override var price: Int? = string[2].toIntOrNull()
                     override var priceOff: String? = string[3]
                     override var priceKbn: String? = string[4]
-                    override var title: String? = string[5].replace("%2C", ",").replace("%25", "%")
-                    override var brandName: String? = string[6].replace("%2C", ",").replace("%25", "%")
+                    override var title: String? = string[5].decodeField()
+                    override var brandName: String? = string[6].decodeField()
                     override var referencePrice: String? = string[7]
                     override var timeSaleInfo: TimeSaleInfo? = TimeSaleInfo(string[8], string[9], string[10], string[11])
                     override var category: String? = string[12]
@@ -86,3 +86,8 @@ interface GridItem : Serializable {
         }
     }
 }
+
+/** Writes a stored field's commas as %2C (and % as %25), so they do not shift the fields. */
+private fun String.encodeField() = replace("%", "%25").replace(",", "%2C")
+
+private fun String.decodeField() = replace("%2C", ",").replace("%25", "%")

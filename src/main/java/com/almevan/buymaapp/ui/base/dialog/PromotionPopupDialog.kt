@@ -45,7 +45,7 @@ class PromotionPopupDialog(
     val reviewClickListener: (() -> Unit)? = null
 ) : BmBasePopupDialog() {
     init {
-        popup?.let { arguments = bundleOf(BUNDLE_INFO to it) }
+        arguments = bundleOf(BUNDLE_INFO to popup)
     }
 
     /**

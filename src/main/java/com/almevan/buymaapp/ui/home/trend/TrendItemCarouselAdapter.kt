@@ -262,7 +262,7 @@ class TrendItemCarouselAdapter(
         // state; a new object or a null item_id falls back to the default payload, so the holder
         // is fully rebound.
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-            return newItems[newItemPosition].item_id?.takeIf { newItems[newItemPosition] === oldItems[oldItemPosition] }?.run {
+            return newItems[newItemPosition].takeIf { it === oldItems[oldItemPosition] }?.item_id?.run {
                 bundleOf(KEY_DIFF_ITEM_ID to this)
             } ?: super.getChangePayload(oldItemPosition, newItemPosition)
         }
